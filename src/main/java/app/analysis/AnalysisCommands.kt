@@ -1,0 +1,109 @@
+package app.analysis
+
+import app.json.JsonMaps.fromJson
+import app.mobility.MobilityAnalysisManager
+
+object AnalysisCommands {
+
+    /**
+     * Keys are the command names callers send, and each handler gets the raw JSON message.
+     * Handlers declared without a result yield Unit.
+     */
+    val commands: Map<String, suspend (String) -> Any?> = mapOf(
+        "configureAnalysis" to ::configureAnalysis,
+        "startAnalysis" to ::startAnalysis,
+        "stopAnalysis" to ::stopAnalysis,
+        "restoreAnalysis" to ::restoreAnalysis,
+        "startSyncingAnalysis" to ::startSyncingAnalysis,
+        "stopSyncingAnalysis" to ::stopSyncingAnalysis,
+        "isAnalysisStopped" to ::isAnalysisStopped,
+        "getActivityId" to ::getActivityId,
+        "getCurrentSyncingStage" to ::getCurrentSyncingStage,
+        "isAnalysisSyncing" to ::isAnalysisSyncing,
+        "removeAnalysisObjFromCache" to ::removeAnalysisObjFromCache
+    )
+
+    suspend fun getActivityId(message: String): String? {
+        val messageMap =fromJson<Map<String, Any>>(message)
+        // Every handler here needs analysisId as a JSON string. If it is absent or of another
+        // type, the cast throws.
+        val analysisId = messageMap["analysisId"] as String
+        val mobilityAnalysisManager = MobilityAnalysisManager.shared
+        return mobilityAnalysisManager.getActivities(analysisId)
+    }
+
+
+    suspend fun getCurrentSyncingStage(message: String): String? {
+        val messageMap =fromJson<Map<String, Any>>(message)
+        val analysisId = messageMap["analysisId"] as String
+        val mobilityAnalysisManager = MobilityAnalysisManager.shared
+        return mobilityAnalysisManager.getSyncStage(analysisId)
+    }
+
+    suspend fun isAnalysisSyncing(message: String) : Boolean {
+        val messageMap =fromJson<Map<String, Any>>(message)
+        val analysisId = messageMap["analysisId"] as String
+        val mobilityAnalysisManager = MobilityAnalysisManager.shared
+        return mobilityAnalysisManager.isSessionStopped(analysisId)
+    }
+
+    suspend fun removeAnalysisObjFromCache(message: String) {
+        val messageMap =fromJson<Map<String, Any>>(message)
+        val analysisId = messageMap["analysisId"] as String
+        // Unknown ids are ignored, so removing the same id twice is harmless.
+        if(MobilityAnalysisManager.analyses.containsKey(analysisId)){
+          MobilityAnalysisManager.analyses.remove(analysisId)
+        }
+
+    }
+
+    private suspend fun configureAnalysis(message: String) : String {
+        val messageMap =fromJson<Map<String, Any>>(message)
+        val id = messageMap["analysisId"] as String
+        // embedded must be a JSON boolean. A quoted "true" or a missing key makes the cast throw.
+        val embedded = messageMap["embedded"] as Boolean
+
+        val mobilityAnalysisManager = MobilityAnalysisManager.shared
+        mobilityAnalysisManager.restoreAnalysis(id, embedded)
+        // Callers always get an empty string back.
+        return ""
+    }
+
+    private suspend fun startSyncingAnalysis(message: String){
+        val messageMap =fromJson<Map<String, Any>>(message)
+        val id = messageMap["analysisId"] as String
+        val mobilityAnalysisManager = MobilityAnalysisManager.shared
+        // Only ids already present in analyses can sync. An unknown id fails with
+        // IllegalArgumentException instead of creating an entry.
+        val analysis = MobilityAnalysisManager.analyses[id] ?: throw IllegalArgumentException("Analysis does not exist")
+        analysis.startSync()
+    }
+
+    private suspend fun restoreAnalysis(message: String) : String? {
+        val messageMap =fromJson<Map<String, Any>>(message)
+        val id = messageMap["analysisId"] as String
+        val embedded = messageMap["embedded"] as Boolean
+
+        val mobilityAnalysisManager = MobilityAnalysisManager.shared
+        return mobilityAnalysisManager.stopAnalysis(id, embedded)
+    }
+
+    private suspend fun isAnalysisStopped(message: String) {
+    }
+
+    private suspend fun stopSyncingAnalysis(message: String){
+        val messageMap =fromJson<Map<String, Any>>(message)
+        val id = messageMap["analysisId"] as String
+        val mobilityAnalysisManager = MobilityAnalysisManager.shared
+        val analysis = MobilityAnalysisManager.analyses[id] ?: throw IllegalArgumentException("Analysis does not exist")
+        analysis.stopSync()
+
+    }
+
+    private suspend fun startAnalysis(message: String) {
+    }
+
+    private suspend fun stopAnalysis(message: String){
+
+    }
+}

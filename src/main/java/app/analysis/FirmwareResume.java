@@ -1,0 +1,30 @@
+package app.analysis;
+
+import kotlin.coroutines.Continuation;
+
+import Aa.c_2;
+
+/**
+ * Continuation for getCurrentSyncingStage2; result holds the resumed value and label the saved
+ * step.
+ */
+public final class FirmwareResume extends c_2 {
+
+    public Object result;
+    public int label;
+    public final AnalysisCommands commands;
+
+    public FirmwareResume(AnalysisCommands commands, Continuation continuation) {
+        super(continuation);
+        this.commands = commands;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flags the state machine as resumed
+        this.label |= 0x80000000;
+        // Re-enters with this object, so execution continues from label instead of restarting.
+        return this.commands.getCurrentSyncingStage2(null, this);
+    }
+}

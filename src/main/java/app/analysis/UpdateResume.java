@@ -1,0 +1,30 @@
+package app.analysis;
+
+import kotlin.coroutines.Continuation;
+
+import Aa.c_2;
+
+/**
+ * Continuation for connectDeviceByRightMacAddress2; result holds the resumed value, label the
+ * saved step.
+ */
+public final class UpdateResume extends c_2 {
+
+    public Object result;
+    public int label;
+    public final DeviceBridge bridge;
+
+    public UpdateResume(DeviceBridge bridge, Continuation continuation) {
+        super(continuation);
+        this.bridge = bridge;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flags the state machine as resumed
+        this.label |= 0x80000000;
+        // Re-enters with this object, so execution continues from label, not from the start.
+        return this.bridge.connectDeviceByRightMacAddress2(null, this);
+    }
+}

@@ -1,0 +1,254 @@
+package app.channel;
+
+import app.lazy.Failure;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+// Logs the error of a failed call, tagged with the name of the API it belongs to.
+public final class ErrorLogCallback implements Function1 {
+   /**
+    * Selects the API name used as the log tag; values outside 0 to 28 fall through to the default
+    * tag.
+    */
+   public final int variant;
+   public final Object context;
+
+   /**
+    * The context is stored as given and is only ever forwarded to the logger.
+    */
+   public ErrorLogCallback(Object context, int variant) {
+      this.variant = variant;
+      this.context = context;
+   }
+
+   /**
+    * Each variant runs the same check and differs only in the fixed tag passed to the logger.
+    */
+   @Override
+   public final Object invoke(Object argument) {
+      Object value;
+      Throwable error;
+      switch(this.variant) {
+      case 0:
+         // The argument must be a kotlin Result, or the cast throws; field a holds either the
+         // success value or a Failure.
+         value = ((Result)argument).a;
+         // Only a Failure is logged; a success reaches the break with nothing done.
+         if (value instanceof Failure) {
+            // Result.a yields the Throwable carried by the Failure.
+            error = Result.a(value);
+            CameraXLogger.logError("CameraSize", this.context, error);
+         }
+         break;
+      case 1:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("Recording", this.context, error);
+         }
+         break;
+      case 2:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("ImageCapture", this.context, error);
+         }
+         break;
+      case 3:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("ResolutionStrategy", this.context, error);
+         }
+         break;
+      case 4:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("ResolutionSelector", this.context, error);
+         }
+         break;
+      case 5:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("AspectRatioStrategy", this.context, error);
+         }
+         break;
+      case 6:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("CameraState", this.context, error);
+         }
+         break;
+      case 7:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("ExposureState", this.context, error);
+         }
+         break;
+      case 8:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("ZoomState", this.context, error);
+         }
+         break;
+      case 9:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("ImageAnalysis", this.context, error);
+         }
+         break;
+      case 10:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("CameraIntegerRange", this.context, error);
+         }
+         break;
+      case 11:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("ProcessCameraProvider", this.context, error);
+         }
+         break;
+      case 12:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("UseCase", this.context, error);
+         }
+         break;
+      case 13:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("Analyzer", this.context, error);
+         }
+         break;
+      case 14:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("CameraStateStateError", this.context, error);
+         }
+         break;
+      case 15:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("LiveData", this.context, error);
+         }
+         break;
+      case 16:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("ImageProxy", this.context, error);
+         }
+         break;
+      case 17:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("PlaneProxy", this.context, error);
+         }
+         break;
+      case 18:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("QualitySelector", this.context, error);
+         }
+         break;
+      case 19:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("FallbackStrategy", this.context, error);
+         }
+         break;
+      case 20:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("CameraControl", this.context, error);
+         }
+         break;
+      case 21:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("VideoRecordEventStart", this.context, error);
+         }
+         break;
+      case 22:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("Camera", this.context, error);
+         }
+         break;
+      case 23:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("FocusMeteringActionBuilder", this.context, error);
+         }
+         break;
+      case 24:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("FocusMeteringAction", this.context, error);
+         }
+         break;
+      case 25:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("FocusMeteringResult", this.context, error);
+         }
+         break;
+      case 26:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("CaptureRequest", this.context, error);
+         }
+         break;
+      case 27:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("CaptureRequestKey", this.context, error);
+         }
+         break;
+      case 28:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("CaptureRequestOptions", this.context, error);
+         }
+         break;
+      // A new API must get its own case above this one, or its errors are logged under the
+      // Camera2CameraControl tag.
+      default:
+         value = ((Result)argument).a;
+         if (value instanceof Failure) {
+            error = Result.a(value);
+            CameraXLogger.logError("Camera2CameraControl", this.context, error);
+         }
+      }
+
+      // Always returns Unit, so callers get no value back whether or not an error was logged.
+      return Unit.a;
+   }
+}

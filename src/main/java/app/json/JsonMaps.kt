@@ -1,0 +1,16 @@
+package app.json
+
+import f8.n_2
+
+object JsonMaps {
+
+    /**
+     * One instance is shared by every fromJson call.
+     */
+    private val gson = n_2()
+
+    fun fromJson(json: String): Map<String, Any> {
+        // The type comes from MapTypeToken().b, so keys are read as String.
+        return gson.b(json, m8.a_2<Map<String, Any>>(MapTypeToken().b))
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalbevio.dfu
+
+import com.dalbevio.sdk.core.GenericModuleData
+import com.dalbevio.sdk.core.ModuleDescriptor
+import com.dalbevio.sdk.core.device.DeviceSide
+
+fun areAllUpdatesCompleted(
+    event: GenericModuleData<DfuEvent>,
+    connectedSides: Set<DeviceSide>,
+    preCallbackModules: Map<DeviceSide, ModuleDescriptor>,
+    service: DfuServiceImpl
+): Boolean {
+    val nessSides = connectedSides.size
+    val postCallbackModules = buildMap {
+        for ((side, module) in preCallbackModules) {
+            if (side == service.device.model.mainModule) continue
+            put(side, module)
+        }
+    }
+
+    // The main module is left out of the count. Example: 2 connected sides with modules for the
+    // main side plus 1 other gives 2 != 1, which returns true.
+    return nessSides != postCallbackModules.size
+}

@@ -1,0 +1,10 @@
+package com.dalbevio.dfu
+
+import com.dalbevio.sdk.core.GenericModuleData
+import com.dalbevio.sdk.core.device.DeviceSide
+
+suspend fun MutableSet<DeviceSide>.collectConnectedSides(event: GenericModuleData<DfuEvent>) {
+    val side = event.side
+    // A side reported by several events is stored only once.
+    add(side)
+}

@@ -1,0 +1,11 @@
+package com.dalbevio.dfu
+
+import com.dalbevio.sdk.core.GenericModuleData
+import kotlinx.coroutines.flow.o0_2
+
+/**
+ * Each call suspends for as long as the collector's emit does.
+ */
+internal class EventCollector(private val collector: o0_2<GenericModuleData<DfuEvent>>) {
+    suspend fun invokeEvent(data: GenericModuleData<DfuEvent>) = collector.emit(data)
+}

@@ -1,0 +1,17 @@
+package com.dalbevio.dfu
+
+import com.dalbevio.sdk.core.ModuleDescriptor
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.parseMacAddress
+
+suspend fun FlowCollector<*>.handleUploadFirmwareError(
+    error: Throwable,
+    service: DfuServiceImpl,
+    moduleDescriptor: ModuleDescriptor,
+) {
+    val targetArrayUUID = parseMacAddress(moduleDescriptor.identifier)
+    // The uploader is aborted for this module's address before the original error is rethrown.
+    service.dfuUploader.abort(targetArrayUUID)
+
+    throw error
+}

@@ -1,0 +1,36 @@
+package com.dalbevio.sdk.analysis
+
+import androidx.camera.camera2.internal.F_2
+import kotlin.time.Instant
+import unnamed.LogLevel
+import unnamed.interceptors
+import unnamed.label
+import unnamed.sinks
+import unnamed.timeFormat
+import unnamed.timeZone
+
+/**
+ * Logs the start of an analysis data sync, labelled with the session reference.
+ */
+private class StartSyncInfoLog(
+    private val now: Instant,
+    private val level: LogLevel,
+    private val analysis: MobilityAnalysis,
+) {
+    fun log(result: Any?) {
+        val builder = F_2.r(result, "[")
+        F_2.z(now, timeZone, timeFormat, builder, "] ")
+        var message = builder
+            .append(label(analysis.sessionRef, "start analysis data sync"))
+            .toString()
+        // Interceptors may rewrite the message before it reaches the sinks.
+        if (interceptors.isNotEmpty()) {
+            // Interceptors run in list order and each sees the previous one's output, so sinks get
+            // only the final rewrite.
+            for (interceptor in interceptors) {
+                message = interceptor.intercept(level, message)
+            }
+        }
+        sinks.forEach { sink -> sink.log(level, message) }
+    }
+}

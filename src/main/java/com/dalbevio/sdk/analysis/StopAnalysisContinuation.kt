@@ -1,0 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.dalbevio.sdk.analysis
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Carries one suspended stopAnalysis call across suspension points, including its cancelled flag
+ * and last result.
+ */
+internal class StopAnalysisContinuation(internal val analysis: MobilityAnalysis, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
+    internal var savedArg2: Any? = null
+    internal var savedArg3: Any? = null
+    internal var savedArg4: Any? = null
+    internal var cancelled: Boolean = false
+    internal var result: Any? = null
+    internal var suspendFlags: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit tells the suspend function that it is being resumed
+        suspendFlags = suspendFlags or Int.MIN_VALUE
+        // Re-enters stopAnalysis with this object so the call continues from its saved state.
+        return analysis.stopAnalysis(false, this)
+    }
+}

@@ -1,0 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.dalbevio.sdk.analysis
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Carries one suspended syncAnalysisData call across suspension points, with five saved argument
+ * slots.
+ */
+internal class SyncAnalysisDataContinuation(internal val analysis: MobilityAnalysis, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
+    internal var savedArg1: Any? = null
+    internal var savedArg2: Any? = null
+    internal var savedArg3: Any? = null
+    internal var savedArg4: Any? = null
+    internal var savedArg5: Any? = null
+    internal var result: Any? = null
+    internal var suspendFlags: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit tells the suspend function that it is being resumed
+        suspendFlags = suspendFlags or Int.MIN_VALUE
+        // Re-enters syncAnalysisData with this object so the call continues from its saved state.
+        return analysis.syncAnalysisData(null, null, null, null, this)
+    }
+}

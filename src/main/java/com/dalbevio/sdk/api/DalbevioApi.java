@@ -1,0 +1,16 @@
+package com.dalbevio.sdk.api;
+
+import com.dalbevio.dfu.api.DfuApi;
+
+/**
+ * DFU and upload access take a device id; analysis and remote profiles do not.
+ */
+public interface DalbevioApi {
+   DfuApi getDfuApi(String deviceId);
+
+   AnalysisService getAnalysisService();
+
+   Uploader getUploader(String deviceId);
+
+   RemoteProfileApi getRemoteProfileApi();
+}

@@ -1,0 +1,7 @@
+package com.dalbevio.sdk.core.exception
+
+/**
+ * The caller's message is passed on unchanged, with no default text.
+ */
+class AlreadyExistsException(message: String) :
+    DalbevioException(message)

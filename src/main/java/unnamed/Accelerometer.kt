@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * flags is an Array, so generated equals and hashCode compare it by reference.
+ */
+data class Accelerometer(
+    val sampleRate: SampleRate,
+    val fullScale: FullScale,
+    val decimation: SensorPayloadCodec,
+    val flags: Array<AccelRegisterField>,
+)

@@ -1,0 +1,14 @@
+package unnamed
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is optional, so a partial or empty response object still decodes.
+ */
+@Serializable
+data class ActivityCreateResponse(
+	val id: String? = null,
+	val status: String? = null,
+	val activityIdentifier: String? = null,
+	val activityType: String? = null
+)

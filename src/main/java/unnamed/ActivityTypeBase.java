@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Abstract base with no members; subclasses supply all state.
+ */
+public abstract class ActivityTypeBase {}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * cachedAtEpochMillis records when the message was stored, in milliseconds since the epoch.
+ */
+data class CacheEntry(val message: CandidateItem, val cachedAtEpochMillis: Long)

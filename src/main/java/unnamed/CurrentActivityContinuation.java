@@ -1,0 +1,24 @@
+package unnamed;
+
+import coroutines.ContinuationImpl;
+
+/**
+ * Resumption frame for ActivityRepository.getCurrentActivity. It stores the result and re-enters.
+ */
+public final class CurrentActivityContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ActivityRepository owner;
+
+    public CurrentActivityContinuation(ActivityRepository owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.getCurrentActivity(this);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty interface. It only adds a type on top of DeviceBase.
+ */
+public interface DeviceCapabilities extends DeviceBase {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class DisconnectPeripheralContinuation extends coroutines.ContinuationImpl {
+    public Object result;
+    public int label;
+    public final BleConnection this$0;
+
+    public DisconnectPeripheralContinuation(BleConnection bleConnection, coroutines.ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = bleConnection;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The sign bit marks a resume, so disconnectPeripheral continues from the stored label
+        // instead of restarting.
+        return this.this$0.disconnectPeripheral(this);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds no members; ActivityState exposes one shared instance as companion.
+ */
+public final class EnumCompanion {
+}

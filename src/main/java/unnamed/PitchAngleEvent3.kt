@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * A pitch angle reading whose side SideMappedEvent derives from rawSide.
+ */
+data class PitchAngleEvent3(
+    val angle: Double,
+    override val rawSide: DeviceProtocol,
+    val header: MessageHeader
+) : SideMappedEvent()

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Roll angular speed reading, kept with its raw side and message header.
+ */
+data class RollAngularSpeedPhase(
+    val speed: Double,
+    override val rawSide: DeviceProtocol,
+    val header: MessageHeader,
+) : SideMappedEvent()

@@ -1,0 +1,32 @@
+package unnamed
+
+/**
+ * Computes the progress for each received reading, reports it to the transfer manager
+ * and forwards the updated data to the collector.
+ */
+class UpdateReadingContinuation(
+    private val calculator: ProgressCalculator,
+    private val cacheHandle: CacheHandle,
+    private val transferManager: TransferManager,
+    private val sensorMarker: SensorMarker,
+    private val collector: Wb.z_2
+) : suspend (TransferData) -> Unit {
+
+    /**
+     * Progress is calculated once, so the reported value and the forwarded value always match.
+     */
+    override suspend fun invoke(data: TransferData) {
+        val progress = calculator.calculate(data.segment, cacheHandle)
+        // Reporting happens before forwarding, so the manager sees this progress before the
+        // collector gets the data.
+        TransferManager.reportProgress(
+            transferManager,
+            sensorMarker,
+            cacheHandle,
+            data,
+            progress
+        )
+        val updatedData = TransferData.withProgress(data, progress)
+        (collector as Wb.y_2).d.j(updatedData)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Equality and hashing cover url, key and alreadyUploaded together.
+ */
+data class UploadUrlInfo(
+    val url: String,
+    val key: String,
+    val alreadyUploaded: Boolean
+)

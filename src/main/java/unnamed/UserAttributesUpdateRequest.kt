@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.serialization.Serializable
+
+/**
+ * All fields are required when decoding because none has a default value.
+ */
+@Serializable
+data class UserAttributesUpdateRequest constructor(
+    val age: Int,
+    val gender: String,
+    val height: Int,
+    val weight: Int,
+    val shoeSize: Int,
+    val locale: String,
+    val tz: String
+)
