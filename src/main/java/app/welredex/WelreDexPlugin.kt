@@ -10,7 +10,7 @@ import app.viewfactory.WelreDexViewFactory
 
 class WelreDexPlugin : FlutterPlugin, MethodCallHandler {
     override fun onAttachedToEngine(flutterPluginBinding: PluginBindings) {
-        val messenger = flutterPluginBinding.binaryMessenger
+        val messenger = flutterPluginBinding.messenger
         val factory = WelreDexViewFactory(messenger)
         // Flutter creates these views by this view type string, so it must match the one used on
         // the Dart side.

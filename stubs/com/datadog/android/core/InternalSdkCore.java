@@ -1,0 +1,11 @@
+// Stand-in: Datadog's SDK core (not served as a jar), with the members the app calls: n(name) is
+// the feature registered under that name, m() the service name.
+package com.datadog.android.core;
+
+import com.datadog.android.api.feature.d_2;
+
+public interface InternalSdkCore {
+  d_2 n(String featureName);
+
+  String m();
+}
