@@ -41,7 +41,7 @@ class DartSide(
                 else -> line.put("bytes", message?.remaining() ?: 0)
             }
             synchronized(events) { events.add(line) }
-            out(line.toString())
+            out(line.toString().replace("\\/", "/"))
             reply?.reply(null)
         }
     }
@@ -71,7 +71,7 @@ class DartSide(
                 line.put("error", errorJson(e))
             }
         }
-        out(line.toString())
+        out(line.toString().replace("\\/", "/"))
         return line
     }
 
