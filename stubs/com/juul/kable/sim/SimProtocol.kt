@@ -1,0 +1,87 @@
+// Part of the stand-in for the insole hardware behind Kable (see InsoleSimulator): the GATT
+// layout of the modules (as unnamed/BleService lists it) and the framing of what they send back.
+package com.juul.kable.sim
+
+import kotlin.uuid.Uuid
+
+object SimProtocol {
+    val BASE_SERVICE: Uuid = Uuid.parse("99ddcdab-a80c-4f94-be5d-c66b9fba40cf")
+    val COMMAND: Uuid = Uuid.parse("99dd0014-a80c-4f94-be5d-c66b9fba40cf")
+    val STATUS: Uuid = Uuid.parse("99dd0105-a80c-4f94-be5d-c66b9fba40cf")
+    val SYNC_INFO: Uuid = Uuid.parse("99dd0106-a80c-4f94-be5d-c66b9fba40cf")
+    val BATTERY: Uuid = Uuid.parse("99dd0016-a80c-4f94-be5d-c66b9fba40cf")
+    val DATA: Uuid = Uuid.parse("99dd0800-a80c-4f94-be5d-c66b9fba40cf")
+
+    val DEVICE_INFORMATION: Uuid = Uuid.parse("0000180a-0000-1000-8000-00805f9b34fb")
+    val SERIAL_NUMBER: Uuid = Uuid.parse("00002a25-0000-1000-8000-00805f9b34fb")
+    val MODEL_NUMBER: Uuid = Uuid.parse("00002a26-0000-1000-8000-00805f9b34fb")
+    val HARDWARE_REVISION: Uuid = Uuid.parse("00002a27-0000-1000-8000-00805f9b34fb")
+
+    val SECURE_DFU: Uuid = Uuid.parse("0000fe59-0000-1000-8000-00805f9b34fb")
+    val DFU_CONTROL: Uuid = Uuid.parse("8ec90001-f315-4f60-9fb8-838830daea50")
+    val DFU_DATA: Uuid = Uuid.parse("8ec90002-f315-4f60-9fb8-838830daea50")
+
+    val SERVICES: Map<Uuid, List<Uuid>> = linkedMapOf(
+        BASE_SERVICE to listOf(COMMAND, STATUS, SYNC_INFO, BATTERY, DATA),
+        DEVICE_INFORMATION to listOf(SERIAL_NUMBER, MODEL_NUMBER, HARDWARE_REVISION),
+        SECURE_DFU to listOf(DFU_CONTROL, DFU_DATA),
+    )
+
+    /** Command prefix: only the module written to handles the rest of the payload. */
+    const val PREFIX_LOCAL = 0xF0
+
+    /** Command prefix: the module written to forwards the rest of the payload to its peer. */
+    const val PREFIX_PEER = 0xF1
+
+    // Second byte of every frame: what the frame is (the codes of unnamed.MessageType).
+    const val TYPE_REPLY = 0x00
+    const val TYPE_ACK = 0x01
+    const val TYPE_EVENT = 0x02
+    const val TYPE_ERROR = 0xFF
+
+    // Second byte of frames on the data characteristic.
+    const val DATA_HEADER = 0x00
+    const val DATA_FRAME = 0x01
+    const val DATA_END = 0x02
+
+    // Error codes (third byte after the side of an error frame).
+    const val ERR_UNKNOWN_COMMAND = 0x01
+    const val ERR_BAD_LENGTH = 0x02
+    const val ERR_WRONG_STATE = 0x03
+    const val ERR_PEER_UNAVAILABLE = 0x04
+    const val ERR_OUT_OF_RANGE = 0x05
+
+    // Device states (DeviceProtocol.stateFromCode): Idle, and Muted used while recording.
+    const val STATE_IDLE = 10
+    const val STATE_RECORDING = 1
+    const val STATE_STOPPING = 3
+
+    // Opcodes (first byte of a command as unnamed/CommandSender encodes it).
+    const val OP_START_ACTIVITY = 1
+    const val OP_STOP_ACTIVITY = 2
+    const val OP_RESEND_CHUNKS = 5
+    const val OP_ACTIVITY_METADATA = 13
+    const val OP_HARDWARE_INFO = 20
+    const val OP_FIRMWARE_INFO = 21
+    const val OP_BOOTLOADER_INFO = 22
+    const val OP_SLEEP_INHIBIT = 26
+    const val OP_USER_INFO = 70
+    const val OP_RAW_DATA = 80
+    const val OP_RAW_DATA_ENABLE = 82
+    const val OP_STATUS = 102
+    const val OP_MEMS_CONFIG = 231
+    const val OP_PEER_LINK_QUERY = 250
+    const val OP_PEER_LINK_ENABLE = 254
+
+    /** Opcodes that are only stored and acknowledged (DFU, chunk settings, user settings ...). */
+    val STORED_OPCODES = setOf(0, 28, 29, 33, 35, 39, 40, 42, 81, 100, 101)
+
+    fun u16(value: Int) = byteArrayOf(value.toByte(), (value shr 8).toByte())
+    fun u32(value: Long) = ByteArray(4) { (value shr (8 * it)).toByte() }
+    fun u64(value: Long) = ByteArray(8) { (value shr (8 * it)).toByte() }
+    fun readLE(bytes: ByteArray, range: IntRange): Long =
+        range.reversed().fold(0L) { acc, i -> (acc shl 8) or (bytes[i].toLong() and 0xFF) }
+
+    fun macBytes(mac: String): ByteArray =
+        mac.filter { it.isLetterOrDigit() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+}
