@@ -35,8 +35,9 @@ object InsoleSimulator {
     }
 
     private fun build(settings: SimSettings): List<SimModule> {
-        val right = SimModule('R', settings)
-        val left = SimModule('L', settings)
+        val bootMs = System.currentTimeMillis()
+        val right = SimModule('R', settings, bootMs)
+        val left = SimModule('L', settings, bootMs)
         right.peer = left
         left.peer = right
         return listOf(right, left)

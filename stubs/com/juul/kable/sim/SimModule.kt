@@ -3,7 +3,7 @@
 // and answers each command written to the command characteristic with frames computed from its
 // state (battery, activity recordings, MEMS and peer-link settings), sent as notifications. The
 // byte layouts are those DeviceProtocol's parse functions and the message classes read; the
-// README of the simulator's wire format is in the report of the branch that added it.
+// wire format is written out at the top of SimProtocol.kt.
 package com.juul.kable.sim
 
 import com.juul.kable.Advertisement
@@ -29,10 +29,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-class SimModule internal constructor(val side: Char, val settings: SimSettings) {
+class SimModule internal constructor(
+    val side: Char,
+    val settings: SimSettings,
+    /** When the insole was powered on; the preloaded recording ended a minute before. */
+    private val bootMs: Long,
+) {
     private val key = if (side == 'R') "right" else "left"
     private val sideByte = side.code.toByte()
-    private val bootMs = System.currentTimeMillis()
 
     val mac: String = settings.string("$key.mac")
     val serial: String = settings.string("serial")
@@ -215,11 +219,11 @@ class SimModule internal constructor(val side: Char, val settings: SimSettings) 
             }
             else -> {
                 // A command without a prefix is for the whole insole: the peer answers too, over
-                // the peer link, and its frames come out of this module.
+                // the peer link, and its frames come out of this module. The link commands, and
+                // those whose replies carry no side byte, are answered by this module only.
                 val op = data[0].toInt() and 0xFF
                 val own = handle(data)
-                val linkCommand = op == SimProtocol.OP_PEER_LINK_ENABLE || op == SimProtocol.OP_PEER_LINK_QUERY
-                if (!linkCommand && peerLinkUp()) own + peer.handle(data) else own
+                if (op !in SimProtocol.LOCAL_OPCODES && peerLinkUp()) own + peer.handle(data) else own
             }
         }
         send(frames)

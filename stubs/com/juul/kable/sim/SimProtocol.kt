@@ -1,5 +1,32 @@
 // Part of the stand-in for the insole hardware behind Kable (see InsoleSimulator): the GATT
 // layout of the modules (as unnamed/BleService lists it) and the framing of what they send back.
+//
+// Wire format. Commands are written to COMMAND as unnamed/CommandSender encodes them, optionally
+// behind one prefix byte: PREFIX_LOCAL (only the module written to answers) or PREFIX_PEER (the
+// module forwards to its peer, which answers). Without a prefix both modules answer (the peer over
+// the peer link, when enabled), except for the opcodes in LOCAL_OPCODES.
+// Every frame a module sends is [opcode, type, body...]; DeviceProtocol's parse functions read the
+// body (the frame less its two header bytes). S is the module's side, 'R' (0x52) or 'L' (0x4C).
+// On STATUS:  ack [op, 01, S]; error [op, FF, S, code]; reply [op, 00, body]; state change
+//             event [66, 02, state, previous state, S, wear state].
+//   66 status          -> reply [state, previous state, S, wear]  (10 idle, 1 recording, 3 stopping)
+//   15 firmware info   -> reply [S, major, minor, patch u16, board c1 c2, branch, protocol, milestone u16]
+//   14 hardware info   -> reply [S, uicr side u32, uicr role u32, peer MAC 6 bytes, hardware id u32, mems axis u32]
+//   16 bootloader info -> reply [S, major, minor, patch, dfu state]
+//   0d activity meta   -> reply [stop reason, chunk count u16, first chunk u16, start s u32, end s u32,
+//                         mems samples u32, processing ms u32, samples u32, cpu usage ms u32, cpu active ms u32]
+//   01 start, 02 stop  -> ack and state events; error 03 when already running / not running
+//   fa peer link query, fe [enable] peer link enable -> reply [S, enabled, link up]
+//   e7 MEMS config (15 bytes), 52 raw data enable (flags u64, mask u64), 1a sleep inhibit [u32],
+//   46 user info, and 00 1c 1d 21 23 27 28 2a 51 64 65 -> stored, ack
+//   50 [position u32 [size u32]] raw data -> ack on STATUS, then on DATA: header [50, 00, 42 bytes
+//      as parseConfiguration reads], frames [50, 01, offset u32, bytes...], end [50, 02, size u32]
+//   05 [from u16, to u16] resend chunks -> ack, then on DATA: [05, 01, S, mode 0, index u16,
+//      length u16, bytes...] per chunk, end [05, 02, S, count u16]
+// Reads: STATUS -> the status frame; SYNC_INFO -> [first sample ms u64, last sample ms u64,
+// position u32, size u32]; BATTERY (also notified every battery.notify.ms) -> [right %, right
+// flags, left %, left flags, right mV u16, left mV u16]; 2A25 serial, 2A26 model, 2A27 hardware
+// revision as UTF-8. Numbers are little-endian.
 package com.juul.kable.sim
 
 import kotlin.uuid.Uuid
@@ -72,6 +99,9 @@ object SimProtocol {
     const val OP_MEMS_CONFIG = 231
     const val OP_PEER_LINK_QUERY = 250
     const val OP_PEER_LINK_ENABLE = 254
+
+    /** Opcodes a command without prefix still leaves to the module written to (no relay to the peer). */
+    val LOCAL_OPCODES = setOf(OP_PEER_LINK_ENABLE, OP_PEER_LINK_QUERY, OP_ACTIVITY_METADATA, OP_RAW_DATA)
 
     /** Opcodes that are only stored and acknowledged (DFU, chunk settings, user settings ...). */
     val STORED_OPCODES = setOf(0, 28, 29, 33, 35, 39, 40, 42, 81, 100, 101)
