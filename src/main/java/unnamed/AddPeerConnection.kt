@@ -17,3 +17,11 @@ internal suspend fun addPeerConnection(pendingConnection: LogMessageTransform) {
         mutex.e(null)
     }
 }
+
+/** Launched by Dalbevio.initialize for each default transform: registers it with the logger. */
+internal class AddPeerConnection(
+    private val pendingConnection: LogMessageTransform,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = addPeerConnection(pendingConnection)
+}

@@ -11,7 +11,7 @@ import com.dalbevio.init.AppContextHolder
  */
 internal class DatadogLogger(
     private val config: DatadogConfig
-) {
+) : LogSink {
     private var logger: o3.g_2? = null
     @Volatile
     private var initialized = false
@@ -114,7 +114,7 @@ internal class DatadogLogger(
         }
     }
 
-    fun setTag(scope: Scope, value: String) {
+    override fun setTag(scope: Scope, value: String) {
         val key = when (scope) {
             Scope.Environment -> "env"
             Scope.Region -> "region"
@@ -130,7 +130,7 @@ internal class DatadogLogger(
         }
     }
 
-    fun log(level: LogLevel, message: String) {
+    override fun log(level: LogLevel, message: String) {
         try {
             initialize()
             // With no logger, the message is dropped silently.

@@ -6,4 +6,13 @@ public interface LogMessageTransform {
      * into the next.
      */
     String formatMessage(LogLevel logLevel, String str);
+
+    /** formatMessage, as some callers name it. */
+    default String transform(LogLevel logLevel, String str) {
+        return formatMessage(logLevel, str);
+    }
+
+    default String intercept(LogLevel logLevel, String str) {
+        return formatMessage(logLevel, str);
+    }
 }

@@ -21,20 +21,25 @@ import kotlinx.datetime.offsetAt
 
 object Logger {
 
+    @JvmField
     val sinks = mutableListOf<LogSink>()
 
+    @JvmField
     val handlers = mutableListOf<LogMessageTransform>()
 
     val cache = mutableMapOf<KClass<*>, (Any, String) -> String?>()
 
-    val clock = kotlin.time.a_2.a
+    @JvmField
+    val clock = Clock.System
 
     /**
      * Offset is read once when Logger initialises; later zone or daylight-saving changes are not
      * picked up.
      */
+    @JvmField
     val utcOffset: UtcOffset = TimeZone.currentSystemDefault().offsetAt(Clock.System.now())
 
+    @JvmField
     val dateTimeFormat: DateTimeFormat<DateTimeComponents> = DateTimeComponents.Format {
         hour()
         char(':')
@@ -51,6 +56,7 @@ object Logger {
     val labels = mutableMapOf<KClass<*>, (Any) -> String?>()
 
     // Single background thread so log entries keep their order
+    @JvmField
     val scope = CoroutineScope(
         newSingleThreadContext("Logger") + CoroutineExceptionHandler { _, _ -> } + SupervisorJob()
     )
@@ -58,12 +64,13 @@ object Logger {
     /**
      * Held across emit, so a suspending emit cannot interleave with the next one.
      */
+    @JvmField
     val mutex = Mutex()
 
     /**
      * A blank rendering returns the message unchanged; prefix 42 gives "(42) message".
      */
-    fun prefixWith(message: String, prefix: Any) = when (prefix) {
+    fun prefixWith(prefix: Any, message: String) = when (prefix) {
         is ByteArray -> prefix.toHexString()
         is Throwable -> "${prefix::class.simpleName} (${prefix.message})"
         else -> prefix.toString()

@@ -4,7 +4,7 @@ internal class MacAddressMasker : LogMessageTransform {
 
     private val mask = "**"
 
-    override fun transform(level: LogLevel, message: String): String {
+    override fun formatMessage(level: LogLevel, message: String): String {
         // Keeps the first octet and the last two, masks the three in between
         return MAC_PATTERN.replace(message) { match ->
             val delimiter = match.groupValues[2]

@@ -1,8 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 
-private class RegisterListener(private val newListener: DatadogLogger) {
+internal class RegisterListener(private val newListener: DatadogLogger) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
 

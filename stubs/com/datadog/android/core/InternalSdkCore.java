@@ -1,5 +1,5 @@
 // Stand-in: Datadog's SDK core (not served as a jar), with the members the app calls: n(name) is
-// the feature registered under that name, m() the service name.
+// the feature registered under that name, m() the service name, o(feature) registers a feature.
 package com.datadog.android.core;
 
 import com.datadog.android.api.feature.d_2;
@@ -8,4 +8,6 @@ public interface InternalSdkCore {
   d_2 n(String featureName);
 
   String m();
+
+  void o(Object feature);
 }

@@ -1,0 +1,61 @@
+package unnamed
+
+import com.elribex.app.Host
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class LoggingTest {
+    private fun drain() = runBlocking { Logger.scope.launch { }.join() }
+
+    private fun datadogLines() = ShadowLog.getLogsForTag("examplecorp-sdk-logger").map { it.type to it.msg }
+
+    @Test
+    fun sdkLogLinesReachTheDatadogSinkByLevelAndRedacted() {
+        Host.start()
+        drain()
+        assertEquals(listOf("DatadogLogger"), Logger.sinks.map { it.javaClass.simpleName })
+        // Dalbevio.initialize hands the logger its redactors the same way.
+        listOf(BearerTokenRedactor(), MacAddressMasker(), SerialRedactor(), ApiKeyRedactor(), SecretRedactor(), HexDumpRedactor())
+            .forEach { runBlocking { addPeerConnection(it) } }
+
+        Logger.level = InfoLevel
+        Logger.debug { "debug line" }
+        Logger.info { "device AA:BB:CC:DD:EE:FF serial ZT100-BAXIL-0042 api_key=abc123" }
+        Logger.warning { "Authorization: Bearer eyJ0.abc password=hunter2" }
+        Logger.error { "error line" }
+        Logger.trace { "data 0A:1B:2C:3D (4 Bytes)" }
+        drain()
+        val stamp = Regex("""\[\d{2}:\d{2}:\d{2}\.\d{3}] """)
+        val lines = datadogLines()
+        assertEquals(3, lines.size)
+        assertTrue(lines.all { stamp.matchesAt(it.second, 0) })
+        assertEquals(
+            listOf(
+                4 to "device AA:**:**:**:EE:FF serial [SERIAL-REDACTED] [API-KEY-REDACTED]",
+                5 to "Authorization: [BEARER-REDACTED] password=[SECRET-REDACTED]",
+                6 to "error line",
+            ),
+            lines.map { it.first to it.second.replace(stamp, "") },
+        )
+
+        Logger.level = DataLevel
+        Logger.trace { "data 0A:1B:2C:3D (4 Bytes)" }
+        drain()
+        assertEquals(3 to "data [HEXDUMP-REDACTED]", datadogLines().last().let { it.first to it.second.replace(stamp, "") })
+    }
+
+    @Test
+    fun macAddressesKeepFirstAndLastOctetsUnlessSeparatorsMix() {
+        val masker = MacAddressMasker()
+        assertEquals("aa-**-**-**-ee-ff", masker.formatMessage(InfoLevel, "aa-bb-cc-dd-ee-ff"))
+        assertEquals("AA:BB-CC:DD:EE:FF", masker.transform(InfoLevel, "AA:BB-CC:DD:EE:FF"))
+        assertEquals("0A:1B:2C:3D (4 Bytes)", HexDumpRedactor().formatMessage(DebugLevel, "0A:1B:2C:3D (4 Bytes)"))
+    }
+}
