@@ -5,6 +5,7 @@ package unnamed
 import kotlin.reflect.KClass
 import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
+import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -14,6 +15,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.UtcOffset
+import kotlinx.datetime.format
 import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.datetime.format.DateTimeFormat
 import kotlinx.datetime.format.char
@@ -96,4 +98,83 @@ object Logger {
         }
     }
 
+    // Its transforms, sinks, time format, offset and level under their other names.
+    val filters: MutableList<LogMessageTransform> get() = handlers
+    val interceptors: MutableList<LogMessageTransform> get() = handlers
+    val transformers: MutableList<LogMessageTransform> get() = handlers
+    val transforms: MutableList<LogMessageTransform> get() = handlers
+    val logTransformers: MutableList<LogMessageTransform> get() = handlers
+    val writers: MutableList<LogSink> get() = sinks
+    val printers: MutableList<LogSink> get() = sinks
+    val logOutputs: MutableList<LogSink> get() = sinks
+    val timestampFormat: DateTimeFormat<DateTimeComponents> get() = dateTimeFormat
+    val timeFormat: DateTimeFormat<DateTimeComponents> get() = dateTimeFormat
+    val format: DateTimeFormat<DateTimeComponents> get() = dateTimeFormat
+    val utcTimestampFormat: DateTimeFormat<DateTimeComponents> get() = dateTimeFormat
+    val offset: UtcOffset get() = utcOffset
+    val timeOffset: UtcOffset get() = utcOffset
+    val timeZoneOffset: UtcOffset get() = utcOffset
+    val timestampOffset: UtcOffset get() = utcOffset
+    val timeZone: UtcOffset get() = utcOffset
+    val timestampZone: UtcOffset get() = utcOffset
+    var minLevel: LogLevel
+        get() = level
+        set(value) { level = value }
+    var currentLevel: LogLevel
+        get() = level
+        set(value) { level = value }
+    val config: Logger get() = this
+    val settings: Logger get() = this
+    @get:JvmName("getConfigObject")
+    val Config: Logger get() = this
+    val verbosity: Int get() = level.priority
+
+    // Helpers: the same labelling under the names callers use.
+    fun describe(value: Any?, label: String) = labelValue(value, label)
+    fun labelBytes(value: Any?, label: String) = labelValue(value, label)
+    fun tagged(prefix: Any, message: String) = prefixWith(prefix, message)
+    fun withRef(prefix: Any, message: String) = prefixWith(prefix, message)
+    fun withId(prefix: Any, message: String) = prefixWith(prefix, message)
+    fun withIdentifier(prefix: Any, message: String) = prefixWith(prefix, message)
+    fun forDevice(prefix: Any, message: String) = prefixWith(prefix, message)
+    fun label(prefix: Any, message: String) = prefixWith(prefix, message)
+    fun deviceMessage(prefix: Any, message: String) = prefixWith(prefix, message)
+    fun withThrowable(message: String, throwable: Throwable) = formatError(message, throwable)
+    fun messageWithThrowable(message: String, throwable: Throwable) = formatError(message, throwable)
+
+    /** Sets a tag (environment, region, product) on every sink. */
+    fun dispatch(scope: Scope, value: String) {
+        for (sink in sinks) {
+            sink.setTag(scope, value)
+        }
+    }
+
+    /**
+     * Writes one line at [level] now, as the log-line builders do: "[HH:mm:ss.SSS] text" through the
+     * transforms to the sinks, on the logger's scope; nothing when there is no sink or the level is
+     * off.
+     */
+    fun log(level: LogLevel, message: () -> String) {
+        if (sinks.isEmpty() || level.priority > this.level.priority) return
+        val now = clock.now()
+        scope.launch { emitLine(now, level, message()) }
+    }
+
+    internal fun Logger.emitLine(time: Instant, level: LogLevel, text: String) {
+        var message = "[${time.format(dateTimeFormat, utcOffset)}] $text"
+        for (transform in handlers) {
+            message = transform.formatMessage(level, message)
+        }
+        for (sink in sinks) {
+            sink.log(level, message)
+        }
+    }
+
+    fun debug(message: () -> String) = log(DebugLevel, message)
+    fun info(message: () -> String) = log(InfoLevel, message)
+    fun warning(message: () -> String) = log(WarningLevel, message)
+    fun error(message: () -> String) = log(ErrorLevel, message)
+    fun trace(message: () -> String) = log(DataLevel, message)
+    fun w(message: () -> String) = log(WarningLevel, message)
+    fun i(message: () -> String) = log(InfoLevel, message)
 }
