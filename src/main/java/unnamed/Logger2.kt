@@ -25,3 +25,14 @@ typealias Logger2 = Logger
 @JvmField val scope: CoroutineScope = Logger.scope
 
 val logLevel: LogLevel get() = Logger.level
+@JvmField val printers: ArrayList<LogSink> = sinks
+@JvmField val logOutputs: ArrayList<LogSink> = sinks
+@JvmField val logFilters: ArrayList<LogMessageTransform> = filters
+@JvmField val logTransformers: ArrayList<LogMessageTransform> = filters
+@JvmField val logTimeFormat: DateTimeFormat<DateTimeComponents> = Logger.dateTimeFormat
+@JvmField val logOffset: UtcOffset = Logger.utcOffset
+
+fun labelValue(value: Any?, label: String) = Logger.labelValue(value, label)
+fun prefixWith(prefix: Any, message: String) = Logger.prefixWith(prefix, message)
+fun prefix(prefix: Any, message: String) = Logger.prefixWith(prefix, message)
+fun label(prefix: Any, message: String) = Logger.prefixWith(prefix, message)

@@ -7,3 +7,4 @@ typealias LogJdk = Logger
 typealias LogFormat = Logger
 typealias LogDispatcher = Logger
 typealias LogHandler = LogMessageTransform
+typealias LogScope = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,30 @@
+package text
+
+/** String-building helpers shared by log lines and toString methods. */
+object LogStrings {
+    /** "Found 2/5 matching items" from (2, 5, "Found ", "/", " matching items"). */
+    @JvmStatic
+    fun formatCount(first: Int, second: Int, prefix: String, separator: String, suffix: String): String =
+        StringBuilder(prefix).append(first).append(separator).append(second).append(suffix).toString()
+
+    /** " (333ms/part)" from (333, " (", "ms/part)"). */
+    @JvmStatic
+    fun formatPart(value: Long, prefix: String, suffix: String): String =
+        StringBuilder(prefix).append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun concat(first: String, second: String?): String = first + second
+
+    @JvmStatic
+    fun concat(first: String, second: String?, third: String): String = first + second + third
+
+    /** Appends [value] and [suffix] to [builder] and returns all it holds. */
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: Int, suffix: String): String =
+        builder.append(value).append(suffix).toString()
+
+    /** A builder holding [prefix], [value] and [suffix]. */
+    @JvmStatic
+    fun startMessage(prefix: String, value: Int, suffix: String): StringBuilder =
+        StringBuilder(prefix).append(value).append(suffix)
+}
