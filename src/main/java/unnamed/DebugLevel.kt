@@ -5,6 +5,9 @@ package unnamed
  * is fixed.
  */
 object DebugLevel : LogLevel(3) {
+    /** This level, as some callers name it. */
+    val Debug: DebugLevel get() = this
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlin.time.Instant
 import kotlinx.datetime.UtcOffset
+import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.datetime.format.DateTimeFormat
 
 /**
@@ -33,7 +34,7 @@ internal class LogCacheActive(val timestamp: Instant, completion: Continuation<A
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val builder = androidx.camera.camera2.internal.F_2.r(result, "[")
-        val dateTimeFormat: DateTimeFormat = Logger2.dateTimeFormat
+        val dateTimeFormat: DateTimeFormat<DateTimeComponents> = Logger2.dateTimeFormat
         val utcOffset: UtcOffset = Logger2.utcOffset
         androidx.camera.camera2.internal.F_2.z(timestamp, dateTimeFormat, utcOffset, builder, "] ")
         var message = builder.append(Logger2.labelValue(active, "Cache is active")).toString()

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlin.time.Instant
 import kotlinx.datetime.UtcOffset
+import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.datetime.format.DateTimeFormat
 
 /**
@@ -34,7 +35,7 @@ internal class LogPeerConnectionFailure(val timestamp: Instant, completion: Cont
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val builder = androidx.camera.camera2.internal.F_2.r(result, "[")
-        val dateTimeFormat: DateTimeFormat = Logger2.dateTimeFormat
+        val dateTimeFormat: DateTimeFormat<DateTimeComponents> = Logger2.dateTimeFormat
         val utcOffset: UtcOffset = Logger2.utcOffset
         androidx.camera.camera2.internal.F_2.z(timestamp, dateTimeFormat, utcOffset, builder, "] ")
         // Logger2.formatError builds the text from both the label and the exception.

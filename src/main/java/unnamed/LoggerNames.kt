@@ -8,3 +8,7 @@ typealias LogFormat = Logger
 typealias LogDispatcher = Logger
 typealias LogHandler = LogMessageTransform
 typealias LogScope = kotlinx.coroutines.CoroutineScope
+
+// The logger's labelling helpers as extensions, as some callers write them.
+fun Any?.labelValue(label: String) = Logger.labelValue(this, label)
+fun Any.prefixWith(message: String) = Logger.prefixWith(this, message)
