@@ -4,7 +4,7 @@ import kotlin.text.Regex
 
 /** Redacts API keys from log output. */
 class ApiKeyRedactor : LogMessageTransform {
-    private val replacement = "[API-KEY-REDACTED]"
+    val replacement = "[API-KEY-REDACTED]"
 
     override fun formatMessage(level: Logger2Level, message: String): String {
         // The whole match is replaced, key name and separator included. "api_key=abc" becomes only

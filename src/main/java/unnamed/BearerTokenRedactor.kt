@@ -14,7 +14,7 @@ internal class BearerTokenRedactor : LogMessageTransform {
         private val BEARER_PATTERN = Regex("(?i)Bearer\\s+[A-Za-z0-9\\-_.+/=]+")
     }
 
-    private val replacement = "[BEARER-REDACTED]"
+    val replacement = "[BEARER-REDACTED]"
 
     override fun formatMessage(
         level: LogLevel,

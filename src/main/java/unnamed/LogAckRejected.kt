@@ -22,3 +22,8 @@ internal fun logAckRejected(timestamp: Instant, payload: ByteArray, rejectReason
             sink.log(level, message)
         }
     }
+
+/** PayloadWriter launches this line under this name. */
+@Suppress("UNUSED_PARAMETER")
+internal fun RejectedLogLambda(timestamp: Instant, continuation: kotlin.coroutines.Continuation<*>?, payload: ByteArray, rejectReason: AckRejectReason) =
+    logAckRejected(timestamp, payload, rejectReason)

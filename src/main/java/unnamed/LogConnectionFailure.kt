@@ -3,7 +3,7 @@ package unnamed
 import kotlin.time.Instant
 import kotlinx.datetime.format
 
-internal class LogConnectionFailure(val timestamp: Instant, val error: Exception, val device: DeviceConnection) {
+internal class LogConnectionFailure(val timestamp: Instant, val error: Throwable, val device: DeviceConnection) {
 
     fun log() {
         // The message is "[timestamp] " followed by the error text, prefixed with the connected
@@ -38,3 +38,10 @@ internal class LogConnectionFailure(val timestamp: Instant, val error: Exception
         }
     }
 }
+
+/** PeripheralConnectionJob logs a failed connection under these names. */
+internal fun logConnectionFailure(timestamp: Instant, error: Throwable, device: DeviceConnection) =
+    LogConnectionFailure(timestamp, error, device).log()
+
+internal fun connectionFailureLogger(timestamp: Instant, error: Throwable, device: DeviceConnection) =
+    LogConnectionFailure(timestamp, error, device).log()

@@ -55,3 +55,8 @@ suspend fun CoroutineScope.logSendPayload(
         ++index
     }
 }
+
+/** PayloadWriter launches this line under this name. */
+@Suppress("UNUSED_PARAMETER")
+fun WriteStartLogLambda(now: Instant, continuation: kotlin.coroutines.Continuation<*>?, payload: ByteArray): suspend CoroutineScope.() -> Unit =
+    { logSendPayload(now, payload) }

@@ -12,3 +12,6 @@ typealias LogScope = kotlinx.coroutines.CoroutineScope
 // The logger's labelling helpers as extensions, as some callers write them.
 fun Any?.labelValue(label: String) = Logger.labelValue(this, label)
 fun Any.prefixWith(message: String) = Logger.prefixWith(this, message)
+
+/** formatMessage with the parameter names some callers pass by name. */
+fun LogMessageTransform.formatMessage(level: LogLevel, content: String): String = formatMessage(level, content)

@@ -2,7 +2,7 @@ package unnamed
 
 internal class MacAddressMasker : LogMessageTransform {
 
-    private val mask = "**"
+    val mask = "**"
 
     override fun formatMessage(level: LogLevel, message: String): String {
         // Keeps the first octet and the last two, masks the three in between

@@ -20,9 +20,9 @@ internal class QueueRestartLog(
         QueueRestartLog(instant, completion as Continuation<Any?>)
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? =
-        (create(p1, p2) as QueueRestartLog).invokeSuspend(Unit)
+        (create(p1, p2) as QueueRestartLog).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         var msg = buildString {
             append("[")
             append(instant.format(dateTimeFormat, utcOffset))
