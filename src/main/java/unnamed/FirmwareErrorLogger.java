@@ -1,6 +1,5 @@
 package unnamed;
 
-import coroutines.LogScope;
 import coroutinesupport.SuspendLambda;
 import intrinsics.CoroutineSingleton;
 
@@ -36,7 +35,7 @@ public final class FirmwareErrorLogger extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FirmwareErrorLogger) create((LogScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FirmwareErrorLogger) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -15,7 +15,7 @@ import kotlin.time.Instant;
  * One-shot logging coroutine for a successful user creation. The caller supplies the timestamp, so
  * the line shows when creation happened, not when this runs.
  */
-public final class LogCreateUserSuccess extends SuspendLambda implements Function2 {
+public final class LogCreateUserSuccess extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Instant timestamp;
    public final UserCreateResponse user;
 

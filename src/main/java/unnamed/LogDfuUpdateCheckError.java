@@ -15,7 +15,7 @@ import kotlin.time.Instant;
  * One-shot coroutine that logs a failed DFU update check at error level, with a caller-supplied
  * timestamp.
  */
-public final class LogDfuUpdateCheckError extends SuspendLambda implements Function2 {
+public final class LogDfuUpdateCheckError extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Instant timestamp;
    public final Exception exception;
 

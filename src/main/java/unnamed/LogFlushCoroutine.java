@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Flow block that may launch a log of the message. It only checks conditions and never suspends
  * itself.
  */
-public final class LogFlushCoroutine extends SuspendLambda implements Function2 {
+public final class LogFlushCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $message;
 
     public LogFlushCoroutine(String str, Continuation continuation) {

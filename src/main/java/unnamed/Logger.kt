@@ -24,10 +24,10 @@ import kotlinx.datetime.offsetAt
 object Logger {
 
     @JvmField
-    val sinks = mutableListOf<LogSink>()
+    val sinks = arrayListOf<LogSink>()
 
     @JvmField
-    val handlers = mutableListOf<LogMessageTransform>()
+    val handlers = arrayListOf<LogMessageTransform>()
 
     val cache = mutableMapOf<KClass<*>, (Any, String) -> String?>()
 
@@ -53,7 +53,11 @@ object Logger {
         secondFraction(3)
     }
 
-    var level: LogLevel = InfoLevel
+    var level: LogLevel
+        get() = unnamed.level
+        set(value) {
+            unnamed.level = value
+        }
 
     val labels = mutableMapOf<KClass<*>, (Any) -> String?>()
 

@@ -10,10 +10,10 @@ import kotlinx.datetime.format.DateTimeFormat
 // Logger's parts as top-level names, and as the static fields of Logger2 that Java callers read.
 typealias Logger2 = Logger
 
-@JvmField val sinks: ArrayList<LogSink> = Logger.sinks as ArrayList<LogSink>
-@JvmField val writers: ArrayList<LogSink> = sinks
-@JvmField val logSinks: ArrayList<LogSink> = sinks
-@JvmField val filters: ArrayList<LogMessageTransform> = Logger.handlers as ArrayList<LogMessageTransform>
+@JvmField val sinks: ArrayList<out LogSink> = Logger.sinks
+@JvmField val writers: ArrayList<out LogSink> = sinks
+@JvmField val logSinks: ArrayList<out LogSink> = sinks
+@JvmField val filters: ArrayList<LogMessageTransform> = Logger.handlers
 @JvmField val handlers: ArrayList<LogMessageTransform> = filters
 @JvmField val interceptors: ArrayList<LogMessageTransform> = filters
 @JvmField val timestampFormat: DateTimeFormat<DateTimeComponents> = Logger.dateTimeFormat
@@ -24,9 +24,12 @@ typealias Logger2 = Logger
 @JvmField val clock = Logger.clock
 @JvmField val scope: CoroutineScope = Logger.scope
 
+/** Logger.level; kept here so that Java callers read it as the field Logger2.level. */
+@JvmField var level: LogLevel = InfoLevel
+
 val logLevel: LogLevel get() = Logger.level
-@JvmField val printers: ArrayList<LogSink> = sinks
-@JvmField val logOutputs: ArrayList<LogSink> = sinks
+@JvmField val printers: ArrayList<out LogSink> = sinks
+@JvmField val logOutputs: ArrayList<out LogSink> = sinks
 @JvmField val logFilters: ArrayList<LogMessageTransform> = filters
 @JvmField val logTransformers: ArrayList<LogMessageTransform> = filters
 @JvmField val logTimeFormat: DateTimeFormat<DateTimeComponents> = Logger.dateTimeFormat

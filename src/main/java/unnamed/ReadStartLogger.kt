@@ -6,6 +6,9 @@ import kotlinx.datetime.format
 
 // Logs, with a timestamp, that reading of messages starts
 class ReadStartLogger(private val instant: Instant) : suspend (CoroutineScope) -> Unit {
+  /** As Java callers build it, with a continuation it does not need. */
+  constructor(instant: Instant, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?) : this(instant)
+
   override suspend operator fun invoke(scope: CoroutineScope) {
     // The timestamp comes from the instant captured at construction, not from when this coroutine
     // runs.

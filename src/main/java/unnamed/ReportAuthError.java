@@ -20,9 +20,9 @@ public final class ReportAuthError extends coroutines.SuspendLambda implements F
     public final Instant $timestamp;
 
     public ReportAuthError(Instant instant, Continuation continuation, Exception exc) {
+        super(2, continuation);
         this.$timestamp = instant;
         this.$error = exc;
-        super(2, continuation);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ReportAuthError extends coroutines.SuspendLambda implements F
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance that reuses the timestamp and exception, bound to the
         // caller's continuation.
-        return ((ReportAuthError) create((CoroutineTypes.LogScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReportAuthError) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -16,7 +16,7 @@ import kotlinx.datetime.format.DateTimeFormat;
 /**
  * Logs an upload failure at error level, using the timestamp supplied by the caller.
  */
-public final class UploadFailureLogger extends SuspendLambda implements Function2 {
+public final class UploadFailureLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Throwable error;
     public final Instant timestamp;
 

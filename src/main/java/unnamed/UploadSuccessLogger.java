@@ -19,7 +19,7 @@ import kotlinx.datetime.format.DateTimeFormat;
  * Logs a completed upload at debug level. The timestamp is the one supplied by the caller, not the
  * time this body runs.
  */
-public final class UploadSuccessLogger extends SuspendLambda implements Function2 {
+public final class UploadSuccessLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UploadEvent event;
     public final Instant timestamp;
 

@@ -10,6 +10,10 @@ class WaitingForRegistrationLogger(
     val timestamp: Instant,
     val deviceId: String?,
 ) : suspend (Ub.E_2) -> Unit {
+    /** As Java callers build it, with a continuation it does not need. */
+    constructor(timestamp: Instant, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?, deviceId: String?) :
+        this(timestamp, deviceId)
+
     override suspend fun invoke(scope: Ub.E_2) {
         var str = StringBuilder()
             .append("[")

@@ -49,6 +49,14 @@ class LoggingTest {
         Logger.trace { "data 0A:1B:2C:3D (4 Bytes)" }
         drain()
         assertEquals(3 to "data [HEXDUMP-REDACTED]", datadogLines().last().let { it.first to it.second.replace(stamp, "") })
+
+        // A log-line builder of the SDK, launched as its callers do.
+        jobs.Builders.launch(Logger.scope, null, null, ReportAuthError(Logger.clock.now(), null, Exception("api_key=k1")), 3)
+        drain()
+        assertEquals(
+            6 to "ZCloudTokenProvider: Unexpected error during authentication: [API-KEY-REDACTED]",
+            datadogLines().last().let { it.first to it.second.replace(stamp, "") },
+        )
     }
 
     @Test
