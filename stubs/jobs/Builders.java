@@ -13,8 +13,8 @@ import kotlinx.coroutines.Job;
 public final class Builders {
   private Builders() {}
 
-  public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int defaults) {
+  public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2<?, ?, ?> block, int defaults) {
     return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE,
-        start != null ? start : CoroutineStart.DEFAULT, block);
+        start != null ? start : CoroutineStart.DEFAULT, (Function2) block);
   }
 }

@@ -15,4 +15,8 @@ public interface LogMessageTransform {
     default String intercept(LogLevel logLevel, String str) {
         return formatMessage(logLevel, str);
     }
+
+    default String process(LogLevel logLevel, String str) {
+        return formatMessage(logLevel, str);
+    }
 }

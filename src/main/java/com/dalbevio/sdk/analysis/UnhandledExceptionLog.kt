@@ -40,3 +40,8 @@ internal class UnhandledExceptionLog(
         }
     }
 }
+
+/** UncaughtExceptionLogger launches this line under this name. */
+@Suppress("UNUSED_PARAMETER")
+internal fun UncaughtErrorLogger(now: Instant, level: LogLevel, continuation: kotlin.coroutines.Continuation<*>?, exception: Throwable) =
+    UnhandledExceptionLog(now, level, exception)
