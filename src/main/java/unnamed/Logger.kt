@@ -145,6 +145,7 @@ object Logger {
     fun deviceMessage(prefix: Any, message: String) = prefixWith(prefix, message)
     fun withThrowable(message: String, throwable: Throwable) = formatError(message, throwable)
     fun messageWithThrowable(message: String, throwable: Throwable) = formatError(message, throwable)
+    fun withError(throwable: Throwable, message: String) = formatError(message, throwable)
 
     /** Sets a tag (environment, region, product) on every sink. */
     fun dispatch(scope: Scope, value: String) {

@@ -15,3 +15,4 @@ fun Any.prefixWith(message: String) = Logger.prefixWith(this, message)
 
 /** formatMessage with the parameter names some callers pass by name. */
 fun LogMessageTransform.formatMessage(level: LogLevel, content: String): String = formatMessage(level, content)
+typealias Logging = Logger
