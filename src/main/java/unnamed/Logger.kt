@@ -157,15 +157,17 @@ object Logger {
     /**
      * Writes one line at [level] now, as the log-line builders do: "[HH:mm:ss.SSS] text" through the
      * transforms to the sinks, on the logger's scope; nothing when there is no sink or the level is
-     * off.
+     * off. The block either returns the text or sets [LogLine.message].
      */
-    fun log(level: LogLevel, message: () -> String) {
+    fun log(level: LogLevel, text: LogLine.() -> Any?) {
         if (sinks.isEmpty() || level.priority > this.level.priority) return
         val now = clock.now()
-        scope.launch { emitLine(now, level, message()) }
+        val line = LogLine()
+        val message = line.text() as? String ?: line.message
+        scope.launch { emitLine(now, level, message) }
     }
 
-    internal fun Logger.emitLine(time: Instant, level: LogLevel, text: String) {
+    internal fun emitLine(time: Instant, level: LogLevel, text: String) {
         var message = "[${time.format(dateTimeFormat, utcOffset)}] $text"
         for (transform in handlers) {
             message = transform.formatMessage(level, message)
@@ -175,11 +177,28 @@ object Logger {
         }
     }
 
-    fun debug(message: () -> String) = log(DebugLevel, message)
-    fun info(message: () -> String) = log(InfoLevel, message)
-    fun warning(message: () -> String) = log(WarningLevel, message)
-    fun error(message: () -> String) = log(ErrorLevel, message)
-    fun trace(message: () -> String) = log(DataLevel, message)
-    fun w(message: () -> String) = log(WarningLevel, message)
-    fun i(message: () -> String) = log(InfoLevel, message)
+    fun debug(text: LogLine.() -> Any?) = log(DebugLevel, text)
+    fun info(text: LogLine.() -> Any?) = log(InfoLevel, text)
+    fun warning(text: LogLine.() -> Any?) = log(WarningLevel, text)
+    fun error(text: LogLine.() -> Any?) = log(ErrorLevel, text)
+    fun trace(text: LogLine.() -> Any?) = log(DataLevel, text)
+    fun w(text: LogLine.() -> Any?) = log(WarningLevel, text)
+    fun i(text: LogLine.() -> Any?) = log(InfoLevel, text)
+
+    /** The level of a priority number: 1 error, 2 info, 3 debug, 4 data, anything else dev. */
+    fun levelOf(priority: Int): LogLevel = when (priority) {
+        1 -> ErrorLevel
+        2 -> InfoLevel
+        3 -> DebugLevel
+        4 -> DataLevel
+        else -> DevLevel
+    }
+
+    /** Writes one line now at the level of [priority], the callers having checked the level. */
+    fun write(time: Instant, priority: Int, message: String, throwable: Throwable? = null) =
+        emitLine(time, levelOf(priority), if (throwable == null) message else formatError(message, throwable))
+
+    fun emit(priority: Int, time: Instant, message: String) = emitLine(time, levelOf(priority), message)
+
+    fun log(priority: Int, time: Instant, message: String) = emitLine(time, levelOf(priority), message)
 }

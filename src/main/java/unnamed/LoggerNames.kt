@@ -16,3 +16,8 @@ fun Any.prefixWith(message: String) = Logger.prefixWith(this, message)
 /** formatMessage with the parameter names some callers pass by name. */
 fun LogMessageTransform.formatMessage(level: LogLevel, content: String): String = formatMessage(level, content)
 typealias Logging = Logger
+
+/** What a log block passed to Logger.debug {} and the like may set instead of returning its text. */
+class LogLine {
+    var message: String = ""
+}
