@@ -25,9 +25,9 @@ internal class MsgAccessorLog(
         MsgAccessorLog(instant, completion as Continuation<Any?>, side, accessor)
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? =
-        (create(p1, p2) as MsgAccessorLog).invokeSuspend(Unit)
+        (create(p1, p2) as MsgAccessorLog).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         var msg = buildString {
             append("[")
             append(instant.format(dateTimeFormat, utcOffset))

@@ -22,9 +22,9 @@ internal class RetryConnectionLog(
         RetryConnectionLog(instant, completion as Continuation<Any?>, session)
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? =
-        (create(p1, p2) as RetryConnectionLog).invokeSuspend(Unit)
+        (create(p1, p2) as RetryConnectionLog).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         var msg = buildString {
             append("[")
             append(instant.format(dateTimeFormat, utcOffset))

@@ -21,9 +21,9 @@ internal class StreamStartLog(
         StreamStartLog(instant, completion as Continuation<Any?>, streamId, name, provider)
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? =
-        (create(p1, p2) as StreamStartLog).invokeSuspend(kotlin.Unit)
+        (create(p1, p2) as StreamStartLog).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         var msg = buildString {
             append("[")
             append(instant.format(dateTimeFormat, utcOffset))

@@ -18,9 +18,9 @@ internal class UploadStartLog(
         UploadStartLog(instant, completion as Continuation<Any?>, payload, attempt)
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? =
-        (create(p1, p2) as UploadStartLog).invokeSuspend(Unit)
+        (create(p1, p2) as UploadStartLog).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         var msg = buildString {
             append("[")
             append(instant.format(dateTimeFormat, utcOffset))

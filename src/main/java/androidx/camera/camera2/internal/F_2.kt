@@ -23,13 +23,14 @@ object F_2 {
 
     /** Appends [time] in [format] at [offset], then [suffix]. */
     @JvmStatic
-    fun z(time: Instant, format: DateTimeFormat<DateTimeComponents>, offset: UtcOffset, builder: StringBuilder, suffix: String) {
-        builder.append(time.format(format, offset))
+    @Suppress("UNCHECKED_CAST")
+    fun z(time: Instant, format: DateTimeFormat<*>, offset: UtcOffset, builder: StringBuilder, suffix: String) {
+        builder.append(time.format(format as DateTimeFormat<DateTimeComponents>, offset))
         builder.append(suffix)
     }
 
     @JvmStatic
-    fun z(time: Instant, offset: UtcOffset, format: DateTimeFormat<DateTimeComponents>, builder: StringBuilder, suffix: String) =
+    fun z(time: Instant, offset: UtcOffset, format: DateTimeFormat<*>, builder: StringBuilder, suffix: String) =
         z(time, format, offset, builder, suffix)
 
     /** Appends [first], [second] and [suffix] to [builder] and returns all it holds. */
