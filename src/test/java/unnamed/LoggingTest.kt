@@ -31,19 +31,24 @@ class LoggingTest {
         Logger.warning { "Authorization: Bearer eyJ0.abc password=hunter2" }
         Logger.error { "error line" }
         Logger.trace { "data 0A:1B:2C:3D (4 Bytes)" }
+        Logger.log(SevereLevel) { "severe line" }
+        Logger.log(DevLevel) { "dev line" }
         drain()
         val stamp = Regex("""\[\d{2}:\d{2}:\d{2}\.\d{3}] """)
         val lines = datadogLines()
-        assertEquals(3, lines.size)
+        assertEquals(4, lines.size)
         assertTrue(lines.all { stamp.matchesAt(it.second, 0) })
         assertEquals(
             listOf(
                 4 to "device AA:**:**:**:EE:FF serial [SERIAL-REDACTED] [API-KEY-REDACTED]",
                 5 to "Authorization: [BEARER-REDACTED] password=[SECRET-REDACTED]",
                 6 to "error line",
+                6 to "severe line",
             ),
             lines.map { it.first to it.second.replace(stamp, "") },
         )
+
+        assertTrue(ShadowLog.getLogsForTag("examplecorp-sdk-logger.meta").last().msg.contains("severity=critical"))
 
         Logger.level = DataLevel
         Logger.trace { "data 0A:1B:2C:3D (4 Bytes)" }
