@@ -18,6 +18,10 @@ public data class ModuleDescriptor(
     val serialNumber: SerialNumber? = null,
     val additionalInfo: Map<String, Any?>? = null,
 ) {
+    /** A module known by its MAC address, which serves as its identifier. */
+    public constructor(macAddress: String, serialNumber: SerialNumber?) :
+        this(identifier = macAddress, serialNumber = serialNumber)
+
     /**
      * Only identifier counts for equality and hashing. Descriptors with the same identifier but
      * different name, serial number or info act as one key in sets and maps.

@@ -7,5 +7,6 @@ package com.dalbevio.sdk.core.annotation
 @Target(
     AnnotationTarget.CLASS,
     AnnotationTarget.FUNCTION,
+    AnnotationTarget.PROPERTY,
 )
 public annotation class DalbevioInternalApi

@@ -1,6 +1,6 @@
 package com.dalbevio.sdk.core.device
 
-import com.dalbevio.sdk.core.ModuleData
+import com.dalbevio.sdk.core.ModuleDescriptor
 import com.dalbevio.sdk.core.connection.ConnectionState
 import com.dalbevio.sdk.core.connection.ConnectionStateObserver
 import kotlinx.coroutines.flow.Flow
@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Restates both ConnectionStateObserver members, so connection state is read from the device
  * itself. connect and disconnect are meant to be used as a pair. requestDisconnection is declared
- * as a separate call from disconnect. The module descriptor is returned as ModuleData.
+ * as a separate call from disconnect.
  */
 public interface Device : ConnectionStateObserver {
     /**
      * Get the device's Model.
      */
-    public fun getModel(): DeviceModel
+    public val model: DeviceModel
 
     /**
      * Unique identifier for this device.
@@ -63,5 +63,5 @@ public interface Device : ConnectionStateObserver {
     /**
      * Get the module descriptor of the device.
      */
-    public suspend fun getModuleDescriptor(): ModuleData
+    public suspend fun getModuleDescriptor(): ModuleDescriptor
 }
