@@ -6,6 +6,6 @@ package unnamed
 data class Accelerometer(
     val sampleRate: SampleRate,
     val fullScale: FullScale,
-    val decimation: SensorPayloadCodec,
+    val decimation: Decimation,
     val flags: Array<AccelRegisterField>,
 )

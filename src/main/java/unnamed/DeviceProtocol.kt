@@ -10,6 +10,12 @@ import kotlinx.coroutines.launch
 
 public abstract class DeviceProtocol {
 
+  /** Raw sides of the protocol's messages. */
+  public data object Right : RawSide()
+  public data object Left : RawSide()
+  public data object Global : RawSide()
+  public data object Both : RawSide()
+
   public companion object {
 
     @Throws(IncorrectArgumentsException::class)
@@ -31,7 +37,7 @@ public abstract class DeviceProtocol {
             else -> WearState.UNRECOGNIZED
           }
 
-      return MotionMessage(deviceSide = deviceSide, wearState = wearState)
+      return MotionMessage(side = deviceSide, motionType = wearState)
     }
 
     @Throws(IncorrectArgumentsException::class)
@@ -59,7 +65,7 @@ public abstract class DeviceProtocol {
               protocolVersion = payload[8].toInt(),
               milestone = milestone)
 
-      return FirmwareMessage(version = version, deviceSide = payload[0].toSide())
+      return FirmwareMessage(version = version, side = payload[0].toSide())
     }
 
     @Throws(IncorrectArgumentsException::class)
@@ -69,12 +75,12 @@ public abstract class DeviceProtocol {
 
       // Fixed layout over bytes 0..22 with no length check.
       return HardwareMessage(
-          deviceSide = payload[0].toSide(),
-          boardUid = payload.littleEndianInt(1..4),
-          featuresFlag = payload.littleEndianInt(5..8),
-          reset = payload.sliceArray(9..14).toHex(),
-          serial = payload.sliceArray(15..18).let { it.littleEndianLong(it.indices) },
-          icrUid = payload.sliceArray(19..22).let { it.littleEndianLong(it.indices) },
+          side = payload[0].toSide(),
+          uicrSideValue = payload.littleEndianInt(1..4),
+          uicrRoleValue = payload.littleEndianInt(5..8),
+          peerMacAddress = payload.sliceArray(9..14).toHex(),
+          hardwareId = payload.sliceArray(15..18).let { it.littleEndianLong(it.indices) },
+          memsAxisConfig = payload.sliceArray(19..22).let { it.littleEndianLong(it.indices) },
       )
     }
 
@@ -101,16 +107,16 @@ public abstract class DeviceProtocol {
 
       // Fixed layout over bytes 0..32.
       return MetadataMessage(
-          state = state,
-          batteryVoltage = payload.littleEndianInt(1..2),
-          boardTemperatureMV = payload.littleEndianInt(3..4),
-          capturedStart = payload.littleEndianLong(5..8),
-          capturedEnd = payload.littleEndianLong(9..12),
-          capturedReportStart = payload.littleEndianLong(13..16),
-          capturedReportEnd = payload.littleEndianLong(17..20),
-          sentReportStart = payload.littleEndianLong(21..24),
-          sentReportEnd = payload.littleEndianLong(25..28),
-          persistReportStart = payload.littleEndianLong(29..32),
+          stopReason = state,
+          chunkCount = payload.littleEndianInt(1..2),
+          firstChunkIndex = payload.littleEndianInt(3..4),
+          startTime = payload.littleEndianLong(5..8),
+          endTime = payload.littleEndianLong(9..12),
+          totalMems = payload.littleEndianLong(13..16),
+          totalProcessingTime = payload.littleEndianLong(17..20),
+          totalSamples = payload.littleEndianLong(21..24),
+          totalCpuUsageTime = payload.littleEndianLong(25..28),
+          totalCpuActiveTime = payload.littleEndianLong(29..32),
       )
     }
 
@@ -249,8 +255,8 @@ public abstract class DeviceProtocol {
     }
 
     @JvmStatic
-    public fun encodeDecimation(decimation: SensorPayloadCodec): Byte =
-        when (decimation) {
+    public fun encodeDecimation(preset: Decimation): Byte =
+        when (preset) {
           Decimate1 -> 0
           Decimate2 -> 1
           Decimate4 -> 2
@@ -262,8 +268,8 @@ public abstract class DeviceProtocol {
         }
 
     @JvmStatic
-    public fun encodeSampleRate(rate: SampleRate): Byte =
-        when (rate) {
+    public fun encodeSampleRate(preset: SampleRate): Byte =
+        when (preset) {
           R1Hz -> 0
           R5Hz -> 1
           R10Hz -> 2

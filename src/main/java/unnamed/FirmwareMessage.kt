@@ -6,19 +6,16 @@ import com.dalbevio.sdk.core.device.DeviceSide
 /**
  * Two messages are equal when both version and side match, and hashCode uses exactly those fields.
  */
-public class FirmwareMessage(public val version: Version, private val side: DeviceSide) : SideMessage() {
-    override public fun getSide(): DeviceSide {
-        return side
-    }
+public class FirmwareMessage(public val version: Version, override val side: DeviceSide) : SideMessage() {
 
     public override fun toString(): String {
-        return "FirmwareMessage(version=$version, side=${getSide()})"
+        return "FirmwareMessage(version=$version, side=${side})"
     }
 
     public override fun hashCode(): Int {
         // Standard 31-multiplier combine. For example, version hash 5 and side hash 2 give 5*31+2
         // = 157.
-        val result = version.hashCode() * 31 + getSide().hashCode()
+        val result = version.hashCode() * 31 + side.hashCode()
         return result
     }
 
@@ -34,7 +31,7 @@ public class FirmwareMessage(public val version: Version, private val side: Devi
         if (this.version != thatVersion) {
             return false
         }
-        if (getSide() != that.getSide()) {
+        if (side != that.side) {
             return false
         }
         return true

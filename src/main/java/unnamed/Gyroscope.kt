@@ -10,7 +10,7 @@ package unnamed
  */
 data class Gyroscope(
     val sampleRate: SampleRate,
-    val fullScale: SensorPayloadCodec,
-    val decimation: SensorPayloadCodec,
+    val fullScale: GyroFullScale,
+    val decimation: Decimation,
     val flags: Array<GyroRegisterField>,
 )

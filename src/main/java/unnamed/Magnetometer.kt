@@ -5,6 +5,6 @@ package unnamed
  */
 data class Magnetometer(
     val sampleRate: SampleRate,
-    val decimation: SensorPayloadCodec,
+    val decimation: Decimation,
     val flags: Array<ImuConfigRegisterField>
 )

@@ -4,7 +4,7 @@ package unnamed
  * Message holding the stop reason, chunk range, start and end times, and totals.
  */
 data class MetadataMessage(
-    val stopReason: RawSide,
+    val stopReason: DeviceProtocol,
     val chunkCount: Int,
     val firstChunkIndex: Int,
     val startTime: Long,

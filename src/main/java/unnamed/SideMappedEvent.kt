@@ -3,7 +3,7 @@ package unnamed
 import com.dalbevio.sdk.core.device.DeviceSide
 
 abstract class SideMappedEvent : SideMessage() {
-    abstract val rawSide: DeviceProtocol
+    abstract val rawSide: RawSide
 
     /**
      * Both and Global collapse to DeviceSide.Global. The getter is final, so subclasses supply

@@ -13,6 +13,13 @@ public data class Version(
     public val appBuild: Int? = null,
 ) {
     /**
+     * A version as a module's firmware info reports it: unsigned major and minor bytes, the patch,
+     * the two-letter board id, the firmware branch byte, the protocol version and the milestone.
+     */
+    public constructor(major: Byte, minor: Byte, patch: Int, board: String, firmwareBranch: Byte, protocolVersion: Int, milestone: Int?) :
+        this(major.toInt() and 0xFF, minor.toInt() and 0xFF, patch, board, firmwareBranch.toInt() and 0xFF, protocolVersion, milestone)
+
+    /**
      * Throws when appIds differ, so versions of different apps cannot be sorted together. A
      * missing appMinor or appBuild counts as 0. Only the sign of the result matters.
      */
