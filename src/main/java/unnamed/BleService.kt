@@ -19,7 +19,7 @@ class BleService(
      * @param uuid UUID of the characteristic.
      */
     fun addCharacteristic(request: BaseMessage, uuid: String) {
-        characteristics.add(ModuleKey(parentService = this, uuid = uuid, messageType = request))
+        characteristics.add(ModuleKey(owner = this, module = request, tag = uuid))
     }
 
     companion object {

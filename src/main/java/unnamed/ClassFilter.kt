@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class ClassFilter<T : DeviceResponse>(val handler: DeviceCommand<T> = DefaultHandler) {
+abstract class ClassFilter @JvmOverloads constructor(val handler: DeviceCommand = DefaultHandler) {
 
     companion object {
         /**

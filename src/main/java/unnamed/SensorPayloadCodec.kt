@@ -2,6 +2,7 @@ package unnamed
 
 import com.dalbevio.sdk.core.GenericModuleData
 import com.dalbevio.sdk.core.device.DeviceSide
+import com.dalbevio.sdk.core.exception.DalbevioException
 import java.util.UUID
 
 /**
@@ -61,6 +62,14 @@ public abstract class SensorPayloadCodec {
 
         @JvmStatic
         public fun generateRandomId(): String = UUID.randomUUID().toString()
+
+        /** [error] as the SDK reports it, for Java callers. */
+        @JvmStatic
+        public fun toDalbevioException(error: Throwable): DalbevioException = error.toDalbevioException()
+
+        /** The name Java callers that rethrow use for [toDalbevioException]. */
+        @JvmStatic
+        public fun wrapError(error: Throwable): DalbevioException = error.toDalbevioException()
 
         /** Tags [data] with the side it came from. */
         @JvmStatic

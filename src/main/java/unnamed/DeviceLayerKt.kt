@@ -1,0 +1,52 @@
+package unnamed
+
+import com.dalbevio.sdk.core.Data
+import com.dalbevio.sdk.core.GenericModuleData
+import com.dalbevio.sdk.core.device.DeviceSide
+import com.dalbevio.sdk.core.exception.DalbevioException
+import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
+import com.dalbevio.sdk.core.exception.OperationCanceledException
+import com.dalbevio.sdk.core.exception.OperationTimeoutException
+import com.dalbevio.sdk.core.exception.UnknownException
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+
+/**
+ * Any failure as the SDK reports it: SDK exceptions stay as they are, timeouts and cancellations
+ * become their SDK kinds, a bad argument an IncorrectArgumentsException, anything else an
+ * UnknownException with the original text.
+ */
+fun Throwable.toDalbevioException(): DalbevioException = when (this) {
+    is DalbevioException -> this
+    is TimeoutCancellationException -> OperationTimeoutException(message.orEmpty())
+    is CancellationException -> OperationCanceledException(message.orEmpty())
+    is IllegalArgumentException -> IncorrectArgumentsException(message.orEmpty())
+    else -> UnknownException("${this::class.simpleName}: ${message.orEmpty()}")
+}
+
+/** The name the info fetcher uses for [toDalbevioException]. */
+fun Throwable.toSdkException(): DalbevioException = toDalbevioException()
+
+/** The name the connect coroutine uses for [toDalbevioException]. */
+fun coerceInspect(error: Throwable): DalbevioException = error.toDalbevioException()
+
+/** The mapper the connection manager rethrows through. */
+object ExceptionMapper {
+    fun map(error: Throwable): DalbevioException = error.toDalbevioException()
+}
+
+/** Rethrows every failure of this flow as [transform] gives it. */
+fun <T> Flow<T>.mapExceptions(transform: (Throwable) -> Throwable): Flow<T> = catch { throw transform(it) }
+
+/** One entry per side, each value tagged with its side. */
+fun <T> Map<DeviceSide, T>.toData(): Data<GenericModuleData<T>> =
+    Data(*map { (side, value) -> GenericModuleData(side, value) }.toTypedArray())
+
+/** The side helpers of DeviceSides.kt under the object name their callers use. */
+object DeviceSides {
+    suspend fun currentSide(): DeviceSide = unnamed.currentSide()
+
+    suspend fun currentSideOrNull(): DeviceSide? = unnamed.currentSideOrNull()
+}
