@@ -4,22 +4,24 @@ import com.juul.kable.Characteristic
 import com.juul.kable.Peripheral
 import com.juul.kable.WriteType
 import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
-import device.DeviceProfile
 import kotlin.time.Duration.Companion.seconds
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
 @OptIn(ExperimentalUuidApi::class)
 class BleCharacteristicConnection(
     override val config: BaseMessage,
     private val peripheral: Peripheral,
-    private val profile: DeviceProfile,
+    private val profile: CoroutineScope,
 ) : FirmwareSession, FirmwareApi {
 
     private val serviceUuid: Uuid
@@ -37,8 +39,8 @@ class BleCharacteristicConnection(
 
         // Uuid.parse throws IllegalArgumentException on a malformed string, which also fails
         // construction.
-        this.serviceUuid = Uuid.parse(characteristic.tag)
-        this.characteristicUuid = Uuid.parse(characteristic.owner.uuid)
+        this.serviceUuid = Uuid.parse(characteristic.owner.uuid)
+        this.characteristicUuid = Uuid.parse(characteristic.tag)
     }
     private var reconnecting = false
     /**
@@ -91,15 +93,18 @@ class BleCharacteristicConnection(
     }
 
     override suspend fun submit() {
-        // Collecting notifications only ends by cancellation, so the timeout bounds it to 2
-        // seconds; with no characteristic it returns at once.
-        withTimeout(2.seconds) { subscribeCharacteristic() }
+        // Notifications are collected in the connection's scope until fetch() cancels the job;
+        // submit waits up to 2 seconds for the subscription. With no characteristic it returns at
+        // once.
+        val subscribed = CompletableDeferred<Unit>()
+        connectionJob = profile.launch { subscribeCharacteristic(subscribed) }
+        withTimeout(2.seconds) { subscribed.await() }
     }
 
-    private suspend fun subscribeCharacteristic() {
+    private suspend fun subscribeCharacteristic(subscribed: CompletableDeferred<Unit>) {
         characteristic?.let {
-            peripheral.observe(it).collect(notifications::emit)
-        }
+            peripheral.observe(it) { subscribed.complete(Unit) }.collect(notifications::emit)
+        } ?: subscribed.complete(Unit)
     }
 
     override suspend fun fetch() {

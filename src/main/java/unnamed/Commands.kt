@@ -65,3 +65,9 @@ public typealias MetadataRequest = ReadCommandA
 public typealias StopActivityCommand = SetDfuModeAction
 public typealias StartActivityCommand = StartActivityEvent
 public typealias GetRawDataRequest = GetRawData
+
+/** The user settings SetUserInfo carries (Age, BodyHeight, BodyWeight, SoleSize, the two genders). */
+public typealias UserInfo = SensorPayloadCodec
+
+/** The two gender settings, as CommandSender names them. */
+public typealias ModuleId = EmptySizeObjects

@@ -9,6 +9,8 @@ import com.dalbevio.sdk.core.exception.OperationCanceledException
 import com.dalbevio.sdk.core.exception.OperationTimeoutException
 import com.dalbevio.sdk.core.exception.UnknownException
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -50,3 +52,33 @@ object DeviceSides {
 
     suspend fun currentSideOrNull(): DeviceSide? = unnamed.currentSideOrNull()
 }
+
+/** The dispatchers the SDK runs its background work on. */
+object SdkDispatchers {
+    val Default: CoroutineDispatcher = Dispatchers.Default
+    val IO: CoroutineDispatcher = Dispatchers.IO
+    val io: CoroutineDispatcher = Dispatchers.IO
+}
+
+/** The dispatcher the payload writer runs on. */
+object AppDispatchers {
+    val background: CoroutineDispatcher = Dispatchers.Default
+}
+
+/** The one-byte headers a command gets when it goes to one module (see RedirectingDeviceLink). */
+object Payload {
+    /** Forward to the peer: the module written to passes the command to its peer. */
+    val HEADER_PREFIX_A: ByteArray = byteArrayOf(0xF1.toByte())
+
+    /** Local: only the module written to handles the command. */
+    val HEADER_PREFIX_B: ByteArray = byteArrayOf(0xF0.toByte())
+}
+
+/** A write the module refused; [code] is its error code (0 when it gave none). */
+class PayloadException(message: String, val code: Int) : DalbevioException(message)
+
+/** Which scan results pass: every advertisement, or only the first of each device. */
+enum class DuplicatePolicy { ALL, ONLY_FIRST }
+
+/** A side as a log prefix. */
+fun DeviceSide.prefixWith(message: String): String = Logger.prefixWith(this, message)
