@@ -7,3 +7,11 @@ typealias LogJdk = Logger
 typealias LogFormat = Logger
 typealias LogDispatcher = Logger
 typealias LogHandler = LogMessageTransform
+typealias LogScope = kotlinx.coroutines.CoroutineScope
+
+// The logger's labelling helpers as extensions, as some callers write them.
+fun Any?.labelValue(label: String) = Logger.labelValue(this, label)
+fun Any.prefixWith(message: String) = Logger.prefixWith(this, message)
+
+/** formatMessage with the parameter names some callers pass by name. */
+fun LogMessageTransform.formatMessage(level: LogLevel, content: String): String = formatMessage(level, content)
