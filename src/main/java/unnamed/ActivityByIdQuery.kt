@@ -5,7 +5,7 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 
 class ActivityByIdQuery<out T : Any>(
-  private val queries: CacheQueries,
+  private val queries: CacheDatabase,
   private val id: String,
   mapper: (SqlCursor) -> T,
 ) : Query<T>(mapper) {

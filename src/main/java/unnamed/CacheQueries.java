@@ -1,11 +1,20 @@
 package unnamed;
 
+import app.cash.sqldelight.TransacterImpl;
+import app.cash.sqldelight.db.SqlDriver;
 import com.dalbevio.sdk.DalbevioMainCacheQueries;
 
-public final class CacheQueries extends s3.i implements QueriesHolder {
-    public final s3.i queries;
+public final class CacheQueries extends TransacterImpl implements QueriesHolder {
+    public final TransacterImpl queries;
 
-    public CacheQueries(v3.i driver, int kind) {
+    /**
+     * The device cache's queries (cache_segment) on this driver.
+     */
+    public CacheQueries(SqlDriver driver) {
+        this(driver, 0);
+    }
+
+    public CacheQueries(SqlDriver driver, int kind) {
         super(driver);
         // Kind 1 selects DalbevioMainCacheQueries; any other kind falls back to
         // CacheSegmentQueries on the same driver.

@@ -1,6 +1,8 @@
 package unnamed
 
+import app.cash.sqldelight.db.SqlSchema
 import app.cash.sqldelight.db.a_2
+import app.cash.sqldelight.db.asSqlSchema
 import app.cash.sqldelight.db.c_2
 import app.cash.sqldelight.db.d_2
 import jobs.JobLauncher
@@ -11,7 +13,7 @@ import v3.SqliteDriver
  */
 class CacheSchema(
     @JvmField val version: Int,
-) : ConnectionType, app.cash.sqldelight.db.h, io.ktor.client.plugins.logging.g_2, kotlin.coroutines.f_2 {
+) : ConnectionType, app.cash.sqldelight.db.h, io.ktor.client.plugins.logging.g_2 {
     /**
      * Only version 9 returns 1; every other instance, Migration_10 included, returns 2.
      */
@@ -59,7 +61,7 @@ class CacheSchema(
                         |    UNIQUE(type, deviceStartTime, deviceEndTime)
                         |)
                     """.trimMargin(),
-                null,
+                0,
             )
             
             // All five UNIQUE columns are NOT NULL, so every segment is checked against the full
@@ -83,7 +85,7 @@ class CacheSchema(
                         |    UNIQUE(orderIndex, deviceId, parent, position, sideValue)
                         |)
                     """.trimMargin(),
-                null,
+                0,
             )
             // Both cache tables exist before this returns; neither references the other, so their
             // order does not matter.
@@ -114,7 +116,7 @@ class CacheSchema(
                         |    syncStage TEXT NOT NULL DEFAULT ''
                         |)
                     """.trimMargin(),
-                null,
+                0,
             )
             c_2(d_2.Companion_2.getUnit_mlR_ZEE())
         }
@@ -122,9 +124,9 @@ class CacheSchema(
 
     /**
      * One shared instance per version number; only Migration_9 takes the branches that create the
-     * cache tables.
+     * cache tables. Used as an object it is the session database's schema (version 2).
      */
-    companion object {
+    companion object : SqlSchema<c_2> by CacheSchema(version = 10).asSqlSchema() {
         @JvmField val Migration_0 = CacheSchema(version = 0)
         @JvmField val Migration_1 = CacheSchema(version = 1)
         @JvmField val Migration_2 = CacheSchema(version = 2)
@@ -136,6 +138,14 @@ class CacheSchema(
         @JvmField val Migration_8 = CacheSchema(version = 8)
         @JvmField val Migration_9 = CacheSchema(version = 9)
         @JvmField val Migration_10 = CacheSchema(version = 10)
+
+        // Migration_3..8 are also the activity types, read under these names.
+        @JvmField val migrationStep3 = Migration_3
+        @JvmField val migrationStep4 = Migration_4
+        @JvmField val migrationStep5 = Migration_5
+        @JvmField val migrationStep6 = Migration_6
+        @JvmField val migrationStep7 = Migration_7
+        @JvmField val migrationStep8 = Migration_8
     }
     
     override fun log(message: String) {

@@ -17,6 +17,9 @@ data class CacheSegment(
     val sideValue: String
 
 ) {
+    /** The row's id column, under the name the cache reads it by. */
+    val id: String get() = segmentId
+
     /**
      * Lists every byte of data, because the generated toString would print only the array's
      * identity.

@@ -3,4 +3,6 @@ package unnamed
 /**
  * Device and real clocks are stored separately; end times may be null.
  */
-data class Cache_activity(val id: String, val code: String, val type: String, val deviceStartTime: Long, val realStartTime: Long, val deviceEndTime: Long?, val realEndTime: Long?, val tracked: Boolean)
+data class CacheActivity(@JvmField val id: String, @JvmField val code: String, @JvmField val type: String, @JvmField val deviceStartTime: Long, @JvmField val realStartTime: Long, @JvmField val deviceEndTime: Long?, @JvmField val realEndTime: Long?, @JvmField val tracked: Boolean)
+
+typealias Cache_activity = CacheActivity

@@ -20,6 +20,9 @@ internal data class Segment(
     val index: Long = position,
     val id: String = "$parent-$index"
 ) : ModuleData {
+
+    /** The segment's device and real times, under the name the cache writer reads. */
+    val timestamps: Timestamp2 get() = timestamp
     
     /**
      * Compares id and metadata but not data or position, so segments with different bytes but the

@@ -2,11 +2,17 @@ package unnamed
 
 import com.dalbevio.sdk.core.exception.IncorrectStateException
 
-internal class Timestamp2(
+class Timestamp2(
     val deviceTimestamp: Long,
     var realTimestamp: Long? = null
 ) {
     val bootId: Long = 0
+
+    /** The (device, real) nanosecond pair as Java callers build it; the last argument is unused. */
+    constructor(deviceTimestamp: Long, realTimestamp: Long, mask: Int) : this(deviceTimestamp, realTimestamp)
+
+    /** The real time, under the name the aligner sets it by. */
+    var alignedValue: Long? by this::realTimestamp
 
     /**
      * realTimestamp holds nanoseconds. Reading this before it is set throws. Example:
@@ -18,6 +24,9 @@ internal class Timestamp2(
                 ?: throw IncorrectStateException("This timestamp is not aligned yet. Call align() method to align it with the real time.")
             return nsTimestamp / 1_000_000L
         }
+
+    @JvmName("realTimestampMillisOf")
+    fun getRealTimestampMillis(): Long = realTimestampMillis
 
     /**
      * realTimestamp is mutable and part of equals and hashCode, so the hash changes once it is
@@ -42,3 +51,6 @@ internal class Timestamp2(
         return "Timestamp(deviceTimestamp=$deviceTimestamp, realTimestamp=$realTimestamp, bootId=$bootId)"
     }
 }
+
+/** The same timestamp under the name the aligner and the segment cache use. */
+typealias Timestamp = Timestamp2

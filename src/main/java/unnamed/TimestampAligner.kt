@@ -7,6 +7,7 @@ import kotlin.time.ExperimentalTime
 
 object TimestampAligner {
     @OptIn(ExperimentalTime::class)
+    @JvmStatic
     fun toNanos(value: Long, unit: DurationUnit): Long {
         return Duration.convert(value.toDouble(), unit, DurationUnit.NANOSECONDS).toLong()
     }

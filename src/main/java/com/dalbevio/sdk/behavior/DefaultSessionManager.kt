@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dalbevio.sdk.behavior
 
-import Ub.U_2
+import kotlinx.coroutines.Dispatchers
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
 import com.dalbevio.sdk.DalbevioMainCacheQueries
@@ -16,7 +18,10 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.format
+import kotlinx.datetime.format.DateTimeComponents
+import kotlinx.datetime.format.DateTimeFormat
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.json.Json
 import unnamed.Database
@@ -61,7 +66,7 @@ internal class DefaultSessionManager(private val database: Database) : SessionMa
 	 * Values are stored with toString and keys sorted, so equal maps give the same JSON. On read
 	 * every value comes back as a String.
 	 */
-	private fun serializeAdditionalInfo(info: Map<String, Any>?): String? {
+	private fun serializeAdditionalInfo(info: Map<String, Any?>?): String? {
 		if (info.isNullOrEmpty()) return null
 		val stringMap = info.mapValues { it.value.toString() }
 			.entries.sortedBy { it.key }.associate { it.key to it.value }
@@ -168,9 +173,9 @@ internal class DefaultSessionManager(private val database: Database) : SessionMa
 			?.takeIf { !it.state.toSessionState().isEnded }
 			?.toSession()
 
-	override suspend fun getAll(): Array<out Session> =
+	override suspend fun getAll(): List<Session> =
 		try {
-			queries.getAllSessions().executeAsList().map { it.toSession() }.toTypedArray()
+			queries.getAllSessions().executeAsList().map { it.toSession() }
 		} catch (e: Throwable) {
 			if (Logger.sinks.isNotEmpty() && 1 <= Logger.minLevel.priority) {
 				val now = Logger.clock.now()
@@ -210,9 +215,9 @@ internal class DefaultSessionManager(private val database: Database) : SessionMa
 			throw e.mapToSessionException()
 		}
 
-	override suspend fun getCurrent(): Array<out Session> =
+	override suspend fun getCurrent(): Session? =
 		try {
-			queries.getAllCurrent().executeAsList().map { it.toSession() }.toTypedArray()
+			queries.getAllCurrent().executeAsList().firstOrNull()?.toSession()
 		} catch (e: Throwable) {
 			if (Logger.sinks.isNotEmpty() && 1 <= Logger.minLevel.priority) {
 				val now = Logger.clock.now()
@@ -250,14 +255,14 @@ internal class DefaultSessionManager(private val database: Database) : SessionMa
 			throw e.mapToSessionException()
 		}
 
-	override fun observeSessionsChanges(): Flow<Array<Session>> {
+	override fun observeSessionsChanges(): Flow<List<Session>> {
 		// Only errors while building the flow are caught here; errors during collection reach the
 		// collector unlogged.
 		try {
 			return queries.observeSessions()
 				.asFlow()
-				.mapToList(U_2.a)
-				.flatMapLatest { sessions -> flowOf(sessions.map { it.toSession() }.toTypedArray()) }
+				.mapToList(Dispatchers.IO)
+				.flatMapLatest { sessions -> flowOf(sessions.map { it.toSession() }) }
 		} catch (e: Throwable) {
 			if (Logger.sinks.isNotEmpty() && 1 <= Logger.minLevel.priority) {
 				val now = Logger.clock.now()
@@ -337,3 +342,10 @@ internal class DefaultSessionManager(private val database: Database) : SessionMa
 		}
 	}
 }
+
+/**
+ * The logger's time format (DateTimeComponents) applied to a local time, as the log lines here
+ * print it.
+ */
+private fun LocalDateTime.format(format: DateTimeFormat<DateTimeComponents>): String =
+	format.format(DateTimeComponents().apply { setDateTime(this@format) })

@@ -12,7 +12,7 @@ import unnamed.Logger2
 
 object SessionManagerFactory {
 
-    fun create(
+    internal fun create(
         inMemory: Boolean = false
     ): DefaultSessionManager {
 
@@ -38,7 +38,7 @@ object SessionManagerFactory {
             // it, losing all cached data.
             if (currentVersion != lastVersion && currentVersion != 0) {
                 // Warn about the incompatible schema before recreating the database
-                if (Logger2.writers.isNotEmpty() && 1 <= Logger2.config.level) {
+                if (Logger2.writers.isNotEmpty() && 1 <= Logger2.config.level.priority) {
                     val now = Clock.System.now()
                     Logger2.scope.launch(
                         block = LogDatabaseDeletionContinuation(now, dbName, currentVersion, lastVersion)
@@ -57,7 +57,7 @@ object SessionManagerFactory {
             name = dbName
         )
 
-        val database = CacheQueries(driver)
+        val database = CacheQueries(driver, 1)
         CacheSchema.create(driver)
         return DefaultSessionManager(database)
     }
