@@ -3,6 +3,9 @@ package unnamed
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.asSqlSchema
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import com.dalbevio.init.appContext
 
 /**
  * The device cache database (cache_activity and cache_segment, created by CacheSchema.Migration_9)
@@ -62,3 +65,13 @@ class GeneratedMessages(driver: SqlDriver) {
  * The positions a cached range covers; both are null when no segment matches.
  */
 data class PositionRange(val start: Long?, val end: Long?)
+
+/**
+ * Opens the device cache database (cache_activity and cache_segment): in memory, or in the file
+ * "dalbevio_cache.db", created with CacheSchema.Migration_9.
+ */
+fun createDatabase(inMemory: Boolean): SqlDriver = AndroidSqliteDriver(
+    schema = CacheSchema.Migration_9.asSqlSchema(),
+    context = appContext,
+    name = if (inMemory) null else "dalbevio_cache.db",
+)

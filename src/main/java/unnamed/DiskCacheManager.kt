@@ -14,14 +14,17 @@ import app.device.flow.SuspendFlow
  * All queries are scoped to cacheKey, which the factory sets to the device id.
  */
 internal class DiskCacheManager(
-    private val cacheKey: String,
+    internal val cacheKey: String,
     private val database: CacheQueries,
 ) : TransferCacheManager {
 
     /**
      * save suspends only when this buffer is full.
      */
-    private val requests = Channel<Segment>(Channel.BUFFERED)
+    internal val requests = Channel<Segment>(Channel.BUFFERED)
+
+    /** The device cache's segment statements; the factory makes this holder with the default kind. */
+    internal val queries get() = database.queries as CacheSegmentQueries
 
     init {
         // Each instance starts one consumer on IO to drain requests.
@@ -43,7 +46,7 @@ internal class DiskCacheManager(
     override suspend fun load(range: Range): Range {
         // The queries filter by parent, so it cannot be null.
         if (range.parent == null) throw IncorrectArgumentsException("Parent must be provided")
-        return database.queries.ranges(
+        return queries.ranges(
             cacheKey,
             range.parent.toString(),
             range.start,
@@ -54,7 +57,7 @@ internal class DiskCacheManager(
             val start = it.start ?: return EmptyRange
             val end = it.end ?: return EmptyRange
             val cachedRange = CachedSegmentRange(start, end, range.parent.toString())
-            if (SdkLogger.writers.isNotEmpty() && 3 <= SdkLogger.config.level) {
+            if (SdkLogger.writers.isNotEmpty() && 3 <= SdkLogger.config.level.priority) {
                 val instant = SdkLogger.clock.now()
                 SdkLogger.scope.launch(block = CacheRangeLogger(instant, null, cachedRange, range))
             }
@@ -71,7 +74,7 @@ internal class DiskCacheManager(
     }
 
     fun countSegments(range: Range): Long {
-        return database.queries.segmentCount(
+        return queries.segmentCount(
             cacheKey,
             range.parent.toString(),
             range.start,
@@ -87,7 +90,7 @@ internal class DiskCacheManager(
         val total = countSegments(range)
         // All rows are read and mapped when wrapFlow is called, so an unknown stored type or side
         // throws here rather than during collection. The flow parameter is not used.
-        return SuspendFlow(database.queries.segments(
+        return SuspendFlow(queries.segments(
             cacheKey,
             range.parent.toString(),
             range.start,
@@ -127,12 +130,12 @@ internal class DiskCacheManager(
         throw UnsupportedException("Cache manager does not support subset range")
 
     override suspend fun clearData() {
-        if (SdkLogger.writers.isNotEmpty() && 2 <= SdkLogger.config.level) {
+        if (SdkLogger.writers.isNotEmpty() && 2 <= SdkLogger.config.level.priority) {
             val instant = SdkLogger.clock.now()
             SdkLogger.scope.launch(block = DeviceTransferCacheClearLog(instant, null, this@DiskCacheManager))
         }
         // Removes every cached row for this cacheKey.
-        database.queries.delete(cacheKey)
+        queries.delete(cacheKey)
     }
 
     override suspend fun save(data: Segment) {

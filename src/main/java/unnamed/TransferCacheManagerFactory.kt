@@ -8,7 +8,7 @@ import com.dalbevio.sdk.core.transfer.TransferCacheType
  */
 class TransferCacheManagerFactory : DeviceMarker {
 
-    override fun create(
+    fun create(
         deviceId: String,
         configProvider: ConfigProvider<*>,
         sensors: ModularDevice,

@@ -2,6 +2,7 @@ package unnamed
 
 import com.dalbevio.sdk.core.device.DeviceSide
 import com.dalbevio.sdk.core.exception.printTrace
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Continuously receives segments from the [requests] channel and stores them in the database.
@@ -35,27 +36,34 @@ internal suspend fun DiskCacheManager.transferSend() {
             }
 
             // Database interaction
-            database.queries.insertSegment(
+            queries.insertSegment(
                 segment.id,
-                segment.createdAt,
-                segment.size,
-                typeString,
-                segment.deviceId,
-                segment.parent,
+                segment.position,
                 segment.index,
+                typeString,
+                segment.parent,
+                segment.deviceId,
+                segment.size.toLong(),
                 segment.timestamps.deviceTimestamp,
                 realTimestamp,
-                segment.position,
+                segment.createdAt,
                 segment.data,
                 side
             )
 
         } catch (e: Exception) {
             // Trace failure
-            printTrace(e)
+            e.printTrace()
 
             // Log the failure
             Logger.error { "Failed to store transfer segment: $e" }
         }
     }
+}
+
+/**
+ * The consumer DiskCacheManager launches for its requests channel.
+ */
+internal class TransferSendCoroutine(private val manager: DiskCacheManager) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = manager.transferSend()
 }
