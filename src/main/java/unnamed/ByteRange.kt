@@ -10,12 +10,12 @@ internal class ByteRange(
     override val startPosition: Long
     override val endPosition: Long
 
-    private val start: Int
-    private val length: Int
+    private val first: Int
+    val length: Int
     override fun hasParent(): Boolean = parent != null
 
     init {
-        this.start = start
+        this.first = start
         this.length = length
         this.isRaw = isRaw
         this.startPosition = start.toLong()
@@ -32,7 +32,7 @@ internal class ByteRange(
         if (this === other) return true
         if (other !is ByteRange) return false
 
-        return start == other.start &&
+        return first == other.first &&
                 length == other.length &&
                 parent == other.parent &&
                 isRaw == other.isRaw
@@ -41,7 +41,7 @@ internal class ByteRange(
     /**
      * Hashes the same four fields that equals compares.
      */
-    override fun hashCode(): Int = ((31 * start + length) * 31 + (parent?.hashCode() ?: 0)) * 31 + isRaw.hashCode()
+    override fun hashCode(): Int = ((31 * first + length) * 31 + (parent?.hashCode() ?: 0)) * 31 + isRaw.hashCode()
 
     override fun toString(): String {
         return "range=$startPosition-$endPosition, parent=$parent, raw data position"

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Index range of data with an optional parent
  */
-internal class DataRange(
+internal open class DataRange(
     private val startIndex: Int,
     private val endIndex: Int,
     private val label: String?
@@ -12,6 +12,8 @@ internal class DataRange(
     override val end: Long get() = endIndex.toLong()
     override val processed: Boolean get() = false
     override val parent: String? get() = label
+    val rangeStart: Int get() = startIndex
+    val rangeEnd: Int get() = endIndex
     /**
      * A range counts as cached only when it has a parent label.
      */
@@ -41,3 +43,6 @@ internal class DataRange(
 
     override fun toString(): String = "range=$start-$end, parent=$label, processed data"
 }
+
+/** A range of processed data segments: their first and last index, and the recording. */
+internal class ProcessedDataRange(rangeStart: Int, rangeEnd: Int, parent: String?) : DataRange(rangeStart, rangeEnd, parent)
