@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class CachedSegmentRange(
+data class CachedSegmentRange(
     override val start: Long,
     override val end: Long,
     override val parent: String,

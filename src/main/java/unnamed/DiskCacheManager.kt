@@ -59,7 +59,7 @@ internal class DiskCacheManager(
             val cachedRange = CachedSegmentRange(start, end, range.parent.toString())
             if (SdkLogger.writers.isNotEmpty() && 3 <= SdkLogger.config.level.priority) {
                 val instant = SdkLogger.clock.now()
-                SdkLogger.scope.launch(block = CacheRangeLogger(instant, null, cachedRange, range))
+                SdkLogger.scope.launch(block = CacheRangeLogger(instant, cachedRange, range))
             }
             cachedRange
         } ?: EmptyRange
@@ -126,7 +126,7 @@ internal class DiskCacheManager(
         }, 6)
     }
 
-    override suspend fun saveWithType(range: Range, segment: Segment): Unit =
+    override suspend fun saveWithType(range: Range, segment: Segment): Range =
         throw UnsupportedException("Cache manager does not support subset range")
 
     override suspend fun clearData() {

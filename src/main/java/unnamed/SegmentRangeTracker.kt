@@ -106,7 +106,7 @@ internal class SegmentRangeTracker(
 
     override suspend fun subRangeFrom(
         primary: Range,
-        segment: Segment<SensorMarker>
+        segment: Segment
     ): Range {
         requireRange(primary)
         val processedRange = primary as ProcessedDataRange
@@ -131,7 +131,7 @@ internal class SegmentRangeTracker(
         throw IncorrectStateException("Starting segment id: ${segment.id} is not in the range: $primary")
     }
 
-    override fun positionFraction(segment: Segment<SensorMarker>, primary: Range): Float {
+    override fun positionFraction(segment: Segment, primary: Range): Float {
         requireRange(range = primary)
         val processedRange = primary as ProcessedDataRange
         val segmentId = segment.position

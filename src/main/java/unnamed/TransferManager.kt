@@ -117,7 +117,7 @@ class TransferManager(val transferSource: ConfigProvider,private val transferHan
         var transferRange = range
         // AllRange and non-local ranges are resolved through the handler first. An empty result
         // throws instead of producing an empty flow.
-        if (transferRange is AllRange || !transferRange.isLocal()) {
+        if (transferRange is AllRange || !transferRange.isLocal) {
             transferRange = transferHandler.handle(transferRange)
         }
         if (transferRange is EmptyRange) {
