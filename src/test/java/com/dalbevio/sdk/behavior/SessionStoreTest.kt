@@ -5,14 +5,17 @@ import com.dalbevio.sdk.core.SerialNumber
 import com.dalbevio.sdk.exception.ConcurrentSessionException
 import com.elribex.app.Host
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.Logger
 import unnamed.Timestamp2
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +42,13 @@ class SessionStoreTest {
     fun start() {
         // The app's start runs the SDK's initializers, which hand the session store its context.
         Host.start()
+    }
+
+    @After
+    fun drainLog() {
+        // The store's error lines are written on the logger's own scope: let them out before the
+        // next test reads the log.
+        runBlocking { Logger.scope.launch { }.join() }
     }
 
     @Test
