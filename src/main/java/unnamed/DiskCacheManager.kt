@@ -8,12 +8,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import app.device.flow.SuspendFlow
+import kotlinx.coroutines.flow.asFlow
 
 /**
  * All queries are scoped to cacheKey, which the factory sets to the device id.
  */
-internal class DiskCacheManager(
+class DiskCacheManager(
     internal val cacheKey: String,
     private val database: CacheQueries,
 ) : TransferCacheManager {
@@ -90,7 +90,7 @@ internal class DiskCacheManager(
         val total = countSegments(range)
         // All rows are read and mapped when wrapFlow is called, so an unknown stored type or side
         // throws here rather than during collection. The flow parameter is not used.
-        return SuspendFlow(queries.segments(
+        return queries.segments(
             cacheKey,
             range.parent.toString(),
             range.start,
@@ -123,7 +123,7 @@ internal class DiskCacheManager(
                 ),
                 true
             )
-        }, 6)
+        }.asFlow()
     }
 
     override suspend fun saveWithType(range: Range, segment: Segment): Range =
