@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import java.util.UUID
+import kotlin.time.Instant
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -32,6 +33,18 @@ class ActivityRepository(
     private val scope: Marker,
     private val marker: ActivityConfig
 ) : ActivitySource {
+    /**
+     * The device fills every role but the time source, as DeviceHelpersKt's retrieveService builds
+     * it.
+     */
+    constructor(
+        device: DeviceTransport,
+        manager: FlowFactory,
+        metadataWriter: Marker,
+        timeSource: TimeSource,
+        errorMapper: ActivityConfig,
+    ) : this(device, manager, timeSource, metadataWriter, errorMapper)
+
     /**
      * A single sender over the same transport, notified when activities start and stop.
      */
@@ -160,9 +173,9 @@ class ActivityRepository(
      */
     override suspend fun startActivity(
         connection: ConnectionType,
-        fetchWithFilter: Set<RetryingSender>,
+        fetchWithFilter: Set<SensorDataPacket>,
         filter: Boolean
-    ): ActivityInfo {
+    ): DeviceActivity {
         val retryDelay = 0.seconds
         val maxAttempts = 3
         var attempt = 1
@@ -284,6 +297,7 @@ class ActivityRepository(
             ConnectionType.Cycling -> "cycling"
             ConnectionType.Jumping -> "jumping"
             ConnectionType.Unknown -> "unknown"
+            else -> throw IncorrectStateException("Unknown activity type $type")
         }
         return insertActivity(
             activity = CacheActivity(
@@ -303,7 +317,7 @@ class ActivityRepository(
      * This method stops the activity in progress on the device, trying up to 3 times,
      * and returns the stopped activity.
      */
-    override suspend fun resumeActivity(): ActivityInfo {
+    override suspend fun resumeActivity(): DeviceActivity {
         val retryDelay = 0.seconds
         val maxAttempts = 3
         var attempt = 1
@@ -409,7 +423,7 @@ class ActivityRepository(
     /**
      * Returns the current Activity of the device
      */
-    override suspend fun getCurrentActivity(): ActivityInfo =
+    override suspend fun getCurrentActivity(): DeviceActivity =
         fetchActivity().toActivityInfo()
 
     /**
@@ -474,4 +488,21 @@ class ActivityRepository(
         // yet cached is stored only on a later call.
         return createActivity(status, ConnectionType.Unknown, false)
     }
+}
+
+/** The cached activity as callers get it: a DeviceActivity, through ActivityMapper. */
+private fun CacheActivity.toActivityInfo(): DeviceActivity = ActivityMapper.toActivity(this)
+
+/**
+ * A line at the level of [priority] (1 error, 2 info, 3 debug), stamped [time], with [error]
+ * appended when given.
+ */
+private fun Logger.log(priority: Int, time: Instant, message: String, error: Throwable? = null) {
+    val level = when (priority) {
+        1 -> ErrorLevel
+        2 -> InfoLevel
+        else -> DebugLevel
+    }
+    if (sinks.isEmpty() || level.priority > this.level.priority) return
+    scope.launch { with(Logger) { emitLine(time, level, if (error == null) message else formatError(message, error)) } }
 }

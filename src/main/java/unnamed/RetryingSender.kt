@@ -6,7 +6,7 @@ import com.dalbevio.sdk.core.exception.printTrace
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 
-internal class RetryingSender(private val client: SensorPayloadCodec) {
+internal class RetryingSender(private val client: RequestManager) {
     suspend fun sendWithRetry(dataTypes: Set<SensorDataPacket>, includeHeader: Boolean) {
         val retryDelay = 0.seconds
         var currentRetry = 1
@@ -78,4 +78,15 @@ internal class RetryingSender(private val client: SensorPayloadCodec) {
             )
         }
     }
+
+    /** An activity started: the device sends the raw data of [dataTypes] (with headers if asked). */
+    suspend fun onActivityStarted(dataTypes: Set<SensorDataPacket>, includeHeader: Boolean) =
+        sendWithRetry(dataTypes, includeHeader)
+
+    /** The activity stopped: the device goes back to raw data without IMU data or headers. */
+    suspend fun onActivityStopped() = ensureConnected()
 }
+
+/** An error line now, with [error] appended when given. */
+private fun Logger.error(message: String, error: Throwable? = null) =
+    error { if (error == null) message else formatError(message, error) }
