@@ -141,7 +141,7 @@ class DiskCacheManager(
     override suspend fun save(data: Segment) {
         // Validation runs before enqueueing, so an invalid chunk throws in the caller and never
         // reaches the channel.
-        DeviceProtocol.validateChunk(data)
+        with(DeviceProtocol) { data.validateChunk() }
         requests.send(data)
     }
 }

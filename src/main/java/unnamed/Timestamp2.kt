@@ -14,6 +14,13 @@ class Timestamp2(
     /** The real time, under the name the aligner sets it by. */
     var alignedValue: Long? by this::realTimestamp
 
+    /** The device time and the real time, under the names the segment check reads them by. */
+    val epochMicros: Long get() = deviceTimestamp
+    val subsecondNanos: Long? get() = realTimestamp
+
+    /** The device time, as the activity cache reads it. */
+    val ticks: Long get() = deviceTimestamp
+
     /**
      * realTimestamp holds nanoseconds. Reading this before it is set throws. Example:
      * 1_500_999_999 ns gives 1500 ms, since the division truncates.
