@@ -1,0 +1,9 @@
+package unnamed
+
+/** The range under the name the cache and the range handlers use. */
+typealias Range = CacheHandle
+
+/** A range as the Kotlin files bound it. */
+interface Range2 : CacheHandle
+
+typealias BoundedRange = Range2
