@@ -26,6 +26,9 @@ public class AuthClient(
         private var cachedToken: String? = null
     }
 
+    /** The bearer token for the clients' requests: the cached one, else a new one. */
+    public suspend fun getToken(): String = authenticate()
+
     /**
      * Authenticate with username and password and return a token.
      * Token is cached and reused for subsequent requests.
@@ -40,8 +43,8 @@ public class AuthClient(
 
         try {
             val request = AuthenticationRequest(
-                email = username,
-                password = password
+                apikey = username,
+                secret = password
             )
 
             // Failures are logged here and rethrown, then logged again by the outer catch.

@@ -10,4 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AuthenticationResponse(
 	val accessToken: String? = null
-)
+) {
+	/** The access token under the name the client reads. */
+	val token: String? get() = accessToken
+}

@@ -3,6 +3,7 @@ package unnamed
 import com.dalbevio.dfu.api.DfuApi
 import com.dalbevio.dfu.api.DfuKey
 import com.dalbevio.dfu.api.DfuPayloadInfo
+import com.dalbevio.dfu.api.DownloadEvent
 import com.dalbevio.sdk.core.ModuleDescriptor
 import com.dalbevio.sdk.core.Version
 import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
@@ -15,11 +16,9 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import app.http.HttpResponse
-import io.ktor.client.statement.bodyAsChannel
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
-import io.ktor.utils.io.readAvailable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -37,7 +36,7 @@ internal class DfuApiClient(
     private val appId: String,
     private val userId: String,
     private val tokenSupplier: suspend () -> String?,
-    private val httpClient: HttpClient
+    internal val httpClient: HttpClient
 ) : DfuApi {
 
     private val clock: Clock = Clock.System
@@ -54,9 +53,9 @@ internal class DfuApiClient(
 
         val moduleVersionString = moduleVersion.toString()
         val request = CheckUpdateRequest(
-            deviceCode = deviceSn,
-            moduleVersion = moduleVersionString,
-            moduleCode = moduleCode
+            code = deviceSn,
+            fwVersion = moduleVersionString,
+            fwArch = moduleCode
         )
 
         // Log records are handed to the sinks asynchronously on the logger's scope
@@ -138,24 +137,10 @@ internal class DfuApiClient(
 
     /**
      * This is a cold flow. The GET runs only when the flow is collected, and again for each
-     * collector. Chunks are at most 4096 bytes.
+     * collector; the payload is saved to the cache directory with progress on the way.
      */
-    override fun downloadDfuPayload(payloadInfo: DfuPayloadInfo): Flow<ByteArray> = flow {
-        val response = httpClient.get(payloadInfo.url)
-        val channel = response.bodyAsChannel()
-        val buffer = ByteArray(4096)
-        // A read of 0 bytes loops again. The loop ends when the channel closes or a read returns
-        // -1.
-        while (!channel.isClosedForRead) {
-            val bytesRead = channel.readAvailable(buffer, 0, buffer.size)
-            if (bytesRead > 0) {
-                // The buffer is reused for the next read, so each chunk is copied. Emitting the
-                // buffer itself would let later reads overwrite bytes already handed out.
-                emit(buffer.copyOf(bytesRead))
-            } else if (bytesRead == -1) {
-                break
-            }
-        }
+    override fun downloadDfuPayload(payloadInfo: DfuPayloadInfo): Flow<DownloadEvent> = flow {
+        DownloadPayloadCoroutine(this@DfuApiClient, payloadInfo)(this)
     }
 
     override suspend fun getDfuKey(deviceDescriptor: ModuleDescriptor, publicKey: String): DfuKey {

@@ -15,6 +15,9 @@ import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.plugins.plugin
 import io.ktor.http.ContentType
+import io.ktor.http.Url
+import java.io.IOException
+import kotlinx.coroutines.launch
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import upload.UploadContext
@@ -58,15 +61,24 @@ class DfuClientFactory(
         // Both URLs are resolved once, before the interceptor is registered
         if (secondaryUrl != null) {
             // Registered only when secondaryUrl is given. Without it, requests keep whatever URL
-            // their caller set.
-            val primaryUrl = baseUrl.urlBuilder()
-            val fallbackUrl = secondaryUrl.urlBuilder()
+            // their caller set. A request that fails on the primary host (DNS or certificate) is
+            // sent once more against the fallback host.
+            val primaryUrl = Url(baseUrl)
+            val fallbackUrl = Url(secondaryUrl)
             client.plugin(HttpSend).intercept { builder ->
-                builder.url(primaryUrl)
-                execute(builder)
-                execute(builder.apply {
-                    url(fallbackUrl)
-                })
+                try {
+                    execute(builder)
+                } catch (e: IOException) {
+                    Logger2.scope.launch { FallbackDomainLogger2(Logger2.clock.now(), primaryUrl, fallbackUrl).log(this) }
+                    try {
+                        execute(builder.apply {
+                            url { protocol = fallbackUrl.protocol; host = fallbackUrl.host; port = fallbackUrl.port }
+                        })
+                    } catch (failure: IOException) {
+                        Logger2.scope.launch(block = FallbackDomainLogger(Logger2.clock.now(), fallbackUrl, failure))
+                        throw failure
+                    }
+                }
             }
         }
     }
@@ -76,34 +88,36 @@ class DfuClientFactory(
      * apiKey.
      */
     private val authManager = AuthClient(
-        apiKey = secrets.apiKey,
-        apiSecret = secrets.apiSecret,
+        username = secrets.apiKey,
+        password = secrets.apiSecret,
         baseUrl = baseUrl,
         httpClient = httpClient
     )
 
     /**
-     * Lets ZCloudSyncer obtain an Uploader for any user ID through getUploader.
+     * Lets ZCloudSyncer obtain an Uploader of an activity's data file for any user ID.
      */
-    private val uploaderProvider: (String) -> Uploader = { userId -> getUploader(userId) }
+    private val uploaderProvider: (String, String) -> Uploader = { activityId, userId ->
+        FileUploader(UploadContext(baseUrl, secrets.appId, userId, authManager::getToken, httpClient, activityId), httpClient)
+    }
 
     override fun getDfuApi(userId: String): DfuApi {
         // A new client is built on every call. Tokens come through authManager::getToken rather
         // than a fixed value.
         return DfuApiClient(
             baseUrl = baseUrl,
-            apiKey = secrets.appId,
+            appId = secrets.appId,
             userId = userId,
             tokenSupplier = authManager::getToken,
             httpClient = httpClient,
         )
     }
 
-    override fun getRemoteProfiles(): RemoteProfileApi {
+    override fun getRemoteProfileApi(): RemoteProfileApi {
         return UserApiClient(
             baseUrl = baseUrl,
-            apiKey = secrets.appId,
-            tokenSupplier = authManager::getToken,
+            appId = secrets.appId,
+            tokenProvider = authManager::getToken,
             httpClient = httpClient,
         )
     }
@@ -124,8 +138,8 @@ class DfuClientFactory(
     override fun getAnalysisService(): AnalysisService {
         return ZCloudSyncer(
             baseUrl = baseUrl,
-            apiKey = secrets.appId,
-            tokenSupplier = authManager::getToken,
+            appId = secrets.appId,
+            activityCreator = authManager::getToken,
             httpClient = httpClient,
             uploaderProvider
         )

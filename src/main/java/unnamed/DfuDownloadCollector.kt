@@ -8,6 +8,8 @@ import app.http.HttpResponse
 import io.ktor.http.HttpHeaders
 import io.ktor.http.isSuccess
 import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.core.endOfInput
+import io.ktor.utils.io.readRemaining
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -78,7 +80,7 @@ class DfuDownloadCollector(
         // The content hash makes it likely that differing bytes for the same version get separate
         // files.
         val fileName = "dfu_${info.version}_${data.contentHashCode()}.zip"
-        val cacheDir = File(AppContextHolder.getAppContext().cacheDir, "acme_dfu")
+        val cacheDir = File(AppContextHolder.appContext.cacheDir, "acme_dfu")
         if (!cacheDir.exists()) cacheDir.mkdirs()
 
         val file = File(cacheDir, fileName)
@@ -88,7 +90,7 @@ class DfuDownloadCollector(
             val instant = clock.now()
             logScope.launch(block = PayloadSavedLogger(instant, path))
         }
-        collector.emit(DownloadEvent.Completed(path, data.size))
+        collector.emit(DownloadEvent.Completed(path, data.size.toLong()))
     }
 
 }

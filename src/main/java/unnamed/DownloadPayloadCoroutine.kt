@@ -1,6 +1,7 @@
 package unnamed
 
 import com.dalbevio.dfu.api.DfuPayloadInfo
+import com.dalbevio.dfu.api.DownloadEvent
 import io.ktor.client.request.prepareGet
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -10,7 +11,7 @@ internal class DownloadPayloadCoroutine(
     private val payload: DfuPayloadInfo
 ) {
 
-    suspend operator fun invoke(flow: FlowCollector<StateEvent>) {
+    suspend operator fun invoke(flow: FlowCollector<DownloadEvent>) {
         if (logOutputs.isNotEmpty() && minLogLevel.priority >= 2) {
             // Time is captured before launching, so the entry records the start, not when logging
             // ran.

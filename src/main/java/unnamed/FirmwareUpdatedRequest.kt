@@ -13,3 +13,7 @@ data class FirmwareUpdatedRequest(
     val timestamp: String,
     val tz: String
 )
+
+/** A FirmwareUpdatedRequest built with the names the DFU client uses. */
+fun MarkUpdatedRequest(deviceCode: String, moduleCode: String, moduleVersion: String, updatedAt: String, timezoneId: String) =
+    FirmwareUpdatedRequest(code = deviceCode, arch = moduleCode, version = moduleVersion, timestamp = updatedAt, tz = timezoneId)

@@ -3,6 +3,7 @@ package unnamed
 import io.ktor.http.ContentType
 import io.ktor.http.content.OutgoingContent
 import io.ktor.utils.io.ByteWriteChannel
+import io.ktor.utils.io.writeFully
 
 class ProgressByteArrayContent(
     private val bytes: ByteArray,

@@ -42,7 +42,7 @@ object TimestampFormat {
   fun formatIso8601(epochMillis: Long, zone: TimeZone = TimeZone.currentSystemDefault()): String =
       format(epochMillis, TimeFormat.ISO_8601, zone, withTimestamp = false)
 
-  fun formatDefault(
+  internal fun formatDefault(
       timestamp: Timestamp2,
       timeFormat: TimeFormat = TimeFormat.ISO_8601,
       zone: TimeZone = TimeZone.currentSystemDefault(),

@@ -61,11 +61,15 @@ internal suspend fun ProducerScope<UploadEvent>.uploadCoroutine(
         logIfEnabled(LEVEL_DEBUG) {
           "Received upload target $target"
         }
+        if (target.alreadyUploaded) {
+          send(UploadEvent.Completed(target.fileKey))
+          return
+        }
         val progressInterval = fileUploader.progressInterval(fileBytes.size)
         val response = fileUploader.httpClient.put(target.url) {
           setBody(
-            ProgressByteArrayContent(fileBytes, chunkSize, progressInterval) { progress ->
-              send(UploadEvent.Progress(progress))
+            ProgressByteArrayContent(fileBytes, chunkSize, progressInterval) { sent, total ->
+              send(UploadEvent.Progress(sent.toFloat() / total * 100f, sent, total))
             },
           )
           header(HttpHeaders.ContentType, detectedType.mimeType)

@@ -56,7 +56,7 @@ class UserApiClient(
         val tz = TimeZone.currentSystemDefault()
         val timestamp = TimestampFormat.formatIso8601(
             epochMillis = now,
-            timeZone = tz,
+            zone = tz,
         )
 
         // The device id travels under the "uid" key, not as a top-level field.
@@ -128,22 +128,22 @@ class UserApiClient(
         }.getOrDefault(body)
     }
 
-    override suspend fun problemLambda(userId: String, descriptor: ModuleDescriptor) {
+    override suspend fun registerModule(userId: String, descriptor: ModuleDescriptor) {
         // A missing serial number fails before any request is sent, outside the try block.
         val serialNumber = descriptor.serialNumber
             ?: throw IllegalArgumentException("ModuleDescriptor must have a serialNumber")
         val serial = serialNumber.value
         val now = clock.now().toEpochMilliseconds()
         val tz = TimeZone.currentSystemDefault()
-        val timestamp = TimestampFormat.formatIso8601(epochMillis = now, timeZone = tz)
+        val timestamp = TimestampFormat.formatIso8601(epochMillis = now, zone = tz)
         val timeZoneId = tz.id
 
         val request = UserScanRequest(
-            deviceSerial = serial,
-            scanType = "SUCCESS",
-            scanDate = timestamp,
-            timeZone = timeZoneId,
-            headers = emptyMap(),
+            code = serial,
+            status = "SUCCESS",
+            timestamp = timestamp,
+            tz = timeZoneId,
+            attributes = emptyMap(),
         )
 
         try {
@@ -206,8 +206,8 @@ class UserApiClient(
             height = profile.height.value.toInt(),
             weight = profile.weight.value.toInt(),
             shoeSize = profile.shoeSize.value.toInt(),
-            language = "fr_FR",
-            timeZone = zone.id,
+            locale = "fr_FR",
+            tz = zone.id,
         )
 
         try {

@@ -7,6 +7,9 @@ import unnamed.DfuClientFactory
 
 class ApiFactoryProvider() {
     fun createApiFactory(region: Region, secrets: AuthorizationSecrets): DalbevioApi {
+        // The setting dalbevio.baseUrl (system property) or DALBEVIO_BASE_URL points every region
+        // at one API, e.g. the cloud stand-in on this machine: http://127.0.0.1:<port>/api
+        baseUrlSetting()?.let { return DfuClientFactory(it, secrets, null) }
         // Base host and optional fallback host per region
         val (host, fallback) = when (region) {
             Regions.China -> "dev.cn-platform.example:8443/api" to null
@@ -20,3 +23,7 @@ class ApiFactoryProvider() {
         return DfuClientFactory(LogStrings.concat("https://", host), secrets, fallback?.let { "https://" + it })
     }
 }
+
+/** The base URL setting read by [ApiFactoryProvider.createApiFactory]; null when none is set. */
+fun baseUrlSetting(): String? =
+    (System.getProperty("dalbevio.baseUrl") ?: System.getenv("DALBEVIO_BASE_URL"))?.trimEnd('/')?.takeIf { it.isNotEmpty() }

@@ -13,4 +13,10 @@ public interface DalbevioApi {
    Uploader getUploader(String deviceId);
 
    RemoteProfileApi getRemoteProfileApi();
+
+   default RemoteProfileApi getRemoteProfiles() { return getRemoteProfileApi(); }
+
+   default RemoteProfileApi remoteProfileApi() { return getRemoteProfileApi(); }
+
+   default DfuApi dfuApi(String deviceId) { return getDfuApi(deviceId); }
 }

@@ -32,7 +32,7 @@ suspend fun createDalbevioUser(appUserId: String, fullName: String, email: Strin
         // Validation runs before the API is built, so rejected input never reaches the remote
         // call.
         validateParameters(appUserId, fullName, email)
-        val profileRemoteDataSource = Dalbevio.instance.apiFactory.remoteProfileApi()
+        val profileRemoteDataSource = Dalbevio.instance().apiFactory().remoteProfileApi()
         val requestId = generateRandomId()
         profileRemoteDataSource.fetchRemote(requestId, appUserId, fullName, email)
     }.getOrElse {
@@ -98,3 +98,6 @@ fun validateParameters(
         throw IncorrectArgumentsException("email is not valid.")
     }
 }
+
+/** What createDalbevioUser answers: the created user's id, as the API returns it. */
+typealias RemoteProfileApiResponse = String

@@ -68,7 +68,7 @@ sealed class Attribute<out T>(
      * @see Value
      * @see GenderType
      */
-    data class Gender(val value: GenderType, override val unit: ValueUnit = ValueUnit.None) : Attribute<GenderType>(value, unit) {
+    data class Gender(val value: GenderType, override val unit: ValueUnit = ValueUnit.None) : Attribute<Gender.GenderType>(value, unit) {
         override fun toString(): String = super.toString()
 
         /**
