@@ -1,8 +1,82 @@
+@file:OptIn(ExperimentalTime::class)
+
 package unnamed
 
+import com.dalbevio.sdk.api.UploadEvent
 import java.util.UUID
+import kotlin.time.ExperimentalTime
+import kotlin.time.Instant
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.datetime.format
 
-// Small joins for the SDK's cloud API clients.
+// Small joins for the SDK's cloud API clients: a random id, and the logger under the names and
+// shapes the clients write to it.
 
 /** A new random id (a UUID), as request ids and upload file names use. */
 fun generateRandomId(): String = UUID.randomUUID().toString()
+
+/** A level given as its priority (1 error, 2 info, 3 debug). */
+internal fun levelOf(priority: Int): LogLevel = when {
+    priority <= 1 -> ErrorLevel
+    priority == 2 -> InfoLevel
+    else -> DebugLevel
+}
+
+/** Compares a priority with a level's, as `3 <= Logger.config.level` reads. */
+operator fun Int.compareTo(level: LogLevel): Int = compareTo(level.priority)
+
+val logOutputs: MutableList<LogSink> get() = Logger.sinks
+val minLevel: LogLevel get() = Logger.level
+val minLogLevel: LogLevel get() = Logger.level
+val logClock get() = Logger.clock
+val logScope: CoroutineScope get() = Logger.scope
+
+fun logW(message: () -> String) = Logger.w(message)
+fun logD(message: () -> String) = Logger.debug(message)
+
+internal val UserApiClient.logger: Logger get() = Logger
+
+/** A line taken at [time], gated by the caller: debug, or error when it carries [error]. */
+fun Logger.log(time: Instant, message: String, error: Throwable? = null) =
+    if (error == null) emitLine(time, DebugLevel, message) else emitLine(time, ErrorLevel, formatError(message, error))
+
+/** A line taken at [time] at the level of [priority], gated by the caller. */
+fun Logger.emit(priority: Int, time: Instant, message: String) = emitLine(time, levelOf(priority), message)
+
+/** One sink's line taken at [time], at the level of [priority]. */
+fun LogSink.write(priority: Int, time: Instant, message: String) {
+    var line = "[${time.format(Logger.dateTimeFormat, Logger.utcOffset)}] $message"
+    for (transform in Logger.handlers) {
+        line = transform.formatMessage(levelOf(priority), line)
+    }
+    log(levelOf(priority), line)
+}
+
+/** A line taken at [time], written when the logger's scope runs it. */
+internal open class TimedLine(private val time: Instant, private val level: LogLevel, private val text: () -> String) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = Logger.emitLine(time, level, text())
+}
+
+internal class UploadProgressLogger(time: Instant, progress: UploadEvent.Progress) : TimedLine(time, DebugLevel, {
+    "ZCloud raw data sync: Upload progress ${progress.percent}% (${progress.uploadedBytes}/${progress.totalBytes} bytes)"
+})
+
+internal class UploadCompletedLogger(time: Instant, completed: UploadEvent.Completed) : TimedLine(time, DebugLevel, {
+    "ZCloud raw data sync SUCCESS: Upload completed, key=${completed.key}"
+})
+
+internal class DownloadSizeLogger(time: Instant, contentLength: Long) : TimedLine(time, DebugLevel, {
+    "ZCloud DFU: Content-Length: $contentLength bytes"
+})
+
+internal class DownloadedPayloadLogger(time: Instant, payload: ByteArray) : TimedLine(time, InfoLevel, {
+    "ZCloud DFU: Downloaded ${payload.size} bytes"
+})
+
+internal class PayloadSavedLogger(time: Instant, path: String) : TimedLine(time, InfoLevel, {
+    "ZCloud DFU: Payload saved to $path"
+})
+
+/** A URL's host, under the R8 name the fallback-host log lines read. */
+internal val io.ktor.http.Url.b: String get() = host

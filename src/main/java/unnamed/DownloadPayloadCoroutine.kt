@@ -16,7 +16,7 @@ internal class DownloadPayloadCoroutine(
             // Time is captured before launching, so the entry records the start, not when logging
             // ran.
             val instant = logClock.now()
-            logScope.launch { DownloadStartLog(instant, payload).log() }
+            logScope.launch { Logger.emitLine(instant, InfoLevel, "ZCloud DFU: Downloading firmware from ${payload.url}") }
         }
 
         try {
@@ -26,7 +26,7 @@ internal class DownloadPayloadCoroutine(
             // Errors log when minLogLevel priority is at least 1; starts need 2.
             if (logOutputs.isNotEmpty() && minLogLevel.priority >= 1) {
                 val instant = logClock.now()
-                logScope.launch { DownloadErrorLog(instant, error).log() }
+                logScope.launch { Logger.emitLine(instant, ErrorLevel, "ZCloud DFU: Error downloading firmware - ${error.message}") }
             }
 
             // Rethrown so the download still fails after logging.
