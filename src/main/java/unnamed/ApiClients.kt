@@ -36,12 +36,15 @@ fun logD(message: () -> String) = Logger.debug(message)
 
 internal val UserApiClient.logger: Logger get() = Logger
 
+/** Writes a line taken at [time] to the sinks now, through the transforms. */
+internal fun Logger.lineAt(time: Instant, level: LogLevel, text: String) = with(Logger) { emitLine(time, level, text) }
+
 /** A line taken at [time], gated by the caller: debug, or error when it carries [error]. */
 fun Logger.log(time: Instant, message: String, error: Throwable? = null) =
-    if (error == null) emitLine(time, DebugLevel, message) else emitLine(time, ErrorLevel, formatError(message, error))
+    if (error == null) lineAt(time, DebugLevel, message) else lineAt(time, ErrorLevel, formatError(message, error))
 
 /** A line taken at [time] at the level of [priority], gated by the caller. */
-fun Logger.emit(priority: Int, time: Instant, message: String) = emitLine(time, levelOf(priority), message)
+fun Logger.emit(priority: Int, time: Instant, message: String) = lineAt(time, levelOf(priority), message)
 
 /** One sink's line taken at [time], at the level of [priority]. */
 fun LogSink.write(priority: Int, time: Instant, message: String) {
@@ -55,7 +58,7 @@ fun LogSink.write(priority: Int, time: Instant, message: String) {
 /** A line taken at [time], written when the logger's scope runs it. */
 internal open class TimedLine(private val time: Instant, private val level: LogLevel, private val text: () -> String) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = Logger.emitLine(time, level, text())
+    override suspend fun invoke(scope: CoroutineScope) = Logger.lineAt(time, level, text())
 }
 
 internal class UploadProgressLogger(time: Instant, progress: UploadEvent.Progress) : TimedLine(time, DebugLevel, {
