@@ -13,3 +13,7 @@ data class ActivityChunk(
 	val fwVersion: String? = null,
 	val data: BufferContainer
 )
+
+/** An ActivityChunk built with the names the syncer uses (one activity point). */
+fun ActivityPoint(startTime: Long, tz: String, deviceId: String, firmVersion: String?, metrics: BufferContainer) =
+    ActivityChunk(timestamp = startTime, tz = tz, code = deviceId, fwVersion = firmVersion, data = metrics)

@@ -11,4 +11,7 @@ data class ActivityCreateResponse(
 	val status: String? = null,
 	val activityIdentifier: String? = null,
 	val activityType: String? = null
-)
+) {
+	/** The created activity's id, as the syncer compares it with the session's. */
+	val activityId: String? get() = activityIdentifier
+}

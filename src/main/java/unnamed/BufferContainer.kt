@@ -10,3 +10,6 @@ data class BufferContainer(
 	val type: String = "Buffer",
 	val data: String
 )
+
+/** A BufferContainer built with the names the syncer uses (one point's metrics). */
+fun ActivityMetric(type: String, data: String) = BufferContainer(type = type, data = data)

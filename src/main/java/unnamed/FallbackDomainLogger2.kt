@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.time.Instant
 import kotlinx.datetime.UtcOffset
+import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.datetime.format.DateTimeFormat
 
 /**
@@ -14,7 +15,7 @@ class FallbackDomainLogger2(
 ) {
     fun log(logger: Any) {
         val builder = androidx.camera.camera2.internal.F_2.r(logger, "[")
-        val f: DateTimeFormat<*> = Logger2.dateTimeFormat
+        val f: DateTimeFormat<DateTimeComponents> = Logger2.dateTimeFormat
         val e: UtcOffset = Logger2.utcOffset
         androidx.camera.camera2.internal.F_2.z(time, f, e, builder, "] ")
         builder.append("FallbackDomain: DNS/certificate failure on '${primary.b}', retrying against '${secondary.b}'")

@@ -7,7 +7,7 @@ import java.util.Arrays
 /**
  * Segment representing a transfer segment
  */
-internal data class Segment(
+data class Segment(
     val position: Long,
     val transferType: SensorMarker,
     val parent: String,

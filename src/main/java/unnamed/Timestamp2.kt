@@ -2,7 +2,7 @@ package unnamed
 
 import com.dalbevio.sdk.core.exception.IncorrectStateException
 
-internal class Timestamp2(
+class Timestamp2(
     val deviceTimestamp: Long,
     var realTimestamp: Long? = null
 ) {

@@ -78,10 +78,10 @@ public class ZCloudSyncer(
       ActivityCreateRequest(
         activityId = data.session.activities.first(),
         activityType = "mobility",
-        points = points,
-        deviceId = ble,
-        endTs = TimestampFormatter.format(endTime, 15),
-        startTs = TimestampFormatter.format(startTime, 11),
+        chunks = points,
+        code = ble,
+        end = TimestampFormatter.format(endTime, 15),
+        start = TimestampFormatter.format(startTime, 11),
         tz = tz,
       )
 

@@ -1,0 +1,29 @@
+package unnamed
+
+import kotlinx.datetime.TimeZone
+
+// What a session's sync hands the cloud analysis service (ZCloudSyncer): the kinds of data an
+// AnalysisData maps, and the records each kind lists.
+
+/** A kind of data a sync downloads from the module; the key of AnalysisData.dataMap. */
+interface DownloadOwner
+
+/** The session's activity records, sent as the chunks of the activity. */
+object ActivityDataSupplier : DownloadOwner
+
+/** The session's raw sensor records, uploaded as one PLY file. */
+object RawDataSupplier : DownloadOwner
+
+/** One record read from the module: its bytes and when it was taken. */
+class RawDataRecord(val payload: Payload) {
+    class Payload(val bytes: ByteArray, val timestamp: Timestamp2)
+}
+
+/** The aligned time in epoch milliseconds. */
+fun Timestamp2.epochMillis(): Long = realTimestampMillis
+
+/** Session times as the cloud API takes them: ISO-8601 with the offset, in the device's zone. */
+object TimestampFormatter {
+    fun format(timestamp: Timestamp2, @Suppress("UNUSED_PARAMETER") defaults: Int): String =
+        TimestampFormat.formatDefault(timestamp, zone = TimeZone.currentSystemDefault())
+}
