@@ -187,7 +187,13 @@ class CloudServer(
             .mapValues { (k, v) -> (v as? JsonPrimitive)?.contentOrNull ?: throw CloudError(422, "Attribute '$k' must be a string") }
         val now = Instant.now().toString()
         val user = User(userId, UUID.randomUUID().toString(), attributes, body.string("timestamp"), body.string("tz"), now)
-        if (users.putIfAbsent(userId, user) != null) throw CloudError(409, "User $userId already exists")
+        // The SDK sends a new user id on every create and the app's own user id as the uid
+        // attribute, so a second create for the same app user is a conflict too.
+        val uid = attributes["uid"]
+        synchronized(users) {
+            if (uid != null && users.values.any { it.attributes["uid"] == uid }) throw CloudError(409, "A user with uid $uid already exists")
+            if (users.putIfAbsent(userId, user) != null) throw CloudError(409, "User $userId already exists")
+        }
         respond(ex, 201, userJson(user))
     }
 

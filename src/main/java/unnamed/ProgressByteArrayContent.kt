@@ -27,7 +27,7 @@ class ProgressByteArrayContent(
         while (offset < bytes.size) {
             // bufferSize must be positive; zero would never advance offset.
             val bytesRead = minOf(bufferSize, bytes.size - offset)
-            channel.writeFully(bytes, offset, bytesRead)
+            channel.writeFully(bytes, offset, offset + bytesRead)
 
             offset += bytesRead
             progress += bytesRead

@@ -3,6 +3,7 @@ package com.elribex.app
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
+import com.dalbevio.sdk.CloudApi
 import dart.DartSide
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -11,13 +12,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** Starts MainActivity under Robolectric and hands back the Dart side that talks to it. */
+/**
+ * Starts MainActivity under Robolectric, with the SDK's cloud API stand-in on this machine, and
+ * hands back the Dart side that talks to it.
+ */
 object Host {
     /** The device's media player reports this length for every video, as it decodes none here. */
     const val MEDIA_DURATION_MS = 10_000
 
     fun start(out: (String) -> Unit = {}): Pair<MainActivity, DartSide> {
         installProviders()
+        CloudApi.server
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(MEDIA_DURATION_MS, 0) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())

@@ -1,0 +1,25 @@
+package com.dalbevio.sdk
+
+import cloud.CloudServer
+import com.dalbevio.sdk.api.DalbevioApi
+import unnamed.AuthClient
+import unnamed.DeviceAuthSecrets
+
+/**
+ * One cloud stand-in for the JVM (the start's and the tests'), set by the cloud.* settings; the
+ * SDK's base-URL setting points at it.
+ */
+object CloudApi {
+    val server: CloudServer by lazy {
+        CloudServer.fromSettings().start().also { System.setProperty("dalbevio.baseUrl", it.baseUrl) }
+    }
+
+    /** The SDK's API factory, as the app builds it for a region, with the given secret. */
+    fun api(secret: String = server.apiSecret): DalbevioApi =
+        ApiFactoryProvider().createApiFactory(Regions.Global, DeviceAuthSecrets(server.appId, server.apiKey, secret))
+
+    /** Drops the token AuthClient keeps for all its instances. */
+    fun forgetToken() {
+        AuthClient::class.java.getDeclaredField("cachedToken").apply { isAccessible = true }.set(null, null)
+    }
+}

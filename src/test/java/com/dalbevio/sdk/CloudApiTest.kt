@@ -1,0 +1,122 @@
+package com.dalbevio.sdk
+
+import cloud.CloudServer
+import com.dalbevio.dfu.api.DownloadEvent
+import com.dalbevio.init.ContextInitializer
+import com.dalbevio.sdk.api.FileType
+import com.dalbevio.sdk.api.UploadEvent
+import com.dalbevio.sdk.behavior.env.UserProfile
+import com.dalbevio.sdk.core.ModuleDescriptor
+import com.dalbevio.sdk.core.SerialNumber
+import com.dalbevio.sdk.core.Version
+import com.dalbevio.sdk.core.exception.UnsupportedException
+import com.dalbevio.sdk.core.metric.Attribute
+import com.dalbevio.sdk.exception.RemoteConflictException
+import java.io.File
+import java.util.UUID
+import java.util.zip.ZipFile
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class CloudApiTest {
+    private val server get() = CloudApi.server
+    private val module = ModuleDescriptor("AA:BB:CC:DD:EE:01", "insole", serialNumber = SerialNumber("ZT100-BAAIL-0042"))
+
+    private fun newUser(): String = runBlocking {
+        CloudApi.api().getRemoteProfileApi().fetchRemote(UUID.randomUUID().toString(), "app-${UUID.randomUUID()}", "Ann Lee", "ann@example.org")
+    }
+
+    @Test
+    fun authenticatesWithTheAppSecretAndRefusesAWrongOne() = runBlocking {
+        CloudApi.forgetToken()
+        try {
+            CloudApi.api(secret = "wrong").getRemoteProfileApi().fetchRemote("u-${UUID.randomUUID()}", "app-1", "Ann Lee", "ann@example.org")
+            fail("a wrong secret was accepted")
+        } catch (e: Exception) {
+            assertEquals("Authentication failed with status 401", e.message)
+        }
+        val userId = newUser()
+        assertNotNull(server.users[userId])
+    }
+
+    @Test
+    fun createsAUserOnceRegistersAScanAndUpdatesTheProfile() = runBlocking {
+        val profiles = CloudApi.api().getRemoteProfileApi()
+        val appUserId = "app-${UUID.randomUUID()}"
+        val userId = profiles.fetchRemote("u-${UUID.randomUUID()}", appUserId, "Ann Lee", "ann@example.org")
+        assertEquals(appUserId, server.users.getValue(userId).attributes["uid"])
+        try {
+            profiles.fetchRemote("u-${UUID.randomUUID()}", appUserId, "Ann Lee", "ann@example.org")
+            fail("a second create of the same user was accepted")
+        } catch (e: RemoteConflictException) {
+            assertEquals("A user with uid $appUserId already exists", e.message)
+        }
+
+        profiles.registerModule(userId, module)
+        assertEquals("ZT100-BAAIx-0042", server.users.getValue(userId).scans.single()["code"].toString().trim('"'))
+
+        val female = Attribute.Gender(Attribute.Gender.GenderType.Female)
+        profiles.updateProfile(userId, UserProfile(userId, Attribute.Age(41), Attribute.Height(168.0), Attribute.BodyWeight(61.5), female, Attribute.ShoeSize(39.0)))
+        val profile = server.users.getValue(userId).profile!!
+        assertEquals("Female", profile["gender"].toString().trim('"'))
+        assertEquals("61", profile["weight"].toString())
+    }
+
+    @Test
+    fun uploadsBytesAndFilesWithProgressToCompletion() = runBlocking {
+        val userId = newUser()
+        val uploader = CloudApi.api().getUploader(userId)
+        val data = ByteArray(300_000) { (it % 251).toByte() }
+
+        val events = uploader.upload(data, FileType.JPG, chunkSize = 16 * 1024).toList()
+        val progress = events.filterIsInstance<UploadEvent.Progress>()
+        assertTrue(progress.size > 1)
+        assertEquals(100f, progress.last().percent)
+        assertEquals(data.size.toLong(), progress.last().uploadedBytes)
+        val key = (events.last() as UploadEvent.Completed).key
+        assertArrayEquals(data, server.files.getValue(key).bytes)
+
+        val file = File.createTempFile("scan", ".ply").apply { writeBytes(data.copyOf(1000)) }
+        val completed = uploader.upload(file.path).toList().last() as UploadEvent.Completed
+        assertEquals(file.name, server.files.getValue(completed.key).name)
+        assertArrayEquals(file.readBytes(), server.files.getValue(completed.key).bytes)
+    }
+
+    @Test
+    fun checksForAFirmwareUpdateGetsTheKeyDownloadsAndMarksItUpdated() = runBlocking {
+        ContextInitializer().create(RuntimeEnvironment.getApplication())
+        val dfu = CloudApi.api().getDfuApi(newUser())
+
+        val update = dfu.checkUpdate(Version.parse("1.2.0.AB.3.1"), "HW1", module)!!
+        assertEquals(Version.parse("1.2.0.AB.3.2"), update.version)
+        assertNull(dfu.checkUpdate(Version.parse("1.2.0.AB.3.2"), "HW1", module))
+        try {
+            dfu.checkUpdate(Version.parse("1.2.0.AB.3.1"), "HW9", module)
+            fail("an unsupported module was offered an update")
+        } catch (e: UnsupportedException) {
+        }
+
+        val key = dfu.getDfuKey(module, "04a1b2c3d4")
+        assertTrue(key.backendPubKey.isNotEmpty() && key.encryptedDfuKey.isNotEmpty())
+
+        val events = dfu.downloadDfuPayload(update).toList()
+        val done = events.last() as DownloadEvent.Completed
+        assertTrue(events.first() is DownloadEvent.Downloading)
+        assertEquals(File(done.filePath).length(), done.totalBytes)
+        assertTrue(ZipFile(done.filePath).use { it.size() > 0 })
+
+        dfu.markAsUpdated(module, "HW1", update.version)
+        assertEquals("1.2.0.AB.3.2", server.firmwareMarks.last()["version"].toString().trim('"'))
+    }
+}
