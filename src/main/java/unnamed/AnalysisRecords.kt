@@ -14,10 +14,11 @@ object ActivityDataSupplier : DownloadOwner
 /** The session's raw sensor records, uploaded as one PLY file. */
 object RawDataSupplier : DownloadOwner
 
-/** One record read from the module: its bytes and when it was taken. */
-class RawDataRecord(val payload: Payload) {
-    class Payload(val bytes: ByteArray, val timestamp: Timestamp2)
-}
+/** One record read from the module, as the transfer hands it over: a segment's bytes and time. */
+typealias RawDataRecord = TransferData
+
+val TransferData.payload: Segment get() = segment
+val Segment.bytes: ByteArray get() = data
 
 /** The aligned time in epoch milliseconds. */
 fun Timestamp2.epochMillis(): Long = realTimestampMillis

@@ -5,7 +5,11 @@ import com.dalbevio.dfu.api.DownloadEvent
 import com.dalbevio.init.ContextInitializer
 import com.dalbevio.sdk.api.FileType
 import com.dalbevio.sdk.api.UploadEvent
+import com.dalbevio.sdk.analysis.AnalysisData
+import com.dalbevio.sdk.behavior.Session
+import com.dalbevio.sdk.behavior.SessionState
 import com.dalbevio.sdk.behavior.env.UserProfile
+import com.dalbevio.sdk.core.device.DeviceSide
 import com.dalbevio.sdk.core.ModuleDescriptor
 import com.dalbevio.sdk.core.SerialNumber
 import com.dalbevio.sdk.core.Version
@@ -27,6 +31,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import unnamed.ActivityDataSupplier
+import unnamed.RawDataSupplier
+import unnamed.Segment
+import unnamed.SensorMarker
+import unnamed.Timestamp2
+import unnamed.TransferData
 
 @RunWith(RobolectricTestRunner::class)
 class CloudApiTest {
@@ -91,6 +101,28 @@ class CloudApiTest {
         val completed = uploader.upload(file.path).toList().last() as UploadEvent.Completed
         assertEquals(file.name, server.files.getValue(completed.key).name)
         assertArrayEquals(file.readBytes(), server.files.getValue(completed.key).bytes)
+    }
+
+    @Test
+    fun uploadsAnAnalysisAsItsActivityAndItsRawData() = runBlocking {
+        val userId = newUser()
+        val activityId = "act-${UUID.randomUUID()}"
+        val t0 = 1_700_000_000_000L
+        fun time(ms: Long) = Timestamp2(ms, (t0 + ms) * 1_000_000)
+        val records = (0 until 3).map { i ->
+            val bytes = ByteArray(8) { (10 * i + it).toByte() }
+            TransferData(1f, Segment(i.toLong(), object : SensorMarker {}, activityId, module.identifier, 8, time(i * 20L), t0, bytes, DeviceSide.Left), false)
+        }
+        val session = Session("s-1", module, userId, time(0), time(60_000), SessionState.Stopped, listOf(activityId), tz = "Europe/Paris")
+
+        CloudApi.api().getAnalysisService().analyze(AnalysisData(session, mapOf(ActivityDataSupplier to records, RawDataSupplier to records.reversed()), "1.2.0.AB.3.1"))
+
+        val activity = server.activities.getValue(activityId)
+        assertEquals(listOf(0L, 20L, 40L).map { t0 + it }, activity.chunks.map { it.timestamp })
+        assertEquals("ZT100-BAAIx-0042", activity.code)
+        assertArrayEquals(records[1].segment.data, activity.chunks[1].bytes)
+        val raw = server.slots.values.single { it.activityId == activityId }.file!!
+        assertArrayEquals(records.flatMap { it.segment.data.toList() }.toByteArray(), raw.bytes)
     }
 
     @Test
