@@ -25,7 +25,6 @@ internal fun levelOf(priority: Int): LogLevel = when {
 /** Compares a priority with a level's, as `3 <= Logger.config.level` reads. */
 operator fun Int.compareTo(level: LogLevel): Int = compareTo(level.priority)
 
-val logOutputs: MutableList<LogSink> get() = Logger.sinks
 val minLevel: LogLevel get() = Logger.level
 val minLogLevel: LogLevel get() = Logger.level
 val logClock get() = Logger.clock
