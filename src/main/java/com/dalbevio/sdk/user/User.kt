@@ -5,7 +5,7 @@ import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
 import com.dalbevio.sdk.core.exception.printTrace
 import kotlin.time.ExperimentalTime
 import kotlinx.coroutines.launch
-import kotlinx.datetime.toLocalDateTime
+import kotlinx.datetime.format
 import unnamed.ErrorLevel
 import unnamed.Logger2
 import unnamed.generateRandomId
@@ -44,7 +44,7 @@ suspend fun createDalbevioUser(appUserId: String, fullName: String, email: Strin
             val now = Logger2.clock.now()
             Logger2.scope.launch {
                 val builder = StringBuilder("[")
-                builder.append(Logger2.timeFormat.format(now.toLocalDateTime(Logger2.timeZone)))
+                builder.append(now.format(Logger2.timeFormat, Logger2.timeZone))
                 builder.append("] ")
                 // A blank name gives just " Exception caught", with a leading space.
                 val message = (if (name.isNotBlank()) "[$name]" else "") + " Exception caught"
