@@ -84,8 +84,8 @@ class DfuClientFactory(
     }
 
     /**
-     * The token exchange uses apiKey and apiSecret, while the clients below pass appId as their
-     * apiKey.
+     * The token exchange uses apiKey and apiSecret, while the clients below send appId as their
+     * x-appid.
      */
     private val authManager = AuthClient(
         username = secrets.apiKey,

@@ -32,6 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.ActivityDataSupplier
+import unnamed.DeviceAuthSecrets
+import unnamed.DfuClientFactory
 import unnamed.RawDataSupplier
 import unnamed.Segment
 import unnamed.SensorMarker
@@ -58,6 +60,19 @@ class CloudApiTest {
         }
         val userId = newUser()
         assertNotNull(server.users[userId])
+    }
+
+    @Test
+    fun triesTheFallbackHostOnlyWhenThePrimaryFails() = runBlocking {
+        val secrets = DeviceAuthSecrets(server.appId, server.apiKey, server.apiSecret)
+        val unreachable = DfuClientFactory("http://127.0.0.1:1/api", secrets, server.baseUrl)
+        val userId = unreachable.getRemoteProfileApi().fetchRemote("u-${UUID.randomUUID()}", "app-${UUID.randomUUID()}", "Ann Lee", "ann@example.org")
+        assertNotNull(server.users[userId])
+
+        val before = server.users.size
+        DfuClientFactory(server.baseUrl, secrets, "http://127.0.0.1:1/api").getRemoteProfileApi()
+            .fetchRemote("u-${UUID.randomUUID()}", "app-${UUID.randomUUID()}", "Ann Lee", "ann@example.org")
+        assertEquals(before + 1, server.users.size)
     }
 
     @Test
