@@ -1,6 +1,7 @@
 package unnamed
 
 import com.dalbevio.dfu.api.DfuPayloadInfo
+import com.dalbevio.dfu.api.DownloadEvent
 import io.ktor.client.request.prepareGet
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -10,12 +11,12 @@ internal class DownloadPayloadCoroutine(
     private val payload: DfuPayloadInfo
 ) {
 
-    suspend operator fun invoke(flow: FlowCollector<StateEvent>) {
+    suspend operator fun invoke(flow: FlowCollector<DownloadEvent>) {
         if (logOutputs.isNotEmpty() && minLogLevel.priority >= 2) {
             // Time is captured before launching, so the entry records the start, not when logging
             // ran.
             val instant = logClock.now()
-            logScope.launch { DownloadStartLog(instant, payload).log() }
+            logScope.launch { Logger.lineAt(instant, InfoLevel, "ZCloud DFU: Downloading firmware from ${payload.url}") }
         }
 
         try {
@@ -25,7 +26,7 @@ internal class DownloadPayloadCoroutine(
             // Errors log when minLogLevel priority is at least 1; starts need 2.
             if (logOutputs.isNotEmpty() && minLogLevel.priority >= 1) {
                 val instant = logClock.now()
-                logScope.launch { DownloadErrorLog(instant, error).log() }
+                logScope.launch { Logger.lineAt(instant, ErrorLevel, "ZCloud DFU: Error downloading firmware - ${error.message}") }
             }
 
             // Rethrown so the download still fails after logging.

@@ -3,6 +3,7 @@ package unnamed
 import io.ktor.http.ContentType
 import io.ktor.http.content.OutgoingContent
 import io.ktor.utils.io.ByteWriteChannel
+import io.ktor.utils.io.writeFully
 
 class ProgressByteArrayContent(
     private val bytes: ByteArray,
@@ -26,7 +27,7 @@ class ProgressByteArrayContent(
         while (offset < bytes.size) {
             // bufferSize must be positive; zero would never advance offset.
             val bytesRead = minOf(bufferSize, bytes.size - offset)
-            channel.writeFully(bytes, offset, bytesRead)
+            channel.writeFully(bytes, offset, offset + bytesRead)
 
             offset += bytesRead
             progress += bytesRead

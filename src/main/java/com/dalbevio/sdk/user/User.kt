@@ -5,7 +5,7 @@ import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
 import com.dalbevio.sdk.core.exception.printTrace
 import kotlin.time.ExperimentalTime
 import kotlinx.coroutines.launch
-import kotlinx.datetime.toLocalDateTime
+import kotlinx.datetime.format
 import unnamed.ErrorLevel
 import unnamed.Logger2
 import unnamed.generateRandomId
@@ -32,7 +32,7 @@ suspend fun createDalbevioUser(appUserId: String, fullName: String, email: Strin
         // Validation runs before the API is built, so rejected input never reaches the remote
         // call.
         validateParameters(appUserId, fullName, email)
-        val profileRemoteDataSource = Dalbevio.instance.apiFactory.remoteProfileApi()
+        val profileRemoteDataSource = Dalbevio.instance().apiFactory().remoteProfileApi()
         val requestId = generateRandomId()
         profileRemoteDataSource.fetchRemote(requestId, appUserId, fullName, email)
     }.getOrElse {
@@ -44,7 +44,7 @@ suspend fun createDalbevioUser(appUserId: String, fullName: String, email: Strin
             val now = Logger2.clock.now()
             Logger2.scope.launch {
                 val builder = StringBuilder("[")
-                builder.append(Logger2.timeFormat.format(now.toLocalDateTime(Logger2.timeZone)))
+                builder.append(now.format(Logger2.timeFormat, Logger2.timeZone))
                 builder.append("] ")
                 // A blank name gives just " Exception caught", with a leading space.
                 val message = (if (name.isNotBlank()) "[$name]" else "") + " Exception caught"
@@ -98,3 +98,6 @@ fun validateParameters(
         throw IncorrectArgumentsException("email is not valid.")
     }
 }
+
+/** What createDalbevioUser answers: the created user's id, as the API returns it. */
+typealias RemoteProfileApiResponse = String
