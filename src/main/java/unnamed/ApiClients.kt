@@ -30,8 +30,8 @@ val minLogLevel: LogLevel get() = Logger.level
 val logClock get() = Logger.clock
 val logScope: CoroutineScope get() = Logger.scope
 
-fun logW(message: () -> String) = Logger.w(message)
-fun logD(message: () -> String) = Logger.debug(message)
+fun logW(message: () -> String) = Logger.w { message() }
+fun logD(message: () -> String) = Logger.debug { message() }
 
 internal val UserApiClient.logger: Logger get() = Logger
 
