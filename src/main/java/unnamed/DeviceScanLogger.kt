@@ -12,14 +12,17 @@ import kotlinx.datetime.format
 internal class DeviceScanLogger(
   private val timestamp: Instant,
   private val descriptor: ModuleDescriptor,
-) {
+) : suspend (CoroutineScope) -> Unit {
+  /** As Java callers build it, with a continuation it does not need. */
+  constructor(timestamp: Instant, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?, descriptor: ModuleDescriptor) :
+    this(timestamp, descriptor)
 
-  operator fun invoke(logScope: CoroutineScope): Unit {
+  override suspend operator fun invoke(logScope: CoroutineScope): Unit {
     var message: String = buildString {
       append("[")
       append(timestamp.format(Logger.timestampFormat, Logger.utcOffset))
       append("] ")
-      append(Logger.labelValue(target = descriptor, text = "Scanned device"))
+      append(Logger.labelValue(descriptor, "Scanned device"))
     }
     val level: LogLevel = LogLevel.DEBUG
     // Interceptors may rewrite the line before it reaches the sinks.

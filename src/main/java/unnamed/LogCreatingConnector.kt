@@ -24,7 +24,7 @@ suspend fun CoroutineScope.logCreatingConnector(
     sb.append("] ")
     val labeledInfo = Logger2.labelValue(
         label = Logger2.prefixWith(
-            label = "Creating connector",
+            text = "Creating connector",
             prefix = instance.connection.identifier
         ),
         value = message

@@ -24,7 +24,7 @@ suspend fun CoroutineScope.logOpeningConnector(
     sb.append("] ")
     val labeledInfo = Logger2.labelValue(
         label = Logger2.prefixWith(
-            label = "Opening connector",
+            text = "Opening connector",
             prefix = instance.connection.identifier
         ),
         value = message

@@ -76,11 +76,11 @@ object Logger {
     /**
      * A blank rendering returns the message unchanged; prefix 42 gives "(42) message".
      */
-    fun prefixWith(prefix: Any, message: String) = when (prefix) {
+    fun prefixWith(prefix: Any, text: String) = when (prefix) {
         is ByteArray -> prefix.toHexString()
         is Throwable -> "${prefix::class.simpleName} (${prefix.message})"
         else -> prefix.toString()
-    }.let { if (it.isBlank()) message else "($it) $message" }
+    }.let { if (it.isBlank()) text else "($it) $text" }
 
     fun formatError(message: String, throwable: Throwable): String {
         return "$message: ${throwable.message}"

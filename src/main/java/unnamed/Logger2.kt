@@ -36,6 +36,6 @@ val logLevel: LogLevel get() = Logger.level
 @JvmField val logOffset: UtcOffset = Logger.utcOffset
 
 fun labelValue(value: Any?, label: String) = Logger.labelValue(value, label)
-fun prefixWith(prefix: Any, message: String) = Logger.prefixWith(prefix, message)
+fun prefixWith(prefix: Any, text: String) = Logger.prefixWith(prefix, text)
 fun prefix(prefix: Any, message: String) = Logger.prefixWith(prefix, message)
 fun label(prefix: Any, message: String) = Logger.prefixWith(prefix, message)

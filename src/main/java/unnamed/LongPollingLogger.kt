@@ -6,7 +6,13 @@ import kotlinx.datetime.format
 internal class LongPollingLogger(
     private val timestamp: Instant,
     private val transport: String,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** As Java callers build it, with a continuation it does not need. */
+    constructor(timestamp: Instant, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?, transport: String) :
+        this(timestamp, transport)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = log()
+
     fun log() {
         val timestampFormatted = timestamp.format(timestampFormat, utcOffset)
         val prefix = "[$timestampFormatted] "

@@ -11,9 +11,12 @@ import kotlinx.datetime.format
 internal class PassiveSourceLogger(
   private val timestamp: Instant,
   private val source: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+  /** As Java callers build it, with a continuation it does not need. */
+  constructor(timestamp: Instant, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?, source: String) :
+    this(timestamp, source)
 
-  operator fun invoke(logScope: CoroutineScope): Unit {
+  override suspend operator fun invoke(logScope: CoroutineScope): Unit {
     var message: String = buildString {
       append("[")
       append(timestamp.format(Logger.timestampFormat, Logger.utcOffset))
