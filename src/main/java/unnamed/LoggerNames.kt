@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.datetime.format
+
 // The one logger, Logger, under the other names its callers use.
 typealias SdkLogger = Logger
 typealias ZLogger = Logger
@@ -21,3 +23,10 @@ typealias Logging = Logger
 class LogLine {
     var message: String = ""
 }
+
+/** Appends [time] in [format] at [offset], as the log lines start their text. */
+fun StringBuilder.appendFormattedInstant(
+    time: kotlin.time.Instant,
+    format: kotlinx.datetime.format.DateTimeFormat<kotlinx.datetime.format.DateTimeComponents>,
+    offset: kotlinx.datetime.UtcOffset,
+): StringBuilder = append(time.format(format, offset))

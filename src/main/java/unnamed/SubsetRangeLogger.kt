@@ -6,7 +6,7 @@ import kotlinx.datetime.format
 /**
  * Debug entry for a subset range. The message marks startSegment as excluded from the range.
  */
-class SubsetRangeLogger(
+internal class SubsetRangeLogger(
     val timestamp: Instant,
     val range: CacheHandle,
     val startSegment: Segment,
