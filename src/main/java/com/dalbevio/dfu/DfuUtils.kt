@@ -174,4 +174,40 @@ object DfuUtils {
   fun submitWrapped(value: m_2, j: J) {
     j.b(n_2(value))
   }
+
+  // The same helpers under the names their callers use.
+  @JvmStatic
+  fun appendThrowable(message: String, error: Throwable, builder: StringBuilder, checkMessage: String): String =
+    appendError(message, error, builder, checkMessage)
+
+  @JvmStatic
+  fun appendFailure(message: String, error: Throwable, builder: StringBuilder, checkMessage: String): String =
+    appendError(message, error, builder, checkMessage)
+
+  @JvmStatic
+  fun appendFormattedInstant(
+    date: Instant,
+    format: DateTimeFormat<DateTimeComponents>,
+    offset: UtcOffset,
+    builder: StringBuilder,
+    suffix: String
+  ): String = appendTimestamp(date, format, offset, builder, suffix)
+
+  @JvmStatic
+  fun combineIntHash(x: Int, y: Int, z: Int): Int = checkInts(x, y, z)
+
+  @JvmStatic
+  fun combineLongHash(x: Long, y: Int, z: Int): Int = checkLong(x, y, z)
+
+  @JvmStatic
+  fun appendDeviceId(device: Device, message: String, builder: StringBuilder, checkMessage: String): String =
+    appendForDevice(device, message, builder, checkMessage)
+
+  @JvmStatic
+  fun formatDeviceMessage(device: Device, message: String, builder: StringBuilder, checkMessage: String): String =
+    appendForDevice(device, message, builder, checkMessage)
+
+  @JvmStatic
+  fun appendWithSuffix(builder: StringBuilder, header: MessageHeader, suffix: String): String =
+    appendHeader(builder, header, suffix)
 }
