@@ -20,3 +20,12 @@ internal fun logDeviceEvent(timestamp: Instant, event: DeviceRegistry.DeviceEven
         sink.log(level, message)
     }
 }
+
+/** DeviceEventCollector launches this line under this name, with a continuation it does not need. */
+internal class LogDeviceEvent(
+    private val timestamp: Instant,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+    private val event: DeviceRegistry.DeviceEvent,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = logDeviceEvent(timestamp, event)(scope)
+}
