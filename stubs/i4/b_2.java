@@ -25,6 +25,11 @@ public final class b_2 {
 
     @Override
     public d_2 n(String featureName) {
+      for (Object feature : features) {
+        if (feature instanceof d_2 && feature.toString().equals(featureName)) {
+          return (d_2) feature;
+        }
+      }
       return null;
     }
 
