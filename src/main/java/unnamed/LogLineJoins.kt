@@ -53,3 +53,12 @@ class AckErrorLogTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = Logger.logAckError(timestamp, error)
 }
+
+/** UploadEventCollector launches the upload progress line under this name. */
+internal fun UploadProgressLogger(timestamp: Instant, event: com.dalbevio.sdk.api.UploadEvent): suspend CoroutineScope.() -> Unit =
+    { uploadProgressLogger(timestamp, event) }
+
+/** UploadEventCollector launches the upload completed line (UploadSuccessLogger) under this name. */
+@Suppress("UNCHECKED_CAST")
+internal fun UploadCompletedLogger(timestamp: Instant, event: com.dalbevio.sdk.api.UploadEvent): suspend CoroutineScope.() -> Unit =
+    UploadSuccessLogger(timestamp, null, event) as suspend CoroutineScope.() -> Unit

@@ -62,6 +62,12 @@ class LoggingTest {
             6 to "ZCloudTokenProvider: Unexpected error during authentication: [API-KEY-REDACTED]",
             datadogLines().last().let { it.first to it.second.replace(stamp, "") },
         )
+        Logger.scope.launch(block = UploadCompletedLogger(Logger.clock.now(), com.dalbevio.sdk.api.UploadEvent.Completed("k1")))
+        drain()
+        assertEquals(
+            3 to "ZCloud raw data sync SUCCESS: Upload completed, key=k1",
+            datadogLines().last().let { it.first to it.second.replace(stamp, "") },
+        )
     }
 
     @Test
