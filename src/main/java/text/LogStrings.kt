@@ -27,4 +27,21 @@ object LogStrings {
     @JvmStatic
     fun startMessage(prefix: String, value: Int, suffix: String): StringBuilder =
         StringBuilder(prefix).append(value).append(suffix)
+
+    @JvmStatic
+    fun appendInt(builder: StringBuilder, value: Int, suffix: String): String =
+        builder.append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun appendLong(builder: StringBuilder, value: Long, suffix: String): String =
+        builder.append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun appendBoolean(builder: StringBuilder, value: Boolean, suffix: String): String =
+        builder.append(value).append(suffix).toString()
+
+    /** One step of a data class hash: adds the flag's hash, then multiplies. */
+    @JvmStatic
+    fun combineBooleanHash(hash: Int, multiplier: Int, value: Boolean): Int =
+        (hash + value.hashCode()) * multiplier
 }

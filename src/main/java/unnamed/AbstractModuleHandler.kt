@@ -21,7 +21,7 @@ abstract class AbstractModuleHandler(
     suspend fun request(message: BaseMessage): FirmwareApi = handle(message)
 
     /** Builds a new channel for [message] over the live connection. */
-    abstract suspend fun createConnection(message: BaseMessage?): FirmwareApi
+    abstract suspend fun createConnection(message: BaseMessage): FirmwareApi
 
     /** The module's descriptor as the live connection knows it. */
     open fun getDeviceDescriptor(): ModuleDescriptor = descriptor

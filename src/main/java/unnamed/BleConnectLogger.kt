@@ -10,7 +10,7 @@ internal class BleConnectLogger(
 ) {
     fun log() {
         var message = "[${timestamp.format(timestampFormat, utcOffset)}] "
-        val peripheralIdentifier = device.peripheral.identifier
+        val peripheralIdentifier = device.connectedDevice.identifier
         // The identifier goes after the timestamp, so filters see, and may rewrite, timestamp,
         // identifier and text together.
         message += prefixWith(peripheralIdentifier, "Connecting to ble device (autoConnect=$autoConnect)")

@@ -20,22 +20,26 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.atomicfu.atomic
+import com.dalbevio.sdk.core.exception.printTrace
 
 class BleConnection internal constructor(
     descriptor: ModuleDescriptor,
     config: ActivityMetrics,
-    private val clock: ConnectedDeviceCheck
-) : AbstractModuleHandler<BleCharacteristicConnection?>(descriptor, config) {
+    internal val clock: suspend () -> Unit
+) : AbstractModuleHandler(descriptor, config) {
     private var peripheralIdentifier: String? = null
-    private var peripheral: Peripheral? = null
+    internal var peripheral: Peripheral? = null
     private var connectionJob: Job? = null
-    private val callback: Function1<*, *> = DefaultCallback(1, null)
-    private val scope: CoroutineScope
+    internal val scope: CoroutineScope
 
     private var connectionJobHandle: Job = Job()
-    private val connectionStateMutable: MutableSharedFlow<ConnectionState?>
-    private val busyFlag = kotlinx.atomicfu.c_2(false)
-    private val connectionStateFlow: StateFlow<ConnectionState?>
+    internal val connectionStateMutable: MutableSharedFlow<ConnectionState?>
+    internal val busyFlag = atomic(false)
+    internal val connectionStateFlow: MutableStateFlow<ConnectionState?>
 
     init {
         // Only CustomBleConfig or DefaultBleConfig are accepted; any other type fails
@@ -49,10 +53,10 @@ class BleConnection internal constructor(
         // With a SupervisorJob, a failing child does not cancel the scope or its siblings; the
         // handler receives uncaught failures.
         scope = CoroutineScope(
-            ChannelConstants.defaultChannel
+            BleDispatchers.default
                 .plus(SupervisorJob())
                 .plus(CoroutineName("BleConnection"))
-                .plus(BleExceptionHandler(CoroutineExceptionHandler.Key, 1))
+                .plus(CoroutineExceptionHandler { _, error -> error.printTrace() })
         )
 
         // There is no replay, so collectors only see states emitted after they subscribe.
@@ -62,7 +66,7 @@ class BleConnection internal constructor(
             MutableStateFlow<ConnectionState?>(ConnectionState.Disconnected(DisconnectionReason.NeverConnected))
     }
 
-    public override suspend fun createConnection(message: BaseMessage?): BleCharacteristicConnection {
+    public override suspend fun createConnection(message: BaseMessage): BleCharacteristicConnection {
         // connectPeripheral must have succeeded first, and disconnect clears this again.
         val connectedPeripheral =
             peripheral ?: throw NotConnectedException("The device is not connected please connect before calling this method.")
@@ -74,7 +78,7 @@ class BleConnection internal constructor(
     }
 
     // Prefers the identifier and name of the live peripheral over the stored ones
-    override fun getDescriptor(): ModuleDescriptor {
+    override fun getDeviceDescriptor(): ModuleDescriptor {
         val desc = moduleDescriptor
         // Precedence is the live peripheral's identifier, then the stored one, then the
         // descriptor's.
@@ -87,11 +91,11 @@ class BleConnection internal constructor(
     }
 
     override suspend fun connect() {
-        supervisorScope(PeripheralConnectionJob(this))
+        supervisorScope { peripheralConnectionJob(this@BleConnection) }
     }
 
     override suspend fun disconnect() {
-        this.busyFlag.c(true)
+        this.busyFlag.value = true
         // Disconnect errors are only logged, so cancelling the job and closing still run.
         this.disconnectPeripheral()
         connectionJobHandle.cancelAndJoin()
@@ -100,7 +104,7 @@ class BleConnection internal constructor(
             peripheral.close()
         }
 
-        // Once this is cleared, createConnection throws until the next connect, and getDescriptor
+        // Once this is cleared, createConnection throws until the next connect, and getDeviceDescriptor
         // falls back to the stored identifier.
         this.peripheral = null
         this.connectionStateMutable.emit(ConnectionState.Disconnected(DisconnectionReason.ExplicitDisconnect))
@@ -113,12 +117,10 @@ class BleConnection internal constructor(
         connectionJobHandle.cancelAndJoin()
 
         connectionJobHandle = Job()
-        val runner = ContextBlockRunner(this, block)
-        // An infinite timeout runs the block with no time limit.
-        return if (timeout.isInfinite()) {
-            SuspendBlockInvoker(block).invoke(runner)
-        } else {
-            TimeoutBlockCoroutine(timeout, block).invoke(runner)
+        // The block runs in the new job, so the next call (or disconnect) cancels it. An infinite
+        // timeout runs the block with no time limit.
+        return withContext(connectionJobHandle) {
+            if (timeout.isInfinite()) block() else withTimeout(timeout) { block() }
         }
     }
 
@@ -127,7 +129,7 @@ class BleConnection internal constructor(
             // The time is taken here, so the log shows when the call happened, not when logging
             // ran.
             val instant = Logger2.clock.now()
-            Logger2.scope.launch(block = BleConnectLogger(instant, autoConnect, this))
+            Logger2.scope.launch { BleConnectLogger(instant, autoConnect, this@BleConnection).log() }
         }
 
         // Connecting is emitted before the peripheral is created or connected.
@@ -157,18 +159,18 @@ class BleConnection internal constructor(
             // The failure is logged, not rethrown, so callers continue their teardown.
             if (Logger2.sinks.isNotEmpty() && 1 <= Logger2.level.priority) {
                 val instant = Logger2.clock.now()
-                Logger2.scope.launch(block = FailedDisconnectLog(instant, e, this))
+                Logger2.scope.launch(block = FailedDisconnectLog(instant, null, e, this) as suspend CoroutineScope.() -> Unit)
             }
         }
     }
 
-    override suspend fun getLastConnectionState(): ConnectionState? {
-        return this.connectionStateFlow.value
+    override suspend fun getLastConnectionState(): ConnectionState {
+        return this.connectionStateFlow.value ?: ConnectionState.Disconnected(DisconnectionReason.NeverConnected)
     }
 
-    override fun observeConnectionState(): Flow<ConnectionState?> {
+    override fun observeConnectionState(): Flow<ConnectionState> {
         // Collectors do not get the current state on subscribe; getLastConnectionState reads it
         // instead.
-        return this.connectionStateMutable
+        return this.connectionStateMutable.filterNotNull()
     }
 }

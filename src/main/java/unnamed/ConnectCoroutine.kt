@@ -76,7 +76,7 @@ suspend fun CoroutineScope.internalConnect(result: CompletableJob, client: Modul
             throw coerceInspect(err)
         } finally {
             // Runs after success and failure alike, before result is completed.
-            client.stateEvents.d(null)
+            client.stateEvents.value = null
         }
 
         // Reached only when no step above threw.

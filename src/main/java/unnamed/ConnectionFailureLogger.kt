@@ -26,7 +26,7 @@ internal class ConnectionFailureLogger(
 
         // If the error has no message, the text shows "null" inside the parentheses.
         val message = "ERROR: !!!Connection verification failed (${error.message})!!!"
-        val messageWithId = Logger2.prefixWith(device.peripheral.identifier, message)
+        val messageWithId = Logger2.prefixWith(device.connectedDevice.identifier, message)
         sb.append(messageWithId)
         var finalMessage = sb.toString()
         if (Logger2.filters.isNotEmpty()) {

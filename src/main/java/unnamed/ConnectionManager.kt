@@ -170,14 +170,17 @@ public class ConnectionManager(
       }
   }
 
-  override suspend fun handle(message: BaseMessage): Any {
+  /** A new channel straight from the delegate, not cached. */
+  override suspend fun createConnection(message: BaseMessage): FirmwareApi = delegate.createConnection(message)
+
+  override suspend fun handle(message: BaseMessage): FirmwareApi {
     val tag = "get_connector"
     try {
       // Lookup, creation and opening all run under the mutex, so callers with the same message
       // share one connector. The lock is also held through retry delays, so disconnectAll can wait
       // about two seconds. Mutex is not reentrant, so disconnectAll must never be called inside
       // this block.
-      return mutex.withLock<Any> {
+      return mutex.withLock<FirmwareApi> {
         val connector = connections[message] ?: run {
           if (Logger.sinks.isNotEmpty() && Logger.level.priority >= 2) {
             val now = Logger.clock.now()
@@ -193,14 +196,12 @@ public class ConnectionManager(
         var attempt = 1
         // At most three attempts, one second apart. Failures on attempts 1 and 2 wait and retry, a
         // failure on attempt 3 is rethrown, and OperationCanceledException is rethrown at once.
-        while (true) {
-          // Only reachable if the last-attempt rethrow below is removed.
-          if (attempt > maxAttempts) throw IncorrectStateException("This should never happen")
+        while (attempt <= maxAttempts) {
           val error = runCatching {
             val retryTag = "retry_$attempt"
             try {
               // Only sessions that are not ready yet need to be opened.
-              if (connector !is FirmwareSession || connector.isReady()) return@withLock connector
+              if (connector !is FirmwareSession || connector.isReady) return@withLock connector
               if (Logger.sinks.isNotEmpty() && Logger.level.priority >= 2) {
                 val now = Logger.clock.now()
                 Logger.scope.launch { Logger.write(now, 2, "opening connector for $message") }
@@ -236,6 +237,8 @@ public class ConnectionManager(
           delay(retryDelay)
           attempt++
         }
+        // Only reachable if the last-attempt rethrow above is removed.
+        throw IncorrectStateException("This should never happen")
       }
     } catch (e: Throwable) {
       if (Logger.sinks.isNotEmpty() && Logger.level.priority >= 1) {
@@ -314,7 +317,7 @@ public class ConnectionManager(
         }
         // Only ready FirmwareSession connectors are closed; the rest are just dropped. If close
         // throws, clear is skipped and the entries stay cached.
-        if (connector is FirmwareSession && connector.isReady()) {
+        if (connector is FirmwareSession && connector.isReady) {
           connector.close()
         }
       }

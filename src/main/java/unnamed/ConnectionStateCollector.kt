@@ -1,7 +1,8 @@
 package unnamed
 
 import com.dalbevio.sdk.core.connection.ConnectionState
-import flows.ConnectionStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -24,8 +25,8 @@ internal class ConnectionStateCollector(
 
         val flow: Flow<ConnectionState> = if (useCombined) {
             merge(
-                MappedStateFlow(modular.stateEvents, 1),
-                ConnectionStateFlow(connection.observeConnectionState(), modular, 6)
+                modular.stateEvents.filterNotNull(),
+                connection.observeConnectionState().filter { modular.stateEvents.value == null }
             )
         } else {
             connection.observeConnectionState()

@@ -2,6 +2,7 @@ package unnamed
 
 import com.dalbevio.sdk.core.Data
 import com.dalbevio.sdk.core.GenericModuleData
+import com.dalbevio.sdk.core.device.DeviceModel
 import com.dalbevio.sdk.core.device.DeviceSide
 import com.dalbevio.sdk.core.exception.DalbevioException
 import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
@@ -14,6 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlin.time.Instant
+import kotlinx.datetime.format
 
 /**
  * Any failure as the SDK reports it: SDK exceptions stay as they are, timeouts and cancellations
@@ -82,3 +85,40 @@ enum class DuplicatePolicy { ALL, ONLY_FIRST }
 
 /** A side as a log prefix. */
 fun DeviceSide.prefixWith(message: String): String = Logger.prefixWith(this, message)
+
+/** What a module's channel reports: the bytes of each notification or read. */
+typealias DeviceStatus = ByteArray
+
+/** A failure line as the device layer writes it: the time, the message and the error, at ErrorLevel. */
+fun LogSink.log(time: Instant, message: String, error: Throwable?) =
+    log(ErrorLevel, "[${time.format(Logger.dateTimeFormat, Logger.utcOffset)}] $message" + (error?.let { ": $it" } ?: ""))
+
+/**
+ * A line at [priority] (1 error, 2 info, 3 debug) with its time, through the logger's handlers
+ * to its sinks.
+ */
+fun Logger.write(time: Instant, priority: Int, message: String) {
+    val level = when (priority) {
+        1 -> ErrorLevel
+        2 -> InfoLevel
+        else -> DebugLevel
+    }
+    var line = "[${time.format(dateTimeFormat, utcOffset)}] $message"
+    for (handler in handlers) {
+        line = handler.formatMessage(level, line)
+    }
+    for (sink in sinks) {
+        sink.log(level, line)
+    }
+}
+
+/** A device of several modules is connected only once all its modules are up and it is registered. */
+fun isRegistrationRequired(model: DeviceModel): Boolean = model.getModulesCount() > 1
+
+/** Whether the caller's side scope is [model]'s main module (unscoped callers count as main). */
+suspend fun isMainModule(model: DeviceModel): Boolean =
+    currentSide() == model.mainModule || currentSide() == DeviceSide.Global
+
+/** A line at [priority] followed by [error]. */
+fun Logger.write(time: Instant, priority: Int, message: String, error: Throwable?) =
+    write(time, priority, if (error == null) message else "$message: $error")

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withTimeout
  * the ones in active use. Only attach takes attachMutex; detach and detachAll change
  * attachedDevices without it.
  */
-internal class DeviceRegistryImpl : DeviceRegistry {
+class DeviceRegistryImpl : DeviceRegistry {
 
     private val attachScope = CoroutineScope(SdkDispatchers.Default)
     private val detachScope = CoroutineScope(SdkDispatchers.Default)
@@ -39,6 +39,9 @@ internal class DeviceRegistryImpl : DeviceRegistry {
      * emit suspends until every current subscriber has taken the event.
      */
     private val deviceEvents = MutableSharedFlow<DeviceRegistry.DeviceEvent>()
+
+    /** The events, as the attached-event emitter writes to them. */
+    internal val _deviceEvents: MutableSharedFlow<DeviceRegistry.DeviceEvent> get() = deviceEvents
 
     init {
         // Sets this class's log source and handler once, at construction.
@@ -65,9 +68,10 @@ internal class DeviceRegistryImpl : DeviceRegistry {
                 }
                 // UNDISPATCHED runs the block on this thread up to its first suspension before
                 // launch returns, so that part runs while the lock is still held.
-                attachScope.launch(
+                // The device's task runs in detachScope, so its lifetime follows that scope.
+                detachScope.launch(
                     start = CoroutineStart.UNDISPATCHED,
-                    block = DeviceLaunchLambda(this@DeviceRegistryImpl, device)
+                    block = DeviceScopeTask(this@DeviceRegistryImpl, device)
                 )
             }
         } finally {
@@ -102,9 +106,9 @@ internal class DeviceRegistryImpl : DeviceRegistry {
      */
     override fun get(uuid: String): Device? = attachedDevices[uuid]
 
-    override fun getAllAttached(): Set<Device> = attachedDevices.values.toSet()
+    override val allAttached: Set<Device> get() = attachedDevices.values.toSet()
 
-    override fun getAllRegistered(): Set<Device> = registeredDevices.values.toSet()
+    override val allRegistered: Set<Device> get() = registeredDevices.values.toSet()
 
     override fun isRegistered(uuid: String): Boolean = registeredDevices[uuid] != null
 
@@ -183,7 +187,7 @@ internal class DeviceRegistryImpl : DeviceRegistry {
         }.onFailure {
             if (SdkLogger.writers.isNotEmpty() && 1 <= SdkLogger.config.level) {
                 val instant = SdkLogger.clock.now()
-                SdkLogger.scope.launch(block = RegistrationTimeoutLogger(instant, null, uuid))
+                SdkLogger.scope.launch(block = RegistrationTimeoutLogger(instant, uuid))
             }
         }
     }

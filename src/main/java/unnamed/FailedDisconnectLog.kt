@@ -34,7 +34,7 @@ class FailedDisconnectLog(
         val activityLabel = "Failed to disconnect (exception=${exception.message})"
 
         // Labelled with the peripheral identifier, not the connection object.
-        val labeledMessage = builder.append(Logger2.label(connection.peripheral.identifier, activityLabel)).toString()
+        val labeledMessage = builder.append(Logger2.label(connection.connectedDevice.identifier, activityLabel)).toString()
         val filters = Logger2.filters
         // Logged at ErrorLevel; sinks decide whether that level is kept.
         val level = ErrorLevel

@@ -45,7 +45,7 @@ class KableStateMapper(private val owner: BleConnection) : suspend (State) -> Un
         }
         // Stored before emitting, so collectors never see a value the stored state does not yet
         // hold.
-        this.owner.connectionStateFlow.set(value)
+        this.owner.connectionStateFlow.value = value
         this.owner.connectionStateMutable.emit(value)
     }
 }

@@ -8,7 +8,7 @@ package unnamed
  */
 internal suspend fun ModuleBridge.logOutgoingBytes(bytes: ByteArray) {
     val identifier = moduleDescriptor.identifier
-    val config = getConfig().toString()
+    val config = config.toString()
     val direction = "<<<"
     val side = DeviceSides.currentSide()
     // contentToString renders the bytes as a bracketed decimal list, for example [1, -2, 3].

@@ -19,9 +19,8 @@ class RedirectingDeviceLink(v: FlowStateSupplier) : FirmwareApi {
      */
     private val delegate: FirmwareApi = v.owner
 
-    override fun getConfig(): BaseMessage {
-        return delegate.getConfig()
-    }
+    override val config: BaseMessage
+        get() = delegate.config
 
     /**
      * Sends a raw byte payload, applying the necessary header based on the redirection context.
@@ -57,6 +56,6 @@ class RedirectingDeviceLink(v: FlowStateSupplier) : FirmwareApi {
         delegate.sendPayload(finalPayload)
     }
 
-    override fun observeStatus(includeInitialValue: Boolean): Flow<DeviceStatus?> =
+    override fun observeStatus(includeInitialValue: Boolean): Flow<DeviceStatus> =
         delegate.observeStatus(includeInitialValue)
 }

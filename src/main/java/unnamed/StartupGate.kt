@@ -1,6 +1,9 @@
 package unnamed
 
+import com.dalbevio.sdk.core.connection.ConnectionState
+import com.dalbevio.sdk.core.connection.DisconnectionReason
 import kotlinx.atomicfu.atomic
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 abstract class StartupGate {
@@ -10,6 +13,17 @@ abstract class StartupGate {
      * Null means not armed; check() acts only once this is set to false.
      */
     val started = atomic<Boolean?>(null)
+
+    /** Called with the reason when the module disconnects; the connection manager sets it. */
+    var disconnectionHandler: (suspend (DisconnectionReason) -> Unit)? = null
+
+    /** States the gate adds to its manager's. */
+    val connectionStates = MutableSharedFlow<ConnectionState>()
+
+    /** Disarms the gate: check() does nothing until it is armed again. */
+    fun stop() {
+        started.value = null
+    }
 
     suspend fun check() {
         // Only proceeds while the gate is explicitly marked as not yet started
