@@ -14,8 +14,8 @@ public class DetachAllDevicesAction(val timestamp: Instant, val devices: List<*>
         "[${timestamp.format(dateTimeFormat, utcOffset)}] ${labelValue(devices, "Detaching all devices")}"
     val level = LogLevel.INFO
     // Interceptors may rewrite the message before it reaches the sinks.
-    if (logInterceptors.isNotEmpty()) {
-      for (interceptor in logInterceptors) {
+    if (interceptors.isNotEmpty()) {
+      for (interceptor in interceptors) {
         message = interceptor.intercept(level, message)
       }
     }

@@ -12,7 +12,11 @@ import com.dalbevio.sdk.core.exception.printTrace
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.ExperimentalTime
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.timeout
 import kotlinx.coroutines.launch
 
@@ -20,7 +24,7 @@ import kotlinx.coroutines.launch
 internal class DeviceInfoFetcher(
     private val connection: RequestManager,
     private val executor: MessageHandler
-) : DeviceControl {
+) : DeviceControl.DeviceInfo {
     override suspend fun fetchSerialNumber(): SerialNumber {
         val timeBetweenRetries = 0.seconds
         var attempt = 1
@@ -119,11 +123,11 @@ internal class DeviceInfoFetcher(
                     return Data(
                         *moduleData.moduleDataSet.map { hw ->
                             HardwareInfo(
-                                hardwareId = hw.hardwareId.toString(),
+                                id = hw.hardwareId.toString(),
                                 side = hw.side,
                                 peerMacAddress = hw.peerMacAddress,
-                                hardwareUniqueIdentifier = res.decodeToString(),
-                                config = mapOf(
+                                version = res.decodeToString(),
+                                additionalInfo = mapOf(
                                     "uicrSideValue" to hw.uicrSideValue.toString(),
                                     "uicrRoleValue" to hw.uicrRoleValue.toString(),
                                     "memsAxisConfig" to hw.memsAxisConfig.toString()
@@ -180,7 +184,7 @@ internal class DeviceInfoFetcher(
                 val key = "retry_$attempt"
                 try {
                     val res = connection.queryByClass(
-                        sendRequest = GetFirmwareInfoCommand,
+                        sendRequest = GetFirmwareInfoCommand.INSTANCE,
                         responseContentClass = FirmwareMessage::class
                     )
                     // One FirmwareInfo is built per module entry, in response order. An empty set
@@ -188,7 +192,7 @@ internal class DeviceInfoFetcher(
                     return Data(
                         *res.moduleDataSet.map { message ->
                             FirmwareInfo(
-                                firmwareVersion = message.version,
+                                version = message.version,
                                 side = message.side
                             )
                         }.toTypedArray()
@@ -246,11 +250,11 @@ internal class DeviceInfoFetcher(
             return Data(
                 BatteryLevel(
                     side = DeviceSide.Right,
-                    percentage = batteryLevel[0]
+                    level = batteryLevel[0].toInt()
                 ),
                 BatteryLevel(
                     side = DeviceSide.Left,
-                    percentage = batteryLevel[2]
+                    level = batteryLevel[2].toInt()
                 )
             )
         } catch (e: Throwable) {
@@ -263,5 +267,18 @@ internal class DeviceInfoFetcher(
             e.printTrace()
             throw e.toSdkException()
         }
+    }
+
+    /**
+     * The battery notifications of the main module (it reports both modules), as Data like
+     * fetchBatteryLevel's: index 0 is the right level and index 2 the left.
+     */
+    override fun batteryLevelUpdates(): Flow<Data<BatteryLevel>> = flow {
+        emitAll(executor.handle(BatteryLevelRequest).observeStatus(false))
+    }.map { levels ->
+        Data(
+            BatteryLevel(side = DeviceSide.Right, level = levels[0].toInt()),
+            BatteryLevel(side = DeviceSide.Left, level = levels[2].toInt()),
+        )
     }
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlin.reflect.KClass
 import kotlin.time.Instant
 import kotlinx.datetime.format
 
@@ -122,3 +123,26 @@ suspend fun isMainModule(model: DeviceModel): Boolean =
 /** A line at [priority] followed by [error]. */
 fun Logger.write(time: Instant, priority: Int, message: String, error: Throwable?) =
     write(time, priority, if (error == null) message else "$message: $error")
+
+/** How long a request waits for its reply (DefaultTimeouts.defaultTimeout). */
+val defaultTimeout: kotlin.time.Duration = kotlin.time.Duration.parse("5s")
+
+/** A level read against a priority, as `2 <= Logger.config.level` does. */
+operator fun Int.compareTo(level: LogLevel): Int = compareTo(level.priority)
+
+/** The part of the SDK a class's log lines come from. */
+enum class LogSource { REGISTRY, WRITER }
+
+private val logSources = mutableMapOf<KClass<*>, LogSource>()
+private val logClassHandlers = mutableMapOf<KClass<*>, LogMessageTransform>()
+
+/** The part of the SDK each class logs as. */
+val Logger.sources: MutableMap<KClass<*>, LogSource> get() = logSources
+
+/** The handler each class's lines go through, set by the class. */
+val Logger.classHandlers: MutableMap<KClass<*>, LogMessageTransform> get() = logClassHandlers
+
+/** A handler that leaves lines as they are. */
+object DefaultLogHandler : LogMessageTransform {
+    override fun formatMessage(logLevel: LogLevel, str: String): String = str
+}

@@ -5,7 +5,6 @@ import com.dalbevio.sdk.core.device.DeviceRegistry
 import com.dalbevio.sdk.core.exception.DeviceAlreadyAttachedException
 import com.dalbevio.sdk.core.exception.DeviceNotFoundException
 import com.dalbevio.sdk.core.exception.printTrace
-import flow.WrappedFlow
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
@@ -13,8 +12,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.y_2
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeout
@@ -46,7 +44,7 @@ class DeviceRegistryImpl : DeviceRegistry {
     init {
         // Sets this class's log source and handler once, at construction.
         SdkLogger.sources[DeviceRegistryImpl::class] = LogSource.REGISTRY
-        SdkLogger.handlers[DeviceRegistryImpl::class] = DefaultLogHandler
+        SdkLogger.classHandlers[DeviceRegistryImpl::class] = DefaultLogHandler
     }
 
     override suspend fun attach(device: Device) {
@@ -64,7 +62,7 @@ class DeviceRegistryImpl : DeviceRegistry {
                 // Otherwise the clock is not read and no coroutine is launched.
                 if (SdkLogger.writers.isNotEmpty() && 2 <= SdkLogger.config.level) {
                     val instant = SdkLogger.clock.now()
-                    SdkLogger.scope.launch(block = AttachDeviceLog(instant, null, device.id()))
+                    SdkLogger.scope.launch { attachDeviceLog(instant, device.id()) }
                 }
                 // UNDISPATCHED runs the block on this thread up to its first suspension before
                 // launch returns, so that part runs while the lock is still held.
@@ -85,7 +83,7 @@ class DeviceRegistryImpl : DeviceRegistry {
         else {
             if (SdkLogger.writers.isNotEmpty() && 2 <= SdkLogger.config.level) {
                 val instant = SdkLogger.clock.now()
-                SdkLogger.scope.launch(block = DetachDeviceLog(instant, null, device.id()))
+                SdkLogger.scope.launch { detachDeviceLog(instant, device.id()) }
             }
             attachedDevices.remove(device.id())
         }
@@ -96,7 +94,7 @@ class DeviceRegistryImpl : DeviceRegistry {
         val deviceIds = attachedDevices.keys.toList()
         if (SdkLogger.writers.isNotEmpty() && 2 <= SdkLogger.config.level) {
             val instant = SdkLogger.clock.now()
-            SdkLogger.scope.launch(block = DetachAllDevicesAction(instant, null, deviceIds))
+            SdkLogger.scope.launch(block = DetachAllDevicesAction(instant, deviceIds))
         }
         attachedDevices.clear()
     }
@@ -117,7 +115,7 @@ class DeviceRegistryImpl : DeviceRegistry {
     override suspend fun register(device: Device) {
         if (SdkLogger.writers.isNotEmpty() && 2 <= SdkLogger.config.level) {
             val instant = SdkLogger.clock.now()
-            SdkLogger.scope.launch(block = RegisterDeviceLogCoroutine(instant, null, device.id()))
+            SdkLogger.scope.launch { RegisterDeviceLogCoroutine(instant, device.id())() }
         }
         // The map is updated before the event is emitted, so a collector that receives Registered
         // already sees isRegistered return true.
@@ -128,7 +126,7 @@ class DeviceRegistryImpl : DeviceRegistry {
     override suspend fun unregister(device: Device) {
         if (SdkLogger.writers.isNotEmpty() && 2 <= SdkLogger.config.level) {
             val instant = SdkLogger.clock.now()
-            SdkLogger.scope.launch(block = UnregisterDeviceLogger(instant, null, device.id()))
+            SdkLogger.scope.launch { UnregisterDeviceLogger(instant, device.id()).log(this) }
         }
         registeredDevices.remove(device.id())
         deviceEvents.emit(DeviceRegistry.DeviceEvent.Unregistered(device))
@@ -142,23 +140,12 @@ class DeviceRegistryImpl : DeviceRegistry {
         if (isRegistered(uuid)) {
             if (SdkLogger.writers.isNotEmpty() && 2 <= SdkLogger.config.level) {
                 val instant = SdkLogger.clock.now()
-                SdkLogger.scope.launch(block = LogMessageDispatch(instant, null, uuid))
+                SdkLogger.scope.launch(block = LogMessageDispatch(instant, null, uuid) as suspend CoroutineScope.() -> Unit)
             }
             return
         }
         runCatching {
-            val flow = WrappedFlow(
-                y_2(
-                    WrappedFlow(
-                        y_2(LogFlushCoroutine(uuid), deviceEvents),
-                        DeviceEventCollector(),
-                        12
-                    ),
-                    ExceptionMapperCoroutine()
-                ),
-                uuid,
-                8
-            ).flowOn(SdkDispatchers.Default)
+            val flow = deviceEvents.filter { it is DeviceRegistry.DeviceEvent.Registered && it.device.id() == uuid }
             val timeout = REGISTRATION_TIMEOUT
             // Tag reported when waiting fails
             val tag = "wait_for_" + DeviceRegistry.DeviceEvent.Registered::class.simpleName
@@ -166,18 +153,15 @@ class DeviceRegistryImpl : DeviceRegistry {
             try {
                 // Only an infinite timeout takes this branch. The 2-second value always goes
                 // through withTimeout.
-                if (timeout.isInfinite()) flow.first(RegisteredEventFilter())
+                if (timeout.isInfinite()) flow.first()
                 else {
-                    withTimeout(
-                        timeout,
-                        DrainFlowCoroutine(flow)
-                    )
+                    withTimeout(timeout) { flow.first() }
                 }
             } catch (exception: Throwable) {
                 // Failures are logged at level 1, below the level-2 info messages.
                 if (SdkLogger.writers.isNotEmpty() && 1 <= SdkLogger.config.level) {
                     val instant = SdkLogger.clock.now()
-                    SdkLogger.scope.launch(block = ErrorLogEvent(instant, null, tag, exception))
+                    SdkLogger.scope.launch { SdkLogger.write(instant, 1, "$tag failed", exception) }
                 }
                 exception.printTrace()
                 // runCatching catches this rethrow, and its result is discarded. After the

@@ -11,7 +11,7 @@ import kotlinx.datetime.format.DateTimeFormat
 class UnregisterDeviceLogger(private val time: Instant, private val deviceId: String) {
     fun log(logger: Any) {
         val builder = androidx.camera.camera2.internal.F_2.r(logger, "[")
-        val f: DateTimeFormat<*> = Logger2.dateTimeFormat
+        val f = Logger2.dateTimeFormat
         val e: UtcOffset = Logger2.utcOffset
         androidx.camera.camera2.internal.F_2.z(time, f, e, builder, "] ")
         builder.append(Logger2.prefixWith(deviceId, "Unregistering device"))

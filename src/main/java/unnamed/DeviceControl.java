@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Empty interface. It only adds a type on top of DeviceBase.
- */
-public interface DeviceControl extends DeviceBase {
-}
