@@ -1,0 +1,56 @@
+package unnamed
+
+import com.dalbevio.sdk.core.ModuleDescriptor
+import com.dalbevio.sdk.core.connection.ConnectionState
+import com.dalbevio.sdk.core.device.Device
+import com.dalbevio.sdk.core.device.DeviceModel
+import com.dalbevio.sdk.core.device.DeviceRegistry.DeviceEvent
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DeviceRegistryTest {
+    /** A device whose connection state the test sets. */
+    private class TestDevice(val state: MutableStateFlow<ConnectionState>) : Device {
+        override val model: DeviceModel = DeviceModel.ZT5LV5B2
+        override fun id() = "D4:2A:11:00:00:01"
+        override suspend fun connect() { state.value = ConnectionState.Connected }
+        override suspend fun disconnect() { state.value = ConnectionState.Disconnected() }
+        override suspend fun reboot() = Unit
+        override suspend fun getLastConnectionState() = state.value
+        override fun observeConnectionState() = state
+        override suspend fun requestDisconnection() = disconnect()
+        override suspend fun getModuleDescriptor() = ModuleDescriptor(id())
+    }
+
+    @Test
+    fun attachedDeviceIsRegisteredWhenConnectedAndUnregisteredWhenDisconnected() = runBlocking {
+        val registry = DeviceRegistryImpl()
+        val device = TestDevice(MutableStateFlow(ConnectionState.Connecting))
+        val events = async(start = CoroutineStart.UNDISPATCHED) { registry.observeDevices().take(3).toList() }
+
+        registry.attach(device)
+        device.connect()
+        registry.waitForRegistration(device.id())
+        assertTrue(registry.isRegistered(device.id()))
+        assertEquals(setOf<Device>(device), registry.allAttached)
+
+        device.disconnect()
+        assertEquals(
+            listOf(DeviceEvent.Attached(device), DeviceEvent.Registered(device), DeviceEvent.Unregistered(device)),
+            withTimeout(5_000) { events.await() },
+        )
+        registry.detach(device)
+        assertTrue(registry.allAttached.isEmpty())
+    }
+}
