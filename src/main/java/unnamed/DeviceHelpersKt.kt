@@ -26,9 +26,9 @@ fun Device.retrieveService(serviceClass: KClass<out DeviceBase>): DeviceBase {
     // Matching compares the exact KClass, so passing a subtype of a listed interface falls through
     // to the else branch and throws.
     return when (serviceClass) {
-        DeviceControl::class -> DeviceInfoFetcher(
-            device = device,
-            manager = device,
+        DeviceControl::class, DeviceControl.DeviceInfo::class -> DeviceInfoFetcher(
+            connection = device,
+            executor = device,
         )
 
         // The same device fills the manager, metadataWriter and errorMapper roles, and
@@ -57,17 +57,7 @@ fun attachDevice(
     sensorProcessor: SensorProcessor,
     config: DeviceConfig,
 ): ModularDevice {
-    val manager =
-        ConnectionManager(
-            descriptor = descriptor,
-            notificationDispatcher = NotificationDispatcher.Default,
-            actionBuilder = {
-                AutoBondInitializer(
-                    descriptor = descriptor,
-                    sensorProcessor = sensorProcessor,
-                )
-            },
-        )
+    val manager = ConnectionManager(descriptor, ManualDisconnectMarker) { openConnection(descriptor, sensorProcessor) }
     // The lookup key comes from manager.descriptor, so the manager is built first; a second attach
     // for the same identifier throws DeviceAlreadyAttachedException.
     if (CacheHolder.sharedScope.get(manager.descriptor.identifier) != null) {
@@ -78,7 +68,7 @@ fun attachDevice(
     return ModularDevice(
         model,
         CacheHolder.sharedScope,
-        autoReconnectBackgroundManager,
+        { mapOf(model.mainModule to autoReconnectBackgroundManager) },
         config,
     )
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlin.reflect.KClass
 import kotlin.time.Instant
@@ -145,4 +146,40 @@ val Logger.classHandlers: MutableMap<KClass<*>, LogMessageTransform> get() = log
 /** A handler that leaves lines as they are. */
 object DefaultLogHandler : LogMessageTransform {
     override fun formatMessage(logLevel: LogLevel, str: String): String = str
+}
+
+/** The last value read under each key, with when it was read. */
+private val cachedValues = mutableMapOf<String, Pair<kotlin.time.TimeMark, Any?>>()
+
+/**
+ * Emits the value cached under [key] while it is younger than both [cacheExpiration] and
+ * [maxAge] (otherwise [fetch]es and caches a new one), then each of [updates], caching it; an
+ * update closer than [minInterval] to the last one emitted is cached but not emitted.
+ */
+suspend fun <T> FlowCollector<T>.emitCached(
+    maxAge: kotlin.time.Duration,
+    timeSource: kotlin.time.TimeSource,
+    minInterval: kotlin.time.Duration,
+    key: String,
+    updates: Flow<T>,
+    cacheExpiration: kotlin.time.Duration,
+    fetch: suspend () -> T,
+) {
+    val cached = cachedValues[key]
+    val age = cached?.first?.elapsedNow()
+    @Suppress("UNCHECKED_CAST")
+    val first = if (cached != null && age!! < cacheExpiration && age < maxAge) {
+        cached.second as T
+    } else {
+        fetch().also { cachedValues[key] = timeSource.markNow() to it }
+    }
+    emit(first)
+    var lastEmitted = timeSource.markNow()
+    updates.collect { value ->
+        cachedValues[key] = timeSource.markNow() to value
+        if (lastEmitted.elapsedNow() >= minInterval) {
+            emit(value)
+            lastEmitted = timeSource.markNow()
+        }
+    }
 }

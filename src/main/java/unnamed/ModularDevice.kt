@@ -13,6 +13,7 @@ import com.dalbevio.sdk.core.exception.IncorrectStateException
 import com.dalbevio.sdk.core.exception.OperationTimeoutException
 import errors.NotImplementedException
 import kotlin.reflect.KClass
+import reconnect.AutoReconnectBackgroundManager
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
@@ -81,7 +82,8 @@ class ModularDevice(
     /** The handlers of every module, built once from the provider and kept until cleared. */
     suspend fun createConnection(): Map<DeviceSide, AbstractModuleHandler> = mutex.withLock {
         if (connections.isEmpty()) {
-            connections.putAll(connectionProvider())
+            // A handler's connect lasts the whole connection, so each runs in the background.
+            connections.putAll(connectionProvider().mapValues { (_, handler) -> handler as? AutoReconnectBackgroundManager ?: AutoReconnectBackgroundManager(handler) })
         }
         connections.toMap()
     }

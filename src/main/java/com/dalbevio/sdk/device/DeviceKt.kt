@@ -6,6 +6,7 @@ import com.dalbevio.sdk.core.Data
 import com.dalbevio.sdk.core.GenericModuleData
 import com.dalbevio.sdk.core.ModuleDescriptor
 import com.dalbevio.sdk.core.SerialNumber
+import com.dalbevio.sdk.core.device.BatteryLevel
 import com.dalbevio.sdk.core.device.Device
 import com.dalbevio.sdk.core.device.DeviceModel
 import com.dalbevio.sdk.core.device.DeviceSide
@@ -125,7 +126,7 @@ private fun defaultDeviceConfig(): DeviceConfig {
         NoCache
     }
 
-    return DeviceConfig(cachePolicy, 1)
+    return DeviceConfig(messageCacheStrategy = cachePolicy)
 }
 
 /**
@@ -134,7 +135,7 @@ private fun defaultDeviceConfig(): DeviceConfig {
  * @receiver The [Device] for which battery level is retrieved.
  * @return The [Data] containing the battery levels.
  */
-suspend fun Device.getBatteryLevels(): Data =
+suspend fun Device.getBatteryLevels(): Data<BatteryLevel> =
     (retrieveService(DeviceControl::class) as DeviceInfoFetcher).fetchBatteryLevel()
 
 /**
@@ -188,7 +189,7 @@ suspend fun Device.getDeviceInfo(): DeviceInfo {
  * @receiver The [Device] for which the firmware information is retrieved.
  * @return The [Data] representing [FirmwareInfo].
  */
-suspend fun Device.getFirmwareVersions(): Data =
+suspend fun Device.getFirmwareVersions(): Data<FirmwareInfo> =
     (retrieveService(DeviceControl::class) as DeviceInfoFetcher).fetchFirmwareInfo()
 
 
@@ -198,7 +199,7 @@ suspend fun Device.getFirmwareVersions(): Data =
  * @receiver The [Device] for which the module descriptors are retrieved.
  * @return The [Data] representing the [ModuleDescriptor] of each module.
  */
-suspend fun Device.getModuleDescriptors(): Data {
+suspend fun Device.getModuleDescriptors(): Data<GenericModuleData<ModuleDescriptor>> {
     // Every descriptor gets the single serial read from the device, whatever serial it held
     // locally.
     val service = retrieveService(DeviceControl::class) as DeviceInfoFetcher
@@ -265,16 +266,16 @@ suspend fun Device.isFirmwareUpdateAvailable(userId: String): Boolean {
  * @receiver The [Device] whose battery levels are observed.
  * @return The [Flow] of battery levels.
  */
-fun Device.observeBatteryLevels(): Flow<Data> {
+fun Device.observeBatteryLevels(): Flow<Data<BatteryLevel>> {
     // The service is looked up when this function is called, not when the returned flow is
     // collected.
     val service = retrieveService(DeviceControl::class) as DeviceInfoFetcher
     val observationScope = ObservationScope
-    val levelUpdates: Flow<Data> = WrappedFlow(
+    val levelUpdates: Flow<Data<BatteryLevel>> = WrappedFlow(
         TransformingFlow(WrappedFlow { emitAll(service.batteryLevelUpdates()) }) { it },
         9
     )
-    val fetchLevel: suspend () -> Data = { service.fetchBatteryLevel() }
+    val fetchLevel: suspend () -> Data<BatteryLevel> = { service.fetchBatteryLevel() }
     val timeSource = TimeSource.Monotonic
     // the observation scope has to match itself before the cache is set up
     if (observationScope != observationScope) {
