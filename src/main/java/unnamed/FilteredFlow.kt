@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class FilteredFlow(
     private val flow: FlowCollector<Any?>,
-    private val criteria: BluetoothScanCriteria.BleScanFilter,
+    private val criteria: BleScanFilter,
     private val mode: Int,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

@@ -35,7 +35,7 @@ fun scanNearbyDevices(maxDistanceMeters: Float): Flow<ModuleDescriptor> {
     val filter = BleScanFilter(
         namePrefix = DALBEVIO_DEVICE_NAME_PREFIX,
         macAddress = null,
-        maxDistanceMeters = maxDistanceMeters
+        distance = maxDistanceMeters
     )
     return CacheHolder.cacheInstance().scan(filter, false)
 }
@@ -62,7 +62,7 @@ suspend fun scanWithQRCode(
     val filter = BleScanFilter(
         namePrefix = DALBEVIO_DEVICE_NAME_PREFIX,
         macAddress = parsedCode.rightMacAddress,
-        maxDistanceMeters = null
+        distance = null
     )
     // If nothing arrives within timeoutSecondes, the flow throws TimeoutCancellationException.
     // first() stops collecting at the first match, and the QR serial then replaces the scanned
