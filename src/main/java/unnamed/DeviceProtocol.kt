@@ -98,8 +98,8 @@ public abstract class DeviceProtocol {
             3 -> Status3
             else -> {
               if (logSinks.isNotEmpty() && 1 <= logLevel.priority) {
-                val now = logClock.now()
-                logScope.launch(block = UnrecognizedStatusLogAction(now, code))
+                val now = Logger.clock.now()
+                Logger.scope.launch { UnknownStopReasonLogAction(now, code.toInt()).log() }
               }
               UnrecognizedStatus
             }
@@ -136,8 +136,8 @@ public abstract class DeviceProtocol {
       val functionalStateDuration = payload.littleEndianInt(12..15)
       val critical0StateDuration = payload.littleEndianInt(16..19)
       val criticalStateDuration = payload.littleEndianInt(20..23)
-      val imuSampleCountMultiplier = payload[25]
-      val imuSampleSkipMultiplier = payload[26]
+      val imuSampleCountMultiplier = payload[25].toInt()
+      val imuSampleSkipMultiplier = payload[26].toInt()
       val heatMapCoefficient = payload.littleEndianLong(27..34)
       val enabledSensorMask = sensorBits.littleEndianInt(sensorBits.indices)
       // Bit n of the mask enables the n-th sensor of the list.
@@ -193,8 +193,8 @@ public abstract class DeviceProtocol {
       val position = payload.littleEndianLong(16..19)
       val size = payload.littleEndianLong(20..23)
 
-      return RawDataLookupMessage(
-          position = position.toInt(), size = size.toInt(), id = rawId, timestamp = timestamp)
+      // Java constructor: position, size, first and last sample timestamps.
+      return RawDataLookupMessage(position.toInt(), size.toInt(), rawId, timestamp)
     }
 
     @JvmStatic

@@ -30,12 +30,13 @@ public data object ImuSensor2 : DeviceProtocol()
 public data object ImuSensor3 : DeviceProtocol()
 
 /** Format ids of a raw data header. */
-public data object RawFormat0 : DeviceProtocol()
-public data object RawFormat1 : DeviceProtocol()
+public sealed class RawDataFormat : DeviceProtocol()
+public data object RawFormat0 : RawDataFormat()
+public data object RawFormat1 : RawDataFormat()
 
-/** Accelerometer resolution codes 1 and 3 of a raw data header. */
-public data object AccelResolution1 : DeviceProtocol()
-public data object AccelResolution3 : DeviceProtocol()
+/** Accelerometer resolution codes 1 and 3 of a raw data header: the full scales of those codes. */
+public val AccelResolution1: FullScale get() = FullScale.G4
+public val AccelResolution3: FullScale get() = FullScale.G16
 
 /**
  * MEMS sample rates. R1Hz..R10000Hz have the codes 0..11 of encodeSampleRate; the LCS rates are
