@@ -211,6 +211,9 @@ class ModularDevice(
     override suspend fun <T : ModuleData> queryByClass(sendRequest: ClassFilter, responseContentClass: KClass<T>): Data<T> =
         collectPeerResults(sendRequest, responseContentClass, sidesInScope(), DEFAULT_TIMEOUT)
 
+    override suspend fun <T : Any> queryWithCallback(request: ClassFilter, responseClass: KClass<T>, predicate: (T) -> Boolean): T =
+        requestSingle(request, responseClass, DEFAULT_TIMEOUT.inWholeMilliseconds, predicate)
+
     override suspend fun <T : Any> PLCastQueryWithCallback(queryType: QueryType, responseClass: KClass<T>, predicate: (T) -> Boolean): T =
         requestSingle(queryType.command, responseClass, DEFAULT_TIMEOUT.inWholeMilliseconds, predicate)
 

@@ -21,6 +21,9 @@ public interface RequestManager {
     /** Writes [sendRequest] and collects one reply of [responseContentClass] per module in scope. */
     public suspend fun <T : ModuleData> queryByClass(sendRequest: ClassFilter, responseContentClass: KClass<T>): Data<T>
 
+    /** Writes [request] and returns the first reply of [responseClass] that [predicate] accepts. */
+    public suspend fun <T : Any> queryWithCallback(request: ClassFilter, responseClass: KClass<T>, predicate: (T) -> Boolean = { true }): T
+
     /** Writes the command of [queryType] and returns the first reply of [responseClass] that [predicate] accepts. */
     public suspend fun <T : Any> PLCastQueryWithCallback(queryType: QueryType, responseClass: KClass<T>, predicate: (T) -> Boolean): T
 }

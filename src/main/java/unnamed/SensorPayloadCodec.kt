@@ -4,6 +4,7 @@ import com.dalbevio.sdk.core.GenericModuleData
 import com.dalbevio.sdk.core.device.DeviceSide
 import com.dalbevio.sdk.core.exception.DalbevioException
 import java.util.UUID
+import kotlin.reflect.KClass
 
 /**
  * Base of the user-info values (Age, BodyHeight, BodyWeight, SoleSize, EmptySizeObjects) and of
@@ -70,6 +71,22 @@ public abstract class SensorPayloadCodec {
         /** The name Java callers that rethrow use for [toDalbevioException]. */
         @JvmStatic
         public fun wrapError(error: Throwable): DalbevioException = error.toDalbevioException()
+
+        /** Writes [event] to the device; returns once the write is done. */
+        @JvmStatic
+        public suspend fun writeSuspend(storage: RequestManager, event: ClassFilter) {
+            storage.writeSuspend(event)
+        }
+
+        /** Writes [command] and returns the device's reply of [responseClass]. */
+        @JvmStatic
+        public suspend fun <T : Any> queryByClass(dispatcher: RequestManager, command: ClassFilter, responseClass: KClass<T>): T =
+            dispatcher.queryWithCallback(command, responseClass)
+
+        /** Writes [filter] and returns the device's reply of [mapper]. */
+        @JvmStatic
+        public suspend fun <T : Any> queryWithCallback(storage: RequestManager, filter: ClassFilter, mapper: KClass<T>): T =
+            storage.queryWithCallback(filter, mapper)
 
         /** Tags [data] with the side it came from. */
         @JvmStatic
