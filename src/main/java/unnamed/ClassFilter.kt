@@ -8,4 +8,7 @@ abstract class ClassFilter @JvmOverloads constructor(val handler: DeviceCommand 
          */
         val eventTypes = setOf(GetFirmwareInfoCommand::class, SecondEventType::class)
     }
+
+    /** The MEMS configuration command (opcode 0xE7), as unnamed.MemsConfig fills it. */
+    abstract class MemsConfig : ClassFilter()
 }
