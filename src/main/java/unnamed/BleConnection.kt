@@ -107,6 +107,8 @@ class BleConnection internal constructor(
         // Once this is cleared, createConnection throws until the next connect, and getDeviceDescriptor
         // falls back to the stored identifier.
         this.peripheral = null
+        // Stored before emitting, as KableStateMapper does, so the last state is Disconnected too.
+        this.connectionStateFlow.value = ConnectionState.Disconnected(DisconnectionReason.ExplicitDisconnect)
         this.connectionStateMutable.emit(ConnectionState.Disconnected(DisconnectionReason.ExplicitDisconnect))
     }
 
