@@ -13,6 +13,7 @@ import com.dalbevio.sdk.core.exception.IncorrectStateException
 import com.dalbevio.sdk.core.exception.OperationTimeoutException
 import errors.NotImplementedException
 import kotlin.reflect.KClass
+import reconnect.AutoReconnectBackgroundManager
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
@@ -81,7 +82,8 @@ class ModularDevice(
     /** The handlers of every module, built once from the provider and kept until cleared. */
     suspend fun createConnection(): Map<DeviceSide, AbstractModuleHandler> = mutex.withLock {
         if (connections.isEmpty()) {
-            connections.putAll(connectionProvider())
+            // A handler's connect lasts the whole connection, so each runs in the background.
+            connections.putAll(connectionProvider().mapValues { (_, handler) -> handler as? AutoReconnectBackgroundManager ?: AutoReconnectBackgroundManager(handler) })
         }
         connections.toMap()
     }
@@ -208,6 +210,9 @@ class ModularDevice(
 
     override suspend fun <T : ModuleData> queryByClass(sendRequest: ClassFilter, responseContentClass: KClass<T>): Data<T> =
         collectPeerResults(sendRequest, responseContentClass, sidesInScope(), DEFAULT_TIMEOUT)
+
+    override suspend fun <T : Any> queryWithCallback(request: ClassFilter, responseClass: KClass<T>, predicate: (T) -> Boolean): T =
+        requestSingle(request, responseClass, DEFAULT_TIMEOUT.inWholeMilliseconds, predicate)
 
     override suspend fun <T : Any> PLCastQueryWithCallback(queryType: QueryType, responseClass: KClass<T>, predicate: (T) -> Boolean): T =
         requestSingle(queryType.command, responseClass, DEFAULT_TIMEOUT.inWholeMilliseconds, predicate)
