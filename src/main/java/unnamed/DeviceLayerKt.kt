@@ -14,7 +14,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlin.reflect.KClass
 import kotlin.time.Instant
 import kotlinx.datetime.format
 
@@ -122,3 +124,62 @@ suspend fun isMainModule(model: DeviceModel): Boolean =
 /** A line at [priority] followed by [error]. */
 fun Logger.write(time: Instant, priority: Int, message: String, error: Throwable?) =
     write(time, priority, if (error == null) message else "$message: $error")
+
+/** How long a request waits for its reply (DefaultTimeouts.defaultTimeout). */
+val defaultTimeout: kotlin.time.Duration = kotlin.time.Duration.parse("5s")
+
+/** A level read against a priority, as `2 <= Logger.config.level` does. */
+operator fun Int.compareTo(level: LogLevel): Int = compareTo(level.priority)
+
+/** The part of the SDK a class's log lines come from. */
+enum class LogSource { REGISTRY, WRITER }
+
+private val logSources = mutableMapOf<KClass<*>, LogSource>()
+private val logClassHandlers = mutableMapOf<KClass<*>, LogMessageTransform>()
+
+/** The part of the SDK each class logs as. */
+val Logger.sources: MutableMap<KClass<*>, LogSource> get() = logSources
+
+/** The handler each class's lines go through, set by the class. */
+val Logger.classHandlers: MutableMap<KClass<*>, LogMessageTransform> get() = logClassHandlers
+
+/** A handler that leaves lines as they are. */
+object DefaultLogHandler : LogMessageTransform {
+    override fun formatMessage(logLevel: LogLevel, str: String): String = str
+}
+
+/** The last value read under each key, with when it was read. */
+private val cachedValues = mutableMapOf<String, Pair<kotlin.time.TimeMark, Any?>>()
+
+/**
+ * Emits the value cached under [key] while it is younger than both [cacheExpiration] and
+ * [maxAge] (otherwise [fetch]es and caches a new one), then each of [updates], caching it; an
+ * update closer than [minInterval] to the last one emitted is cached but not emitted.
+ */
+suspend fun <T> FlowCollector<T>.emitCached(
+    maxAge: kotlin.time.Duration,
+    timeSource: kotlin.time.TimeSource,
+    minInterval: kotlin.time.Duration,
+    key: String,
+    updates: Flow<T>,
+    cacheExpiration: kotlin.time.Duration,
+    fetch: suspend () -> T,
+) {
+    val cached = cachedValues[key]
+    val age = cached?.first?.elapsedNow()
+    @Suppress("UNCHECKED_CAST")
+    val first = if (cached != null && age!! < cacheExpiration && age < maxAge) {
+        cached.second as T
+    } else {
+        fetch().also { cachedValues[key] = timeSource.markNow() to it }
+    }
+    emit(first)
+    var lastEmitted = timeSource.markNow()
+    updates.collect { value ->
+        cachedValues[key] = timeSource.markNow() to value
+        if (lastEmitted.elapsedNow() >= minInterval) {
+            emit(value)
+            lastEmitted = timeSource.markNow()
+        }
+    }
+}
