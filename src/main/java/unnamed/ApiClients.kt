@@ -15,13 +15,6 @@ import kotlinx.datetime.format
 /** A new random id (a UUID), as request ids and upload file names use. */
 fun generateRandomId(): String = UUID.randomUUID().toString()
 
-/** A level given as its priority (1 error, 2 info, 3 debug). */
-internal fun levelOf(priority: Int): LogLevel = when {
-    priority <= 1 -> ErrorLevel
-    priority == 2 -> InfoLevel
-    else -> DebugLevel
-}
-
 /** Compares a priority with a level's, as `3 <= Logger.config.level` reads. */
 operator fun Int.compareTo(level: LogLevel): Int = compareTo(level.priority)
 
@@ -36,22 +29,19 @@ fun logD(message: () -> String) = Logger.debug { message() }
 internal val UserApiClient.logger: Logger get() = Logger
 
 /** Writes a line taken at [time] to the sinks now, through the transforms. */
-internal fun Logger.lineAt(time: Instant, level: LogLevel, text: String) = with(Logger) { emitLine(time, level, text) }
+internal fun Logger.lineAt(time: Instant, level: LogLevel, text: String) = emitLine(time, level, text)
 
 /** A line taken at [time], gated by the caller: debug, or error when it carries [error]. */
 fun Logger.log(time: Instant, message: String, error: Throwable? = null) =
     if (error == null) lineAt(time, DebugLevel, message) else lineAt(time, ErrorLevel, formatError(message, error))
 
-/** A line taken at [time] at the level of [priority], gated by the caller. */
-fun Logger.emit(priority: Int, time: Instant, message: String) = lineAt(time, levelOf(priority), message)
-
 /** One sink's line taken at [time], at the level of [priority]. */
 fun LogSink.write(priority: Int, time: Instant, message: String) {
     var line = "[${time.format(Logger.dateTimeFormat, Logger.utcOffset)}] $message"
     for (transform in Logger.handlers) {
-        line = transform.formatMessage(levelOf(priority), line)
+        line = transform.formatMessage(Logger.levelOf(priority), line)
     }
-    log(levelOf(priority), line)
+    log(Logger.levelOf(priority), line)
 }
 
 /** A line taken at [time], written when the logger's scope runs it. */
