@@ -15,8 +15,7 @@ import kotlinx.datetime.format
 /** A new random id (a UUID), as request ids and upload file names use. */
 fun generateRandomId(): String = UUID.randomUUID().toString()
 
-/** Compares a priority with a level's, as `3 <= Logger.config.level` reads. */
-operator fun Int.compareTo(level: LogLevel): Int = compareTo(level.priority)
+// `3 <= Logger.config.level` reads through Int.compareTo(LogLevel) in DeviceLayerKt.kt.
 
 val minLevel: LogLevel get() = Logger.level
 val minLogLevel: LogLevel get() = Logger.level
