@@ -146,6 +146,9 @@ object Logger {
     fun withThrowable(message: String, throwable: Throwable) = formatError(message, throwable)
     fun messageWithThrowable(message: String, throwable: Throwable) = formatError(message, throwable)
     fun withError(throwable: Throwable, message: String) = formatError(message, throwable)
+    /** A line about [subject] (an element, a class name), as prefixWith writes it. */
+    fun info(subject: Any?, message: String) = info { prefixWith(subject ?: "", message) }
+    fun error(message: String, throwable: Throwable) = error { formatError(message, throwable) }
 
     /** Sets a tag (environment, region, product) on every sink. */
     fun dispatch(scope: Scope, value: String) {

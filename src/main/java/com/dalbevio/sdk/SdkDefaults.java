@@ -18,11 +18,11 @@ public final class SdkDefaults {
    private SdkDefaults() {
    }
 
-   public final SdkState getDefaultState() {
+   public static SdkState getDefaultState() {
       return defaultState;
    }
 
-   public final List<SdkProfile> getDefaultProfiles() {
+   public static List<SdkProfile> getDefaultProfiles() {
       return defaultProfiles;
    }
 }

@@ -1,7 +1,8 @@
 package com.dalbevio.sdk;
 
 /**
- * Adds no members to Region; it only gives the type a narrower name.
+ * Marks the internal regions; adds no members. Region is a sealed Kotlin interface, which a Java
+ * interface cannot extend, so each internal region implements both.
  */
-public interface SdkRegion extends Region {
+public interface SdkRegion {
 }

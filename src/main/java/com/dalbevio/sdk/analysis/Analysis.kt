@@ -1,14 +1,14 @@
 package com.dalbevio.sdk.analysis
 
 interface Analysis {
-    suspend fun startAnalysis()
+    suspend fun startAnalysis(): String
 
-    suspend fun getResults()
+    suspend fun getResults(): Any
 
     /**
      * Omitting the arguments means autoSync is true and force is false.
      */
-    suspend fun stopAnalysis(autoSync: Boolean = true)
+    suspend fun stopAnalysis(autoSync: Boolean = true): AnalysisInfo
 
-    suspend fun cancelAnalysis(force: Boolean = false)
+    suspend fun cancelAnalysis(force: Boolean = false): Boolean
 }

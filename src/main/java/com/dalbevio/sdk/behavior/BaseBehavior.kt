@@ -30,3 +30,9 @@ internal fun Throwable.mapToSessionException(): DalbevioException =
         is DalbevioException -> this
         else -> UnknownException("Local session storage error")
     }
+
+/** The mappers as BaseBehavior calls them, with the error as argument. */
+@JvmName("mapErrorToLoaderException")
+internal fun mapToLoaderException(error: Throwable): DalbevioException = error.mapToLoaderException()
+@JvmName("mapErrorToValidationException")
+internal fun mapToValidationException(error: Throwable): DalbevioException = error.mapToValidationException()

@@ -1,6 +1,7 @@
 package com.dalbevio.sdk.behavior
 
 import com.dalbevio.sdk.analysis.SyncStage
+import com.dalbevio.sdk.analysis.SyncState
 import kotlinx.coroutines.flow.Flow
 
 interface Syncable {
