@@ -10,9 +10,9 @@ internal class SyncProgressCollector(internal val analysis: MobilityAnalysis) {
 
         val syncingState = SyncState.Syncing(
             progress = calculatedProgress,
-            segmentProgress = 0f,
-            segment = progressUpdate.segment.side,
-            order = progressUpdate.segment.position.toInt()
+            relativeProgress = 0f,
+            side = progressUpdate.segment.side,
+            syncingValue = progressUpdate.segment.position.toInt()
         )
         // Only the 100% update goes through emit.
         if (syncingState.progress != 100) {

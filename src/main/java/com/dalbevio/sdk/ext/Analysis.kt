@@ -11,6 +11,10 @@ import unnamed.CacheHolder
 import unnamed.Logger
 import unnamed.PrimaryAccumulator
 import unnamed.SecondaryAccumulator
+import com.dalbevio.sdk.api.DalbevioApi
+
+/** The factory's analysis service, under the name the analysis is built with. */
+internal fun DalbevioApi.createAnalysisService() = analysisService
 
 /**
  * Always starts a fresh analysis: needsConfiguration is true and no session ref is given.
@@ -25,9 +29,9 @@ fun createMobilityAnalysis(
  */
 suspend fun restoreMobilityAnalysis(sessionRef: String, embedded: Boolean): MobilityAnalysis {
     Logger.info { "Restoring MobilityAnalysis for session ref: $sessionRef" }
-    // The first current session whose ref matches is used; no match throws instead of creating a
-    // new session.
-    val currentSession = Dalbevio.instance().sessionsManager().getCurrent().find { it.ref == sessionRef }
+    // The current session is used only when its ref matches; otherwise this throws instead of
+    // creating a new session.
+    val currentSession = Dalbevio.instance().sessionsManager().getCurrent()?.takeIf { it.ref == sessionRef }
         ?: throw IncorrectStateException("No current session found for ref: $sessionRef")
 
     // Rejects Failed or Canceled sessions, and inactive ones already synced; a stopped but
@@ -40,10 +44,10 @@ suspend fun restoreMobilityAnalysis(sessionRef: String, embedded: Boolean): Mobi
     // from the stored session.
     val environment = GenericBehaviorEnvironment(
         userId = currentSession.userId,
-        device = currentSession.deviceDescriptor,
+        moduleDescriptor = currentSession.deviceDescriptor,
         validations = Validations.fromNames(currentSession.validations.toTypedArray()),
         elements = emptyArray(),
-        inferenceConfigs = emptyArray()
+        configs = emptyArray()
     )
 
     // Passes needsConfiguration false and the existing ref, so the analysis attaches to that
@@ -69,21 +73,21 @@ private fun createMobilityAnalysisInternal(
     return MobilityAnalysis(
         environment = environment,
         sessionsManager = dalbevio.sessionsManager(),
-        analysisService = dalbevio.apiFactory().createAnalysisService(),
-        isDataCompressionEnabled = dalbevio.isDataCompressionEnabled,
-        isConcurrentDataTransferEnabled = dalbevio.isConcurrentDataTransferEnabled,
-        dataAccumulators = if (embedded) {
+        analysisSyncApi = dalbevio.apiFactory().createAnalysisService(),
+        dataCompression = dalbevio.isDataCompressionEnabled,
+        concurrentDataTransfer = dalbevio.isConcurrentDataTransferEnabled,
+        mandatoryDataTypes = if (embedded) {
             // Embedded mode feeds only the primary accumulator, but the cache below always covers
             // both.
             setOf(PrimaryAccumulator)
         } else {
             setOf(PrimaryAccumulator, SecondaryAccumulator)
         },
-        cacheForAccumulations = setOf(PrimaryAccumulator, SecondaryAccumulator),
-        scope = CacheHolder.sharedScope,
+        availableDataTypes = setOf(PrimaryAccumulator, SecondaryAccumulator),
+        deviceRegistry = CacheHolder.sharedScope,
         environmentLoaderProvider = dalbevio.createEnvironmentLoaderProvider(environment.moduleDescriptor),
         environmentValidatorProvider = dalbevio.createEnvironmentValidatorProvider(environment.moduleDescriptor),
-        sessionReference = sessionRef,
-        needsConfiguration = needsConfiguration
+        sessionRef = sessionRef,
+        sessionUsage = needsConfiguration
     )
 }

@@ -3,9 +3,9 @@ package com.dalbevio.sdk.behavior.env
 import com.dalbevio.sdk.core.ModuleDescriptor
 
 /**
- * Sealed, so every environment type lives in this module.
+ * Not sealed: the analysis environments (WalkingEnvironment ...) live in another package.
  */
-sealed interface BehaviorEnvironment {
+interface BehaviorEnvironment {
     val userId: String
     val moduleDescriptor: ModuleDescriptor
     val validations: Array<out Validation>

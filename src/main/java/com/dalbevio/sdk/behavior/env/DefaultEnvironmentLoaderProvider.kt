@@ -18,30 +18,30 @@ internal class DefaultEnvironmentLoaderProvider(
     override fun provideLoader(element: EnvironmentElement): EnvironmentLoader {
         return when (element) {
             is LinkDevice -> LinkDeviceLoader(
-                element, remoteProfileApi = apiFactory.getRemoteProfiles()
+                element, userApi = apiFactory.getRemoteProfiles()
             )
 
             is UserProfile -> {
                 UserProfileLoader(
-                    initialProfile = element,
-                    identifier = moduleDescriptor.identifier,
-                    remoteProfileApi = apiFactory.getRemoteProfiles(),
+                    userProfile = element,
+                    deviceId = moduleDescriptor.identifier,
+                    userApi = apiFactory.getRemoteProfiles(),
                     deviceRegistry = deviceRegistry
                 )
             }
 
             is MemsConfigurations -> {
                 MemsConfigurationsLoader(
-                    initialConfigurations = element,
-                    identifier = moduleDescriptor.identifier,
+                    memsConfigurations = element,
+                    deviceId = moduleDescriptor.identifier,
                     deviceRegistry = deviceRegistry
                 )
             }
 
             is EmbeddedProcessingConfigurations -> {
                 EmbeddedProcessingConfigurationsLoader(
-                    initialConfigurations = element,
-                    identifier = moduleDescriptor.identifier,
+                    configurations = element,
+                    deviceId = moduleDescriptor.identifier,
                     deviceRegistry = deviceRegistry
                 )
             }

@@ -50,7 +50,7 @@ internal class DefaultEnvironmentValidatorProvider(
             is Validations.SleepExtended -> {
                 // The target is in whole seconds: 10 minutes gives 600.
                 SleepExtendValidator(
-                    targetDuration = 10.minutes.toLong(DurationUnit.SECONDS).toInt(),
+                    extraSleepSeconds = 10.minutes.toLong(DurationUnit.SECONDS).toInt(),
                     deviceId = moduleDescriptor.identifier,
                     deviceRegistry = deviceRegistry,
                 )

@@ -1,0 +1,11 @@
+package unnamed
+
+// The kinds of data an analysis records and syncs, under the names MobilityAnalysis and
+// createMobilityAnalysis use: mobility data is the activity's records (the mandatory kind), raw
+// mobility data the raw sensor records (synced after Ready).
+
+typealias DataType = DownloadOwner
+typealias MobilityDataType = ActivityDataSupplier
+typealias RawMobilityDataType = RawDataSupplier
+typealias PrimaryAccumulator = ActivityDataSupplier
+typealias SecondaryAccumulator = RawDataSupplier
