@@ -2,7 +2,6 @@
 
 package unnamed
 
-import com.dalbevio.sdk.api.UploadEvent
 import java.util.UUID
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
@@ -14,8 +13,6 @@ import kotlinx.datetime.format
 
 /** A new random id (a UUID), as request ids and upload file names use. */
 fun generateRandomId(): String = UUID.randomUUID().toString()
-
-// `3 <= Logger.config.level` reads through Int.compareTo(LogLevel) in DeviceLayerKt.kt.
 
 val minLevel: LogLevel get() = Logger.level
 val minLogLevel: LogLevel get() = Logger.level
@@ -48,14 +45,6 @@ internal open class TimedLine(private val time: Instant, private val level: LogL
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = Logger.lineAt(time, level, text())
 }
-
-internal class UploadProgressLogger(time: Instant, progress: UploadEvent.Progress) : TimedLine(time, DebugLevel, {
-    "ZCloud raw data sync: Upload progress ${progress.percent}% (${progress.uploadedBytes}/${progress.totalBytes} bytes)"
-})
-
-internal class UploadCompletedLogger(time: Instant, completed: UploadEvent.Completed) : TimedLine(time, DebugLevel, {
-    "ZCloud raw data sync SUCCESS: Upload completed, key=${completed.key}"
-})
 
 internal class DownloadSizeLogger(time: Instant, contentLength: Long) : TimedLine(time, DebugLevel, {
     "ZCloud DFU: Content-Length: $contentLength bytes"
