@@ -36,8 +36,8 @@ class JumpEnvironment(
     override val elements: Array<EnvironmentElement> =
         arrayOf(
             MemsConfigurations(
-                sensitivity = MemsSensitivity,
-                dsp = MemsSettings
+                sampleRate = MemsSensitivity,
+                accelerometerResolution = MemsSettings
             ),
             userProfile,
             LinkDevice(

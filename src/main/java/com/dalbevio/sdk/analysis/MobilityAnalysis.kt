@@ -43,7 +43,6 @@ import kotlinx.coroutines.flow.toCollection
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import unnamed.ActivitySource
-import unnamed.AnalysisDataPacket
 import unnamed.CacheGroup
 import unnamed.DataType
 import unnamed.DefaultDeviceRegistry
@@ -78,7 +77,7 @@ class MobilityAnalysis(
 
     // With replay = 0 and no buffer, a state reaches only collectors already subscribed when it is
     // emitted. With no collectors, emit returns at once and the state is dropped.
-    private val progressFlow: MutableSharedFlow<SyncState> by lazy { MutableSharedFlow<SyncState>(replay = 0) }
+    internal val progressFlow: MutableSharedFlow<SyncState> by lazy { MutableSharedFlow<SyncState>(replay = 0) }
     private var syncJob: Job? = null
 
     init {
@@ -223,24 +222,22 @@ class MobilityAnalysis(
         dataType: DataType,
         syncId: String
     ) {
-        // The whole flow is collected into memory before one analyze call per data type. A packet
-        // without a timestamp throws here and aborts the sync.
+        // The whole flow is collected into memory before one analyze call per data type; each
+        // record's progress goes out on progressFlow as a Syncing state.
         val data = activitySource.getAnalysisData(
             dataTypes = arrayOf(dataType),
             concurrent = concurrentDataTransfer
         )
-            .filterIsInstance<AnalysisDataPacket>()
-            .map {
-                AnalysisModel(mobilityPoint = it.mobilityPoint, timestamp = it.timestamp!!)
-            }
-            .onEach { progressFlow.emit(SyncState.Progress(it.timestamp)) }
+            .filterDeviceData()
+            .toTransferData()
+            .onEach { SyncProgressCollector(this).invokeTyped(it) }
             .toCollection(mutableListOf())
 
         analysisSyncApi.analyze(
             AnalysisData(
                 session = session,
                 dataMap = mapOf(dataType to data),
-                syncId = syncId
+                firmwareVersion = syncId
             )
         )
     }
@@ -252,7 +249,7 @@ class MobilityAnalysis(
             logi { "start_analysis: startAnalysis() called" }
             if (!isReady()) throw BehaviorNotConfiguredException()
             // Validate environment
-            checkEnvironment(ignoreValidationsOnError = true)
+            checkEnvironment(initiatingState = true)
             val baseDevice = getDevice()
             val deviceControl = baseDevice.retrieveService(DeviceControl::class)
             // The new ref replaces any previous one, so later stop, cancel and sync calls on this
@@ -290,7 +287,7 @@ class MobilityAnalysis(
             // Update session with analysis activity
             val updatedSession = baseSession.copy(
                 state = SessionState.Started,
-                startTime = deviceActivity.startTime,
+                startTimestamp = deviceActivity.startTime,
                 activities = listOf(deviceActivity.code)
             )
             saveSession(updatedSession)
@@ -337,7 +334,7 @@ class MobilityAnalysis(
             saveSession(
                 session.copy(
                     state = SessionState.Stopped,
-                    endTime = deviceActivity.endTime
+                    endTimestamp = deviceActivity.endTime
                 )
             )
 
@@ -370,13 +367,13 @@ class MobilityAnalysis(
             logi { "stop_analysis: Analysis activity stopped: $deviceActivity" }
 
             return AnalysisInfo(
-                analysisReference = sessionRef,
+                ref = sessionRef,
                 activities = listOf(
                     ActivityInfo(
-                        activityCode = deviceActivity.code,
+                        id = deviceActivity.code,
                         activityType = deviceActivity.type,
-                        startTime = deviceActivity.startTime.getRealTimestampMillis(),
-                        endTime = deviceActivity.endTime?.getRealTimestampMillis() ?: throw InvalidDeviceStateException(
+                        startTimestamp = deviceActivity.startTime.getRealTimestampMillis(),
+                        endTimestamp = deviceActivity.endTime?.getRealTimestampMillis() ?: throw InvalidDeviceStateException(
                             "Activity end time is null"
                         )
                     )

@@ -30,16 +30,16 @@ class RunningEnvironment(
      */
     override val elements: Array<EnvironmentElement> = arrayOf(
         MemsConfigurations(
-            sensorConfigurations = SensorConfigs.DEFAULT,
-            memsReportingSettings = MemsSettings.DEFAULT
+            sampleRate = SensorConfigs.DEFAULT,
+            accelerometerResolution = MemsSettings.DEFAULT
         ),
         EmbeddedProcessingConfigurations(
-            configurationId = CacheSchema.migrationStep6,
-            audioSynchronizationIntervalInMins = 15,
-            rebootPeriodInDays = 1
+            activityType = CacheSchema.migrationStep6,
+            dataChunkDuration = 15,
+            minConsecutiveStrides = 1
         ),
         userProfile,
-        LinkDevice(linkedDeviceId = userId, moduleDescriptor = moduleDescriptor)
+        LinkDevice(userId = userId, moduleDescriptor = moduleDescriptor)
     )
 
     /**
