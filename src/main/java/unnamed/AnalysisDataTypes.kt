@@ -9,3 +9,11 @@ typealias MobilityDataType = ActivityDataSupplier
 typealias RawMobilityDataType = RawDataSupplier
 typealias PrimaryAccumulator = ActivityDataSupplier
 typealias SecondaryAccumulator = RawDataSupplier
+
+/**
+ * The activity groups an analysis records on the device. ANALYSIS_ALL, the one MobilityAnalysis
+ * starts, is not tied to one sport: it records as the dynamic (any movement) activity type.
+ */
+object CacheGroup {
+    val ANALYSIS_ALL: ConnectionType get() = ConnectionType.Dynamic
+}

@@ -67,7 +67,7 @@ class Dalbevio(
 
     val isDataCompressionEnabled: Boolean get() = _dataCompressionEnabled
 
-    val isRequestCachingEnabled: Boolean get() = _requestCachingEnabled
+    fun isRequestCachingEnabled(): Boolean = _requestCachingEnabled
 
     /**
      * Created on first use with false and reused for the life of this instance.

@@ -496,4 +496,10 @@ class MobilityAnalysis(
             throw e.mapToBehaviorException()
         }
     }
+
+    companion object {
+        /** progressFlow's first value and the default ref generator, as R8's lambda holder calls them. */
+        internal fun createProgressFlow(): MutableSharedFlow<SyncState> = MutableSharedFlow(replay = 0)
+        internal fun generateSessionRef(): String = generateSessionRef(kotlin.time.Clock.System)
+    }
 }

@@ -59,7 +59,7 @@ interface DeviceRegistry {
     fun isRegistered(deviceId: String): Boolean
 
     /** Retrieves a [Device] by its unique ID. */
-    fun get(id: String): Device?
+    operator fun get(id: String): Device?
 
     /** Suspend until a device with the given id has been registered. */
     suspend fun waitForRegistration(deviceId: String)
