@@ -1,6 +1,6 @@
 package com.dalbevio.sdk.behavior.env
 
-import Ub.c
+import kotlinx.coroutines.withTimeout as c
 import com.dalbevio.sdk.core.ModuleDescriptor
 import com.dalbevio.sdk.core.connection.ConnectionState
 import com.dalbevio.sdk.core.device.DeviceModel

@@ -11,7 +11,6 @@ import unnamed.SetUserInfo
 import unnamed.debug
 import unnamed.deviceMessage
 import unnamed.error
-import unnamed.updatePreferences
 
 class UserProfileLoader(
     private val userProfile: UserProfile,

@@ -1,0 +1,9 @@
+package unnamed
+
+// Logger's block helpers as top-level functions, as the environment loaders import them.
+
+fun debug(text: LogLine.() -> Any?) = Logger.debug(text)
+
+fun error(text: LogLine.() -> Any?) = Logger.error(text)
+
+fun deviceMessage(prefix: Any, message: String) = Logger.prefixWith(prefix, message)
