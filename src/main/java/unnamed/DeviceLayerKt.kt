@@ -128,9 +128,6 @@ fun Logger.write(time: Instant, priority: Int, message: String, error: Throwable
 /** How long a request waits for its reply (DefaultTimeouts.defaultTimeout). */
 val defaultTimeout: kotlin.time.Duration = kotlin.time.Duration.parse("5s")
 
-/** A level read against a priority, as `2 <= Logger.config.level` does. */
-operator fun Int.compareTo(level: LogLevel): Int = compareTo(level.priority)
-
 /** The part of the SDK a class's log lines come from. */
 enum class LogSource { REGISTRY, WRITER }
 
