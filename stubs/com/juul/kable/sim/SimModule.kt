@@ -72,7 +72,25 @@ class SimModule internal constructor(
     private var sleepInhibitSeconds = 0L
     private val userInfo = linkedMapOf<Int, Int>()
     private val storedCommands = linkedMapOf<Int, ByteArray>()
-    private var dfuBytesReceived = 0L
+    /** The firmware a DFU upload installed (version parts as firmwareInfo sends them), over the settings. */
+    @Volatile
+    private var installed: Map<String, String> = emptyMap()
+    private val dfu = SimDfuTarget { version ->
+        val parts = version.split('.')
+        installed = mapOf(
+            "firmware" to parts.take(3).joinToString("."), "firmware.board" to parts[3],
+            "firmware.branch" to parts[4], "firmware.protocol" to parts.getOrElse(5) { "0" },
+            "firmware.milestone" to parts.getOrElse(6) { "0" },
+        )
+    }
+
+    /** The firmware version as the SDK reads it from the firmware info: major.minor.patch.board.branch.protocol.milestone. */
+    val firmware: String
+        get() = listOf("firmware", "firmware.board", "firmware.branch", "firmware.protocol", "firmware.milestone")
+            .joinToString(".") { firmwareSetting(it) }
+
+    private fun firmwareSetting(key: String) = installed[key] ?: settings.string(key)
+    private fun firmwareInt(key: String) = installed[key]?.toInt() ?: settings.int(key)
 
     private val links = CopyOnWriteArraySet<BluetoothDeviceAndroidPeripheral>()
     private val flows: Map<Uuid, MutableSharedFlow<ByteArray>> =
@@ -183,11 +201,8 @@ class SimModule internal constructor(
         requireCharacteristic(service, characteristic)
         when (characteristic) {
             SimProtocol.COMMAND -> onCommand(data)
-            // Nordic secure DFU control point: response code 0x60, the request opcode, success.
-            SimProtocol.DFU_CONTROL -> send(
-                SimProtocol.DFU_CONTROL to byteArrayOf(0x60, data.firstOrNull() ?: 0, 0x01),
-            )
-            SimProtocol.DFU_DATA -> synchronized(this) { dfuBytesReceived += data.size }
+            SimProtocol.DFU_CONTROL -> send(SimProtocol.DFU_CONTROL to dfu.control(data))
+            SimProtocol.DFU_DATA -> dfu.data(data)
             else -> throw IllegalArgumentException("Characteristic $characteristic is not writable")
         }
     }
@@ -375,11 +390,11 @@ class SimModule internal constructor(
     /** 11 bytes as DeviceProtocol.parseFirmwareInfo reads them. */
     private fun firmwareInfo(): ByteArray {
         val (major, minor, patch) = version("firmware")
-        val board = settings.string("firmware.board").padEnd(2).take(2)
+        val board = firmwareSetting("firmware.board").padEnd(2).take(2)
         return byteArrayOf(sideByte, major.toByte(), minor.toByte()) + u16(patch) +
             byteArrayOf(board[0].code.toByte(), board[1].code.toByte()) +
-            byteArrayOf(settings.int("firmware.branch").toByte(), settings.int("firmware.protocol").toByte()) +
-            u16(settings.int("firmware.milestone"))
+            byteArrayOf(firmwareInt("firmware.branch").toByte(), firmwareInt("firmware.protocol").toByte()) +
+            u16(firmwareInt("firmware.milestone"))
     }
 
     /** 23 bytes as DeviceProtocol.parseDeviceInfo reads them (HardwareMessage's fields). */
@@ -398,7 +413,7 @@ class SimModule internal constructor(
     }
 
     private fun version(key: String): List<Int> =
-        settings.string(key).split('.').map { it.trim().toInt() }.let { it + List(3 - it.size.coerceAtMost(3)) { 0 } }
+        (installed[key] ?: settings.string(key)).split('.').map { it.trim().toInt() }.let { it + List(3 - it.size.coerceAtMost(3)) { 0 } }
 
     /** 33 bytes as DeviceProtocol.parseStatus reads them (MetadataMessage's fields). */
     private fun metadata(recording: Recording, now: Long): ByteArray {

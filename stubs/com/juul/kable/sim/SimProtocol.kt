@@ -27,6 +27,7 @@
 // position u32, size u32]; BATTERY (also notified every battery.notify.ms) -> [right %, right
 // flags, left %, left flags, right mV u16, left mV u16]; 2A25 serial, 2A26 model, 2A27 hardware
 // revision as UTF-8. Numbers are little-endian.
+// Secure DFU (SECURE_DFU: DFU_CONTROL, DFU_DATA): see SimDfuTarget.kt.
 package com.juul.kable.sim
 
 import kotlin.uuid.Uuid
