@@ -15,7 +15,7 @@ internal interface DfuInitiator {
         sides: Set<DeviceSide>,
         device: Device,
         requestManager: RequestManager
-    ): DfuMode
+    ): Boolean
 
     /**
      * If no requestManager is given, device must be a RequestManager itself. Otherwise the default
@@ -27,7 +27,7 @@ internal interface DfuInitiator {
         device: Device,
         requestManager: RequestManager = device as? RequestManager
             ?: throw IncorrectArgumentsException("Device does not implement DeviceRequestManager")
-    ): Boolean
+    ): Map<DeviceSide, ModuleDescriptor>
 
     @Throws(IncorrectArgumentsException::class)
     suspend fun terminate(

@@ -1,7 +1,7 @@
 package com.dalbevio.dfu
 
 /**
- * Returned by DfuInitiator.isSupported. Single and Dual are the only modes.
+ * The two ways of putting a device into DFU. Single and Dual are the only modes.
  */
 sealed class DfuMode {
     object Single : DfuMode()

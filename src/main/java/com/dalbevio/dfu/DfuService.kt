@@ -1,5 +1,6 @@
 package com.dalbevio.dfu
 
+import com.dalbevio.sdk.core.GenericModuleData
 import com.dalbevio.sdk.core.Version
 import com.dalbevio.sdk.core.device.DeviceSide
 
@@ -21,11 +22,11 @@ interface DfuService {
         targetVersion: Version,
         firmwarePath: String,
         targetedSide: DeviceSide? = null,
-    ): Result<Unit>
+    ): Flow<GenericModuleData<DfuEvent>>
 
     /** Stops ongoing DFU uploads. */
-    suspend fun abort(): Result<Unit>
+    suspend fun abort()
 
     /** Starts a DFU and emits its events. */
-    fun start(targetedSide: DeviceSide? = null): Flow<DfuEvent>
+    fun start(targetedSide: DeviceSide? = null): Flow<GenericModuleData<DfuEvent>>
 }

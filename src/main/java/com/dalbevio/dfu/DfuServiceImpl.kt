@@ -24,115 +24,6 @@ import kotlinx.coroutines.flow.onStart
 
 internal class DfuServiceImpl {
 
-    /** Logs a failure of the update flow and emits it as [DfuEvent.Failed] for the affected module. */
-    private class FailureEmitter(private val side: DeviceSide?, val service: DfuServiceImpl) :
-        suspend (FlowCollector<GenericModuleData<DfuEvent>>, Throwable) -> Unit {
-
-        override suspend fun invoke(
-            emitter: FlowCollector<GenericModuleData<DfuEvent>>,
-            error: Throwable
-        ) {
-            val device = service.device
-
-            Logger2.error(error) { error.message.orEmpty() }
-            emitter.emit(SensorPayloadCodec.toModuleData(side ?: device.model.mainModule, DfuEvent.Failed(error)))
-        }
-    }
-
-    /**
-     * Reads the current firmware and hardware state of the device, looks up an update, downloads it
-     * and forwards the events of the following transfer to the producer scope.
-     */
-    private class StartUpdateCoroutine(private val side: DeviceSide?, val service: DfuServiceImpl) :
-        suspend (ProducerScope<GenericModuleData<DfuEvent>>) -> Unit {
-
-        override suspend fun invoke(scope: ProducerScope<GenericModuleData<DfuEvent>>) {
-
-            val device = service.device
-            // The fetches below need a connection, so connect only when the last known state is
-            // not Connected.
-            if (device.getLastConnectionState() != ConnectionState.Connected) {
-                device.connect(
-                    service.connectTimeout
-                )
-            }
-
-            // This cast throws ClassCastException if the service is not a DeviceInfoFetcher.
-            val deviceInfoFetcher = service.deviceInfoService as DeviceInfoFetcher
-            val firmwares = deviceInfoFetcher.fetchFirmwareInfo()
-
-            // With a null side every module's firmware counts. distinct keeps a shared version
-            // from being checked twice.
-            val firmwareVersions: List<Version> =
-                firmwares.filter { matchesSide(side, it) }.values().map { it.version }.distinct()
-            if (firmwareVersions.isEmpty()) {
-                throw InvalidFirmwareUpdateStateException("Could not get current firmware version")
-            }
-
-            val hardwareInfo = deviceInfoFetcher.fetchHardwareInfo()
-            // A null side falls back to the main module's hardware version, as the failure emitter
-            // does for its event.
-            val hardwareVersion: String =
-                (hardwareInfo[side ?: device.model.mainModule] as HardwareInfo?)?.version
-                    ?: throw InvalidFirmwareUpdateStateException("Could not get hardware version")
-
-
-            val serialNumber: SerialNumber = deviceInfoFetcher.fetchSerialNumber()
-
-            val descriptor = device.getModuleDescriptor().copy(serialNumber = serialNumber)
-
-            // All device reads are done by this point. The update check and the download run with
-            // the device disconnected.
-            device.disconnect()
-
-            val versionIterator = firmwareVersions.iterator()
-
-            var target: DfuPayloadInfo? = null
-
-            // The first version that has an update available wins
-            while (versionIterator.hasNext()) {
-                val version = versionIterator.next()
-                target = service.dfuApi.checkUpdate(version, hardwareVersion, descriptor)
-                if (target != null) break
-            }
-
-
-            val dfuPayloadInfo = target
-                ?: throw FirmwareUpdateNotAvailableException("No firmware update available")
-
-            val downloadFlow = service.dfuApi.downloadDfuPayload(dfuPayloadInfo)
-
-            val intermediateFlow = downloadFlow.onStart(DownloadStartedAction(scope, dfuPayloadInfo, service))
-
-            val downloadResult = SensorPayloadCodec.withTag(intermediateFlow) { "DFU" }
-                .onEach(DownloadEventCollectorAction(scope, service))
-
-            // Collecting to the last event drains the whole download, and onEach forwards each
-            // event along the way. On an empty flow, last throws NoSuchElementException.
-            val event = downloadResult.last()
-
-            // Only a Completed final event starts the transfer. A final Failed event has already
-            // been forwarded as DfuEvent.Failed by the onEach action, and it still ends here with
-            // an exception.
-            if (event is DownloadEvent.Completed) {
-                service.startWith(dfuPayloadInfo.version, event.filePath, side)
-                    .collect(StartEventCollector(scope))
-            } else {
-                throw FirmwareDownloadFailedException("DFU payload download did not complete successfully")
-            }
-        }
-
-        companion object {
-            /**
-             * A null side matches every firmware entry. Otherwise the entry's side, its second
-             * component, must equal it.
-             */
-            private fun matchesSide(side: DeviceSide?, info: FirmwareInfo) =
-                side == null || info.component2() == side
-
-        }
-    }
-
     /** Forwards download progress and failures as [DfuEvent]s. */
     private class DownloadEventCollectorAction(
         private val scope: ProducerScope<GenericModuleData<DfuEvent>>,
@@ -163,14 +54,6 @@ internal class DfuServiceImpl {
                 DownloadEvent.CheckingForUpdate, DownloadEvent.Started -> {}
                 else -> {}
             }
-        }
-    }
-
-    private class EventForwarder(private val scope: ProducerScope<GenericModuleData<DfuEvent>>) :
-        suspend (GenericModuleData<DfuEvent>) -> Unit {
-
-        override suspend fun invoke(p1: GenericModuleData<DfuEvent>) {
-            scope.send(p1)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dalbevio.dfu
 
 import com.dalbevio.sdk.core.GenericModuleData
-import kotlinx.coroutines.flow.o0_2
+import kotlinx.coroutines.flow.FlowCollector as o0_2
 
 /**
  * Each call suspends for as long as the collector's emit does.

@@ -10,7 +10,7 @@ class UploadFirmwareFilterCollector<T>(
   override suspend fun emit(value: T) {
     // The second component must be a DfuEvent or the cast throws; the original value, not
     // newValue, is forwarded.
-    val newValue = (value as GenericModuleData).component2() as DfuEvent
+    val newValue = (value as GenericModuleData<*>).component2() as DfuEvent
     // Concurrent uploads pass every event from Starting on; otherwise only a finished upload passes.
     val shouldEmit = when {
       concurrentUploads -> {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import unnamed.SensorPayloadCodec
 
 class UploadFirmwareMapCollector<T>(
-  private val downstream: FlowCollector<GenericModuleData>,
+  private val downstream: FlowCollector<GenericModuleData<DfuEvent>>,
   private val side: DeviceSide,
 ): FlowCollector<T> {
   override suspend fun emit(value: T) {

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 class UploadFirmwareMapFlow(
   private val upstream: Flow<DfuEvent>,
   private val side: DeviceSide,
-): Flow<GenericModuleData> {
+): Flow<GenericModuleData<DfuEvent>> {
   /**
    * Every collect wraps the given collector, so each event is converted using this flow's side.
    */
-  override suspend fun collect(collector: FlowCollector<GenericModuleData>) {
+  override suspend fun collect(collector: FlowCollector<GenericModuleData<DfuEvent>>) {
     upstream.collect(UploadFirmwareMapCollector(collector, side))
   }
 }
