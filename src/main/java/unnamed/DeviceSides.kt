@@ -46,14 +46,14 @@ suspend fun <T> withSide(
  */
 suspend fun <R>mapSides(
     sides: Array<DeviceSide>,
-    block: suspend () -> R,
+    block: suspend (DeviceSide) -> R,
 ): Map<DeviceSide, R> = withContext(currentCoroutineContext()) {
     val result = mutableMapOf<DeviceSide, R>()
     // Sides run one after another; a repeated side reruns the block and its later result
     // overwrites the map entry.
     for (side in sides) {
         val output = withSide(side) {
-            block()
+            block(side)
         }
         result[side] = output
     }

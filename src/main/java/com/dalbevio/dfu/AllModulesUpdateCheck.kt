@@ -22,3 +22,10 @@ fun areAllUpdatesCompleted(
     // main side plus 1 other gives 2 != 1, which returns true.
     return nessSides != postCallbackModules.size
 }
+
+/** The check under the name DfuServiceImpl gives it. */
+internal fun AllModulesUpdateCheck(
+    connectedSides: Set<DeviceSide>,
+    preCallbackModules: Map<DeviceSide, ModuleDescriptor>,
+    service: DfuServiceImpl,
+): suspend (GenericModuleData<DfuEvent>) -> Boolean = { areAllUpdatesCompleted(it, connectedSides, preCallbackModules, service) }

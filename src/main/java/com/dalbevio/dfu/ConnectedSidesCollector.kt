@@ -8,3 +8,7 @@ suspend fun MutableSet<DeviceSide>.collectConnectedSides(event: GenericModuleDat
     // A side reported by several events is stored only once.
     add(side)
 }
+
+/** Gathers the sides whose events pass, under the name DfuServiceImpl gives it. */
+fun UploadCollector(sides: MutableSet<DeviceSide>): suspend (GenericModuleData<DfuEvent>) -> Unit =
+    { sides.collectConnectedSides(it) }

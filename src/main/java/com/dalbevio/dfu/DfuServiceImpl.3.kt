@@ -76,6 +76,10 @@ internal class DfuServiceImpl(
         targets.forEach { send(toModuleData(it, event)) }
     }
 
+    /** emitEvent in the form StartWithCoroutine calls it, the channel first. */
+    internal suspend fun emitEvent(channel: SendChannel<GenericModuleData<DfuEvent>>, targets: Set<DeviceSide>, event: DfuEvent) =
+        channel.emitEvent(targets, event)
+
     /**
      * The DfuConfig flag is true only when this side is the device's main module.
      */
@@ -150,6 +154,16 @@ internal class DfuServiceImpl(
             .joinAll()
     }
 
+    /** uploadFirmwareToAllTargets in the form StartWithCoroutine calls it, the scope first. */
+    internal suspend fun uploadFirmwareToAllTargets(
+        scope: ProducerScope<GenericModuleData<DfuEvent>>,
+        deviceDescriptors: Map<DeviceSide, ModuleDescriptor>,
+        targetVersion: Version,
+        firmwarePath: String,
+        concurrentUploads: Boolean,
+        onProgress: suspend (GenericModuleData<DfuEvent>) -> Unit
+    ) = scope.uploadFirmwareToAllTargets(deviceDescriptors, targetVersion, firmwarePath, concurrentUploads, onProgress)
+
     override suspend fun abort() {
         // Aborts using the identifier of the device's own module descriptor.
         dfuUploader.abort(identifierToBytes(device.getModuleDescriptor().identifier))
@@ -188,7 +202,7 @@ internal class DfuServiceImpl(
      * Reads the current firmware and hardware state of the device, looks up an update, downloads it
      * and forwards the events of the following transfer to the producer scope.
      */
-    private class StartUpdateCoroutine(private val side: DeviceSide?, val service: DfuServiceImpl) :
+    internal class StartUpdateCoroutine(private val side: DeviceSide?, val service: DfuServiceImpl) :
         suspend (ProducerScope<GenericModuleData<DfuEvent>>) -> Unit {
 
         override suspend fun invoke(scope: ProducerScope<GenericModuleData<DfuEvent>>) {
@@ -275,6 +289,13 @@ internal class DfuServiceImpl(
             private fun matchesSide(side: DeviceSide?, info: FirmwareInfo) =
                 side == null || info.component2() == side
 
+            /** The statics the Java switch classes call: the side filter and the log tag. */
+            @JvmStatic
+            fun matches(side: DeviceSide?, info: FirmwareInfo) = matchesSide(side, info)
+
+            @JvmStatic
+            val logTag: String get() = "DFU"
+
         }
     }
 
@@ -291,3 +312,5 @@ internal class DfuServiceImpl(
  * Compile-time constant: callers inline 50, so changing it requires recompiling them.
  */
 const val CONNECT_TIMEOUT = 50
+
+internal typealias StartAction = DfuServiceImpl.StartUpdateCoroutine

@@ -158,15 +158,15 @@ class DualModeDfuInitiator(
         info { "unlockDfu($side, $descriptor)" }
         val provisionDfuKey: suspend () -> Unit = {
             ProvisionDfuKeyContinuation(
-                deviceCapabilities, dfuApi, descriptor, deviceControl
+                deviceCapabilities, this, descriptor, deviceControl, null
             ).execute()
         }
         // The side goes to withSide as main or secondary depending on whether it is the model's
         // main module.
         if (side == device.model.mainModule) {
-            withSide(main = side, block = provisionDfuKey)
+            withSide(side = side, block = provisionDfuKey)
         } else {
-            withSide(secondary = side, block = provisionDfuKey)
+            withSide(secondarySide = side, block = provisionDfuKey)
         }
     }
 

@@ -9,3 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector as o0_2
 internal class EventCollector(private val collector: o0_2<GenericModuleData<DfuEvent>>) {
     suspend fun invokeEvent(data: GenericModuleData<DfuEvent>) = collector.emit(data)
 }
+
+/** Forwards each event into [collector], under the name DfuServiceImpl gives it. */
+internal fun ConnectedSidesCollector(collector: o0_2<GenericModuleData<DfuEvent>>): suspend (GenericModuleData<DfuEvent>) -> Unit =
+    EventCollector(collector)::invokeEvent

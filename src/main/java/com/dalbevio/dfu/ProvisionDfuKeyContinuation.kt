@@ -46,6 +46,10 @@ internal class ProvisionDfuKeyContinuation(
         return runSuspend(completion)
     }
 
+    /** Runs the block in the caller's coroutine. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun execute(): Any? = (this as suspend () -> Any?).invoke()
+
     /**
      * The steps are: 0 query status, 1 fetch serial, 2 get DFU key, 3 unlock, 4 done. Each label
      * is set before its call so that a resume continues after it.

@@ -6,6 +6,8 @@ import com.dalbevio.sdk.core.exception.printTrace
 import kotlinx.coroutines.launch
 import unnamed.ErrorLevel
 import unnamed.Logger2
+import com.dalbevio.sdk.core.GenericModuleData
+import kotlinx.coroutines.flow.FlowCollector
 
 internal fun startCatchAction(name: String?, exception: Throwable): Nothing {
     val level = ErrorLevel
@@ -40,3 +42,7 @@ internal fun startCatchAction(name: String?, exception: Throwable): Nothing {
     // no sink is registered.
     throw exception.asFirmwareUpdateException()
 }
+
+/** DfuServiceImpl.start's catch step under the name the class gives it. */
+internal fun StartCatchAction(name: String?): suspend FlowCollector<GenericModuleData<DfuEvent>>.(Throwable) -> Unit =
+    { startCatchAction(name, it) }

@@ -83,3 +83,7 @@ private suspend fun z_2<GenericModuleData<DfuEvent>>.start(
 
     service.emitEvent(this, devices, DfuEvent.Completed)
 }
+
+/** DfuServiceImpl.startWith's producer block under the name the class gives it. */
+internal fun StartWithAction(side: DeviceSide?, service: DfuServiceImpl, version: Version, firmwareUrl: String):
+    suspend z_2<GenericModuleData<DfuEvent>>.() -> Unit = { start(side, service, version, firmwareUrl) }

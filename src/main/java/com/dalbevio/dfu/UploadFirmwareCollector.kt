@@ -14,3 +14,7 @@ suspend fun FlowCollector<*>.uploadFirmware(
 ) {
     Logger2.info { "Uploading firmware $version to $moduleDescriptor" }
 }
+
+/** The upload's start step under the name DfuServiceImpl gives it. */
+fun UploadFirmwareCollector(version: Version, moduleDescriptor: ModuleDescriptor): suspend FlowCollector<DfuEvent>.() -> Unit =
+    { uploadFirmware(version, moduleDescriptor) }

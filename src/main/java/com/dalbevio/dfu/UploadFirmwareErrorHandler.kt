@@ -15,3 +15,7 @@ suspend fun FlowCollector<*>.handleUploadFirmwareError(
 
     throw error
 }
+
+/** The upload's catch step under the name DfuServiceImpl gives it. */
+internal fun UploadFirmwareErrorHandler(service: DfuServiceImpl, moduleDescriptor: ModuleDescriptor): suspend FlowCollector<*>.(Throwable) -> Unit =
+    { handleUploadFirmwareError(it, service, moduleDescriptor) }

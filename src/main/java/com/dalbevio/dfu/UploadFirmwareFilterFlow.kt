@@ -16,3 +16,5 @@ class UploadFirmwareFilterFlow(
     upstream.collect(UploadFirmwareFilterCollector(collector, concurrentUploads))
   }
 }
+
+typealias ConnectedSidesFilter = UploadFirmwareFilterFlow

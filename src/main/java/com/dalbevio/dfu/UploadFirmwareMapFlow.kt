@@ -16,3 +16,5 @@ class UploadFirmwareMapFlow(
     upstream.collect(UploadFirmwareMapCollector(collector, side))
   }
 }
+
+typealias UploadFirmwareMapper = UploadFirmwareMapFlow

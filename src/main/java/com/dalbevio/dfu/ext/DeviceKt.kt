@@ -75,6 +75,9 @@ suspend fun Device.isSecureDfuAvailable(): Boolean
     return true
 }
 
+/** isStuckInDfuMode in the form SingleModeDfuInitiator calls it, on the device. */
+suspend fun Device.isStuckInDfuMode(flows: FlowProvider): Boolean = isStuckInDfuMode(this, flows)
+
 suspend fun isStuckInDfuMode(
     device: Device,
     flows: FlowProvider,
