@@ -37,3 +37,19 @@ interface DfuKeyHandler {
 
 /** The device's serial number reader, DeviceControl.fetchSerialNumber. */
 typealias SerialNumberReader = DeviceControl
+
+/** The scanner the DFU code waits on for devices to come online: the SDK's scan flows. */
+typealias DeviceScanner = FlowProvider
+
+/** The device service the DFU code reads firmware, hardware and serial number from. */
+typealias DeviceInfoService = DeviceControl
+
+/** Tags [data] with the side it came from (SensorPayloadCodec.toModuleData). */
+fun <T> toModuleData(side: com.dalbevio.sdk.core.device.DeviceSide, data: T): com.dalbevio.sdk.core.GenericModuleData<T> =
+    SensorPayloadCodec.toModuleData(side, data)
+
+/** The part of the SDK a tagged log line comes from. */
+enum class LogTag(val label: String) { Dfu("DFU") }
+
+/** An info line under [tag]'s prefix. */
+fun info(tag: LogTag, message: () -> String) = Logger.info { Logger.tagged(tag.label, message()) }

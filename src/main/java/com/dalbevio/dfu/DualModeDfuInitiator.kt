@@ -44,8 +44,8 @@ import unnamed.writeSuspend
  * Drives a dual-module DFU: readies the device and puts it into DFU mode, then after upload
  * triggers installation and waits for it to return.
  */
-class DualModeDfuInitiator(
-    private val dfuApi: DfuApi,
+internal class DualModeDfuInitiator(
+    val dfuApi: DfuApi,
     private val scanner: FlowProvider,
     private val connectTimeout: Duration = 50.seconds,
 ) : DfuInitiator {

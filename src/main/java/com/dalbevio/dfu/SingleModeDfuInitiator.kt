@@ -32,7 +32,7 @@ import unnamed.toColonHex
 /**
  * Handles firmware updates in single mode DFU
  */
-class SingleModeDfuInitiator(
+internal class SingleModeDfuInitiator(
     private val scanner: FlowProvider,
     private val connectTimeout: Duration = 50.seconds
 ) : DfuInitiator {
