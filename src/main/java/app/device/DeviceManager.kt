@@ -176,7 +176,7 @@ internal object DeviceManager {
 
     suspend fun performFirmwareUpdate(
         id: String,
-        packagePath: String,
+        userId: String,
     ): Flow<*> {
         val device = getConnectedDevice(id)
         // progress state shared with the mapping flow and calculateSignalScore
@@ -186,7 +186,7 @@ internal object DeviceManager {
         val leftInstalled = Ref.BooleanRef()
         val rightInstalled = Ref.BooleanRef()
         return DfuEventMappingFlow(
-            device.performFirmwareUpdate(packagePath),
+            device.performFirmwareUpdate(userId),
             overallProgress,
             leftProgress,
             rightProgress,
