@@ -13,7 +13,10 @@ import unnamed.toModuleData
 internal class DownloadEventCollectorAction(
     private val scope: ProducerScope<GenericModuleData<DfuEvent>>,
     private val impl: DfuServiceImpl
-) {
+) : suspend (DownloadEvent) -> Unit {
+    /** The download's onEach step, as StartUpdateCoroutine hands it over. */
+    override suspend fun invoke(event: DownloadEvent) = run(event)
+
     /**
      * Download events go to the Global side, because the download is not tied to any one module.
      * Progress passes through as its percent value. Completion is logged before the event is sent.

@@ -1,6 +1,7 @@
 package com.dalbevio.dfu
 
 import com.dalbevio.dfu.api.DfuPayloadInfo
+import com.dalbevio.dfu.api.DownloadEvent
 import com.dalbevio.sdk.core.GenericModuleData
 import com.dalbevio.sdk.core.device.DeviceSide
 
@@ -15,7 +16,10 @@ internal class DownloadStartedAction(
     private val scope: ProducerScope<GenericModuleData<DfuEvent>>,
     private val info: DfuPayloadInfo,
     private val impl: DfuServiceImpl
-) {
+) : suspend (FlowCollector<DownloadEvent>) -> Unit {
+    /** The download's onStart step, as StartUpdateCoroutine hands it over. */
+    override suspend fun invoke(collector: FlowCollector<DownloadEvent>) = run(collector)
+
     /**
      * The start is reported once, on the Global side, not per module. The log line comes before
      * the send, so it appears even if the send suspends.
