@@ -181,6 +181,10 @@ object Logger {
     fun info(text: LogLine.() -> Any?) = log(InfoLevel, text)
     fun warning(text: LogLine.() -> Any?) = log(WarningLevel, text)
     fun error(text: LogLine.() -> Any?) = log(ErrorLevel, text)
+    /** A line with [throwable] after its text, as [withThrowable] writes them (the DFU code's form). */
+    fun error(throwable: Throwable, text: LogLine.() -> Any?) = log(ErrorLevel) { withThrowable(render(text), throwable) }
+    fun warning(throwable: Throwable, text: LogLine.() -> Any?) = log(WarningLevel) { withThrowable(render(text), throwable) }
+    private fun LogLine.render(text: LogLine.() -> Any?): String = text() as? String ?: message
     fun trace(text: LogLine.() -> Any?) = log(DataLevel, text)
     fun w(text: LogLine.() -> Any?) = log(WarningLevel, text)
     fun i(text: LogLine.() -> Any?) = log(InfoLevel, text)

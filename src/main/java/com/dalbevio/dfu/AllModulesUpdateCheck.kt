@@ -4,7 +4,7 @@ import com.dalbevio.sdk.core.GenericModuleData
 import com.dalbevio.sdk.core.ModuleDescriptor
 import com.dalbevio.sdk.core.device.DeviceSide
 
-fun areAllUpdatesCompleted(
+internal fun areAllUpdatesCompleted(
     event: GenericModuleData<DfuEvent>,
     connectedSides: Set<DeviceSide>,
     preCallbackModules: Map<DeviceSide, ModuleDescriptor>,

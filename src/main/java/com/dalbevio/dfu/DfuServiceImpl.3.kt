@@ -313,4 +313,5 @@ internal class DfuServiceImpl(
  */
 const val CONNECT_TIMEOUT = 50
 
-internal typealias StartAction = DfuServiceImpl.StartUpdateCoroutine
+/** StartUpdateCoroutine under the name start() gives it, with the arguments in start()'s order. */
+internal fun StartAction(service: DfuServiceImpl, side: DeviceSide?) = DfuServiceImpl.StartUpdateCoroutine(side, service)

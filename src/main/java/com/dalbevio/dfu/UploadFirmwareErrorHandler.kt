@@ -4,7 +4,7 @@ import com.dalbevio.sdk.core.ModuleDescriptor
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.parseMacAddress
 
-suspend fun FlowCollector<*>.handleUploadFirmwareError(
+internal suspend fun FlowCollector<*>.handleUploadFirmwareError(
     error: Throwable,
     service: DfuServiceImpl,
     moduleDescriptor: ModuleDescriptor,
