@@ -121,6 +121,13 @@ suspend fun Device.tryConnect(timeout: Duration): Boolean
     return true
 }
 
+/** waitForDeviceToBeOnline in the form the initiators call it: on the scanner, the timeout error as exception. */
+suspend fun FlowProvider.waitForDeviceToBeOnline(
+    deviceDescriptors: Map<DeviceSide, ModuleDescriptor>,
+    timeout: Duration = Duration.INFINITE,
+    exception: Throwable? = TimeoutException("Timed out waiting for device to be online"),
+) = waitForDeviceToBeOnline(this, deviceDescriptors, timeout, throwableIfTimedOut = exception)
+
 suspend fun waitForDeviceToBeOnline(
     flows: FlowProvider,
     deviceDescriptors: Map<DeviceSide, ModuleDescriptor>,
