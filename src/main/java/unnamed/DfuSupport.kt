@@ -53,3 +53,6 @@ enum class LogTag(val label: String) { Dfu("DFU") }
 
 /** An info line under [tag]'s prefix. */
 fun info(tag: LogTag, message: () -> String) = Logger.info { Logger.tagged(tag.label, message()) }
+
+/** The Secure DFU control point (8ec90001), which isSecureDfuAvailable asks the device for. */
+typealias SecureDfuRequest = SecureControlRequest
