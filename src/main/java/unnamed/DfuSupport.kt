@@ -56,3 +56,11 @@ fun info(tag: LogTag, message: () -> String) = Logger.info { Logger.tagged(tag.l
 
 /** The Secure DFU control point (8ec90001), which isSecureDfuAvailable asks the device for. */
 typealias SecureDfuRequest = SecureControlRequest
+
+/**
+ * DeviceSideContext in the shape the upload flow builds it (R8's synthetic default constructor:
+ * the sides, then the defaults mask, which changes nothing here): the side an upload runs for.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun SideUploadAction(primarySide: com.dalbevio.sdk.core.device.DeviceSide, secondarySide: com.dalbevio.sdk.core.device.DeviceSide?, defaultsMask: Int) =
+    DeviceSideContext(primarySide, secondarySide)
