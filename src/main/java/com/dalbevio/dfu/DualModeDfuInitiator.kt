@@ -44,8 +44,8 @@ import unnamed.writeSuspend
  * Drives a dual-module DFU: readies the device and puts it into DFU mode, then after upload
  * triggers installation and waits for it to return.
  */
-class DualModeDfuInitiator(
-    private val dfuApi: DfuApi,
+internal class DualModeDfuInitiator(
+    val dfuApi: DfuApi,
     private val scanner: FlowProvider,
     private val connectTimeout: Duration = 50.seconds,
 ) : DfuInitiator {
@@ -158,15 +158,15 @@ class DualModeDfuInitiator(
         info { "unlockDfu($side, $descriptor)" }
         val provisionDfuKey: suspend () -> Unit = {
             ProvisionDfuKeyContinuation(
-                deviceCapabilities, dfuApi, descriptor, deviceControl
+                deviceCapabilities, this, descriptor, deviceControl, null
             ).execute()
         }
         // The side goes to withSide as main or secondary depending on whether it is the model's
         // main module.
         if (side == device.model.mainModule) {
-            withSide(main = side, block = provisionDfuKey)
+            withSide(side = side, block = provisionDfuKey)
         } else {
-            withSide(secondary = side, block = provisionDfuKey)
+            withSide(secondarySide = side, block = provisionDfuKey)
         }
     }
 

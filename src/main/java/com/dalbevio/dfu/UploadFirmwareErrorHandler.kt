@@ -4,7 +4,7 @@ import com.dalbevio.sdk.core.ModuleDescriptor
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.parseMacAddress
 
-suspend fun FlowCollector<*>.handleUploadFirmwareError(
+internal suspend fun FlowCollector<*>.handleUploadFirmwareError(
     error: Throwable,
     service: DfuServiceImpl,
     moduleDescriptor: ModuleDescriptor,
@@ -15,3 +15,7 @@ suspend fun FlowCollector<*>.handleUploadFirmwareError(
 
     throw error
 }
+
+/** The upload's catch step under the name DfuServiceImpl gives it. */
+internal fun UploadFirmwareErrorHandler(service: DfuServiceImpl, moduleDescriptor: ModuleDescriptor): suspend FlowCollector<*>.(Throwable) -> Unit =
+    { handleUploadFirmwareError(it, service, moduleDescriptor) }

@@ -75,6 +75,9 @@ suspend fun Device.isSecureDfuAvailable(): Boolean
     return true
 }
 
+/** isStuckInDfuMode in the form SingleModeDfuInitiator calls it, on the device. */
+suspend fun Device.isStuckInDfuMode(flows: FlowProvider): Boolean = isStuckInDfuMode(this, flows)
+
 suspend fun isStuckInDfuMode(
     device: Device,
     flows: FlowProvider,
@@ -117,6 +120,13 @@ suspend fun Device.tryConnect(timeout: Duration): Boolean
     }
     return true
 }
+
+/** waitForDeviceToBeOnline in the form the initiators call it: on the scanner, the timeout error as exception. */
+suspend fun FlowProvider.waitForDeviceToBeOnline(
+    deviceDescriptors: Map<DeviceSide, ModuleDescriptor>,
+    timeout: Duration = Duration.INFINITE,
+    exception: Throwable? = TimeoutException("Timed out waiting for device to be online"),
+) = waitForDeviceToBeOnline(this, deviceDescriptors, timeout, throwableIfTimedOut = exception)
 
 suspend fun waitForDeviceToBeOnline(
     flows: FlowProvider,
