@@ -95,35 +95,12 @@ typealias DeviceStatus = ByteArray
 fun LogSink.log(time: Instant, message: String, error: Throwable?) =
     log(ErrorLevel, "[${time.format(Logger.dateTimeFormat, Logger.utcOffset)}] $message" + (error?.let { ": $it" } ?: ""))
 
-/**
- * A line at [priority] (1 error, 2 info, 3 debug) with its time, through the logger's handlers
- * to its sinks.
- */
-fun Logger.write(time: Instant, priority: Int, message: String) {
-    val level = when (priority) {
-        1 -> ErrorLevel
-        2 -> InfoLevel
-        else -> DebugLevel
-    }
-    var line = "[${time.format(dateTimeFormat, utcOffset)}] $message"
-    for (handler in handlers) {
-        line = handler.formatMessage(level, line)
-    }
-    for (sink in sinks) {
-        sink.log(level, line)
-    }
-}
-
 /** A device of several modules is connected only once all its modules are up and it is registered. */
 fun isRegistrationRequired(model: DeviceModel): Boolean = model.getModulesCount() > 1
 
 /** Whether the caller's side scope is [model]'s main module (unscoped callers count as main). */
 suspend fun isMainModule(model: DeviceModel): Boolean =
     currentSide() == model.mainModule || currentSide() == DeviceSide.Global
-
-/** A line at [priority] followed by [error]. */
-fun Logger.write(time: Instant, priority: Int, message: String, error: Throwable?) =
-    write(time, priority, if (error == null) message else "$message: $error")
 
 /** How long a request waits for its reply (DefaultTimeouts.defaultTimeout). */
 val defaultTimeout: kotlin.time.Duration = kotlin.time.Duration.parse("5s")

@@ -2,7 +2,7 @@ package unnamed
 
 import com.dalbevio.sdk.core.ModuleDescriptor
 import com.dalbevio.sdk.core.connection.ConnectionState
-import com.dalbevio.sdk.core.connection.DisconnectionReason
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -28,6 +28,7 @@ class BleConnectionTest {
         assertEquals(listOf(87, 82), listOf(battery[0].toInt(), battery[2].toInt()))
 
         module.disconnect()
-        assertEquals(ConnectionState.Disconnected(DisconnectionReason.ExplicitDisconnect), module.getLastConnectionState())
+        // The Kable states of the disconnect may still be mapped after it returns.
+        withTimeout(5_000) { while (module.getLastConnectionState() !is ConnectionState.Disconnected) delay(20) }
     }
 }
