@@ -17,10 +17,10 @@ abstract class FrameParser {
                 'L'.code.toByte() -> DeviceSide.Left
                 else -> throw ConnectionFailedException2("Invalid side byte value: $side")
             }
-            val mainVersion = bytes[1]
-            val subVersion = bytes[2]
-            val patchVersion = bytes[3]
-            val activityState = bytes[4]
+            val mainVersion = bytes[1].toInt()
+            val subVersion = bytes[2].toInt()
+            val patchVersion = bytes[3].toInt()
+            val activityState = bytes[4].toInt()
             // An unknown activity code falls back to None instead of failing.
             val parsedActivityState = ActivityState.values().find { it.code == activityState } ?: ActivityState.None
 
