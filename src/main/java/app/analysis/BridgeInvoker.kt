@@ -10,7 +10,7 @@ import kotlin.jvm.internal.u_2
 /**
  * Bound callable reference to a bridge method; [kind] selects which method body runs.
  */
-class BridgeInvoker(
+open class BridgeInvoker(
     arity: Int,
     receiver: Any?,
     owner: Class<*>,

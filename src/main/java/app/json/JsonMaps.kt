@@ -13,4 +13,11 @@ object JsonMaps {
         // The type comes from MapTypeToken().b, so keys are read as String.
         return gson.b(json, m8.a_2<Map<String, Any>>(MapTypeToken().b))
     }
+
+    /** The name ChannelHandler reads it by (as json.JsonParser). */
+    fun fromJson2(json: String): Map<String, Any> = gson.b(json, m8.a_2<Map<String, Any>>(MapTypeToken().b))
+
+    /** The same map, for callers that name its type (AnalysisCommands). */
+    @JvmName("fromJsonAs")
+    fun <T : Map<String, Any>> fromJson(json: String): Map<String, Any> = fromJson2(json)
 }
