@@ -43,8 +43,8 @@ object AnalysisCommands {
     suspend fun isAnalysisSyncing(message: String) : Boolean {
         val messageMap =fromJson<Map<String, Any>>(message)
         val analysisId = messageMap["analysisId"] as String
-        val mobilityAnalysisManager = MobilityAnalysisManager.shared
-        return mobilityAnalysisManager.isSessionStopped(analysisId)
+        val analysis = MobilityAnalysisManager.analyses[analysisId] ?: throw IllegalArgumentException("Analysis does not exist")
+        return analysis.isSyncing
     }
 
     suspend fun removeAnalysisObjFromCache(message: String) {
@@ -59,13 +59,18 @@ object AnalysisCommands {
 
     private suspend fun configureAnalysis(message: String) : String {
         val messageMap =fromJson<Map<String, Any>>(message)
-        val id = messageMap["analysisId"] as String
-        // embedded must be a JSON boolean. A quoted "true" or a missing key makes the cast throw.
-        val embedded = messageMap["embedded"] as Boolean
-
-        val mobilityAnalysisManager = MobilityAnalysisManager.shared
-        mobilityAnalysisManager.restoreAnalysis(id, embedded)
-        // Callers always get an empty string back.
+        // Numbers come as JSON numbers; realtimeEnabled must be a JSON boolean.
+        MobilityAnalysisManager.shared.createAnalysis(
+            messageMap["deviceId"] as String,
+            messageMap["userId"] as String,
+            messageMap["activityType"] as String,
+            (messageMap["age"] as Number).toInt(),
+            (messageMap["height"] as Number).toDouble(),
+            (messageMap["weight"] as Number).toDouble(),
+            messageMap["gender"] as String,
+            (messageMap["shoesize"] as Number).toDouble(),
+            messageMap["realtimeEnabled"] as Boolean
+        )
         return ""
     }
 
@@ -82,13 +87,20 @@ object AnalysisCommands {
     private suspend fun restoreAnalysis(message: String) : String? {
         val messageMap =fromJson<Map<String, Any>>(message)
         val id = messageMap["analysisId"] as String
+        // embedded must be a JSON boolean. A quoted "true" or a missing key makes the cast throw.
         val embedded = messageMap["embedded"] as Boolean
 
         val mobilityAnalysisManager = MobilityAnalysisManager.shared
-        return mobilityAnalysisManager.stopAnalysis(id, embedded)
+        mobilityAnalysisManager.restoreAnalysis(id, embedded)
+        // Callers always get an empty string back.
+        return ""
     }
 
-    private suspend fun isAnalysisStopped(message: String) {
+    private suspend fun isAnalysisStopped(message: String) : Boolean {
+        val messageMap =fromJson<Map<String, Any>>(message)
+        val analysisId = messageMap["analysisId"] as String
+        val mobilityAnalysisManager = MobilityAnalysisManager.shared
+        return mobilityAnalysisManager.isSessionStopped(analysisId)
     }
 
     private suspend fun stopSyncingAnalysis(message: String){
@@ -100,10 +112,17 @@ object AnalysisCommands {
 
     }
 
-    private suspend fun startAnalysis(message: String) {
+    private suspend fun startAnalysis(message: String) : String {
+        // Starts the analysis configureAnalysis set up and answers its reference.
+        return MobilityAnalysisManager.shared.startCurrentAnalysis()
     }
 
-    private suspend fun stopAnalysis(message: String){
+    private suspend fun stopAnalysis(message: String) : String? {
+        val messageMap =fromJson<Map<String, Any>>(message)
+        val id = messageMap["analysisId"] as String
+        val embedded = messageMap["embedded"] as Boolean
 
+        val mobilityAnalysisManager = MobilityAnalysisManager.shared
+        return mobilityAnalysisManager.stopAnalysis(id, embedded)
     }
 }

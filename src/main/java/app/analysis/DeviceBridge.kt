@@ -1,5 +1,6 @@
 package app.analysis
 
+import android.bluetooth.BluetoothAdapter
 import app.device.DeviceManager
 import app.json.JsonMaps
 import com.elribex.flutter_sdk.models.DeviceInfo
@@ -23,15 +24,29 @@ class DeviceBridge {
         return DeviceManager.getDeviceInfo(mac)
     }
 
-    suspend fun isFirmwareUpdateAvailable(json: String?): Boolean = false
+    suspend fun isFirmwareUpdateAvailable(json: String?): Boolean {
+        val map = JsonMaps.fromJson(json!!)
+        // The SDK asks the cloud for the user's update, so the second argument is the user id.
+        return DeviceManager.checkFirmwareUpdate(map["rightMacAddress"] as String, map["zhUserId"] as String)
+    }
 
     suspend fun closeDevice(json: String?) {
+        DeviceManager.disconnectDevice(JsonMaps.fromJson(json!!)["rightMacAddress"] as String)
     }
 
     suspend fun cancelScanner(json: String?) {
+        // The scan job, as ChannelHandler kind 27 cancels it.
+        DeviceManager.activeJob?.cancel(null)
+        DeviceManager.activeJob = null
     }
 
-    suspend fun isBluetoothEnabled(json: String?): Boolean = true
+    suspend fun isBluetoothEnabled(json: String?): Boolean = try {
+        @Suppress("DEPRECATION")
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        adapter != null && adapter.isEnabled
+    } catch (exception: Exception) {
+        false
+    }
 
     companion object {
         // Method name -> bound suspend reference; all entries share one bridge instance.

@@ -180,13 +180,13 @@ class DeviceEventRouter(
                 )
             }
 
-            // Upload events mapped to status maps with the accumulated percentage
+            // Upload events mapped to status maps with the latest percentage
             3 -> {
                 val event = value as UploadEvent
                 val currentProgress = payload as Ref.FloatRef
                 val status: Map<String, Any> = when (event) {
                     is UploadEvent.Progress -> {
-                        currentProgress.element = event.percent + currentProgress.element
+                        currentProgress.element = event.percent
                         mapOf("status" to "Progress", "percent" to currentProgress.element)
                     }
                     is UploadEvent.Completed -> {

@@ -274,7 +274,7 @@ class ChannelHandler(
                 // createAnalysis
                 val params = JsonParser.fromJson2(arg1 as String)
                 val rightMacAddress = params["rightMacAddress"] as? String ?: throw IllegalArgumentException("Missing rightMacAddress")
-                val zhUserId = params[""] as? String ?: throw IllegalArgumentException("Missing zhUserId")
+                val zhUserId = params["zhUserId"] as? String ?: throw IllegalArgumentException("Missing zhUserId")
                 val type = params["type"] as? String ?: throw IllegalArgumentException("Missing type")
                 val age = (params["age"] as? Number)?.toInt() ?: throw IllegalArgumentException("Missing or invalid age")
                 val height = (params["height"] as? Number)?.toDouble() ?: throw IllegalArgumentException("Missing or invalid height")
@@ -297,21 +297,21 @@ class ChannelHandler(
             17 -> (receiver as AnalysisCommands).updateAnalysisAnamnesisInfo(arg1 as String, arg2 as Continuation<Any?>)
             18 -> (receiver as AnalysisCommands).updateAnalysisConfiguration(arg1 as String, arg2 as Continuation<Any?>)
             19 -> {
-                // beginRecording
+                // performFirmwareUpdate
                 val params = JsonParser.fromJson2(arg1 as String)
                 val rightMacAddress = params["rightMacAddress"] as String
-                val zhUserId = params[""] as String
-                DeviceManager.beginRecording(rightMacAddress, zhUserId, arg2 as Continuation<Any?>)
+                val zhUserId = params["zhUserId"] as String
+                DeviceManager.performFirmwareUpdate(rightMacAddress, zhUserId, arg2 as Continuation<Any?>)
             }
             20 -> {
-                // pauseRecording
+                // monitorConnectState
                 val rightMacAddress = JsonParser.fromJson2(arg1 as String)["rightMacAddress"] as String
-                DeviceManager.pauseRecording(rightMacAddress, arg2 as Continuation<Any?>)
+                DeviceManager.observeConnectionState(rightMacAddress, arg2 as Continuation<Any?>)
             }
             21 -> {
-                // resumeRecording
+                // monitorDeviceBattery
                 val rightMacAddress = JsonParser.fromJson2(arg1 as String)["rightMacAddress"] as String
-                DeviceManager.resumeRecording(rightMacAddress, arg2 as Continuation<Any?>)
+                DeviceManager.observeBatteryLevels(rightMacAddress, arg2 as Continuation<Any?>)
             }
             22 -> x0_2.r(v_2(DeviceFlowBlock(2, null)), U_2.a)
             23 -> (receiver as DeviceCommands).connectToDevice(arg1 as String, arg2 as Continuation<Any?>)
@@ -320,7 +320,7 @@ class ChannelHandler(
                 // startGaitAnalysis
                 val params = JsonParser.fromJson2(arg1 as String)
                 val rightMacAddress = params["rightMacAddress"] as String
-                val zhUserId = params[""] as String
+                val zhUserId = params["zhUserId"] as String
                 DeviceManager.startGaitAnalysis(rightMacAddress, zhUserId, arg2 as Continuation<Any?>)
             }
             26 -> {

@@ -33,6 +33,11 @@ internal object DeviceManager {
 
     var bluetoothSource: Job? = null
 
+    /** The same job, under the name ChannelHandler uses. */
+    var activeJob: Job?
+        get() = bluetoothSource
+        set(value) { bluetoothSource = value }
+
     private val devices = mutableMapOf<String, Device>()
     // cache of retrieved DeviceInfo structures so we can return them without
     // reconnecting each time; keyed by the id used in fetchDeviceInfo
@@ -123,6 +128,11 @@ internal object DeviceManager {
             }
             device
         }
+    }
+
+    /** The device for this id, created (not connected) when it is new. */
+    suspend fun getOrCreateDevice(id: String): Device = deviceMutex.withLock(id) {
+        devices.getOrPut(id) { createDevice(ModuleDescriptor(id)) }
     }
 
     suspend fun fetchDeviceInfo(id: String): DeviceInfo {

@@ -22,7 +22,10 @@ import com.dalbevio.sdk.behavior.ActivityInfo
 object MobilityAnalysisManager {
 
     private var currentAnalysis: MobilityAnalysis? = null
-    private val analyses = mutableMapOf<String, MobilityAnalysis>()
+    val analyses = mutableMapOf<String, MobilityAnalysis>()
+
+    /** The one manager, as AnalysisCommands reaches it. */
+    val shared get() = this
 
     private val eventQueue = EventQueue<Any>()
 
@@ -62,7 +65,7 @@ object MobilityAnalysisManager {
         // 停止現有的同步（如果有）
         currentAnalysis?.let {
             // The previous analysis stops syncing before it is replaced as current.
-            if (it.isSyncing()) {
+            if (it.isSyncing) {
                 it.stopSync()
             }
         }
@@ -138,5 +141,13 @@ object MobilityAnalysisManager {
     suspend fun getActivities2(analysisName: String): List<ActivityInfo> {
         val analysis = analyses[analysisName] ?: throw IllegalArgumentException("Analysis does not exist")
         return analysis.getSession().activities.toList()
+    }
+
+    /** The id of the analysis's first activity. */
+    suspend fun getActivities(analysisName: String): String? = getActivities2(analysisName).firstOrNull()?.id
+
+    /** Drops the analysis being set up. */
+    suspend fun disposeAnalysis() {
+        currentAnalysis = null
     }
 }
