@@ -131,11 +131,16 @@ class FlutterSdkPlugin(private val routes: Map<String, Any> = tablesInBuild()) :
             }
         }
 
-        /** What Dart can read: null, strings, numbers and booleans as they are, anything else as Gson's JSON. */
+        /**
+         * What Dart can read: null, strings, numbers and booleans as they are, maps and lists with
+         * their values so encoded, anything else (the models) as Gson's JSON.
+         */
         fun encode(value: Any?): Any? = when (value) {
             null, Unit -> null
             is String, is Boolean, is Int, is Long, is Double -> value
             is Number -> value.toDouble()
+            is Map<*, *> -> value.entries.associate { (k, v) -> k.toString() to encode(v) }
+            is List<*> -> value.map(::encode)
             else -> gson.toJson(value)
         }
     }
