@@ -1,10 +1,12 @@
 package unnamed
 
 // The kinds of data an analysis records and syncs, under the names MobilityAnalysis and
-// createMobilityAnalysis use: mobility data is the activity's records (the mandatory kind), raw
-// mobility data the raw sensor records (synced after Ready).
+// createMobilityAnalysis use, and SensorDataPacket as the activity source takes them: mobility
+// data is the activity's records (the mandatory kind), raw mobility data the raw sensor (IMU)
+// records (synced after Ready).
 
 typealias DataType = DownloadOwner
+typealias SensorDataPacket = DownloadOwner
 typealias MobilityDataType = ActivityDataSupplier
 typealias RawMobilityDataType = RawDataSupplier
 typealias PrimaryAccumulator = ActivityDataSupplier

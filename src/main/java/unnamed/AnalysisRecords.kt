@@ -6,7 +6,12 @@ import kotlinx.datetime.TimeZone
 // AnalysisData maps, and the records each kind lists.
 
 /** A kind of data a sync downloads from the module; the key of AnalysisData.dataMap. */
-interface DownloadOwner
+interface DownloadOwner {
+    /** The raw sensor kind as the activity's start reads it (SensorDataPacket.Imu: request IMU data). */
+    companion object {
+        val Imu: DownloadOwner get() = RawDataSupplier
+    }
+}
 
 /** The session's activity records, sent as the chunks of the activity. */
 object ActivityDataSupplier : DownloadOwner
