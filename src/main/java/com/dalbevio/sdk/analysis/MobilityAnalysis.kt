@@ -24,6 +24,7 @@ import com.dalbevio.sdk.exception.InvalidDeviceStateException
 import com.dalbevio.sdk.exception.InvalidSessionReferenceException
 import com.dalbevio.sdk.exception.InvalidSessionStateException
 import com.dalbevio.sdk.exception.NoSyncInProgressException
+import com.dalbevio.sdk.exception.SyncFailedException
 import com.dalbevio.sdk.exception.SyncInProgressException
 import kotlin.time.Duration
 import kotlin.time.TimeSource
@@ -346,6 +347,14 @@ class MobilityAnalysis(
                 val syncStates = progressFlow
                     .onEach { syncState ->
                         logi { "stop_analysis: Sync state for ${session.ref}: $syncState" }
+                    }
+                    // A failed sync ends the wait with SyncFailedException instead of waiting for
+                    // a Ready that never comes.
+                    .onEach { syncState ->
+                        if (syncState is SyncState.Error) {
+                            loge { "stop_analysis: Sync failed for ${session.ref}: ${syncState.message}" }
+                            throw SyncFailedException()
+                        }
                     }
                 val timeout = Duration.INFINITE
                 val waitName = "wait_for_" + SyncState.Ready::class.simpleName
