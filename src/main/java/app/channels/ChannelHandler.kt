@@ -267,7 +267,7 @@ class ChannelHandler(
                 val analysisId = JsonParser.fromJson2(arg1 as String)["analysisId"] as String
                 val analysis = AnalysisManager.analyses[analysisId]
                     ?: throw IllegalArgumentException("Analysis does not exist")
-                analysis.isSyncing()
+                analysis.isSyncing
             }
             9 -> (receiver as AnalysisCommands).calculateAnalysis(arg1 as String, arg2 as Continuation<Any?>)
             10 -> {
