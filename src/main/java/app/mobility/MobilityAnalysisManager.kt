@@ -45,7 +45,7 @@ object MobilityAnalysisManager {
             height = Attribute.Height(height),
             weight = Attribute.BodyWeight(weight),
             gender = Attribute.Gender(if (gender == "M") {Attribute.Gender.GenderType.Male } else { Attribute.Gender.GenderType.Female }),
-            shoesize = Attribute.ShoeSize(shoesize)
+            shoeSize = Attribute.ShoeSize(shoesize)
         )
 
         val device = DeviceManager.getOrCreateDevice(deviceId)
