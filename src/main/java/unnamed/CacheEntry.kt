@@ -3,4 +3,4 @@ package unnamed
 /**
  * cachedAtEpochMillis records when the message was stored, in milliseconds since the epoch.
  */
-data class CacheEntry(val message: CandidateItem, val cachedAtEpochMillis: Long)
+data class CacheEntry(val message: Message, val cachedAtEpochMillis: Long)

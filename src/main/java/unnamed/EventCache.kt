@@ -15,7 +15,7 @@ class EventCache(
 	val source: MessageSource,
 	val filter: TypeFilter,
 	val clock: Clock
-) : CoroutineScope, MessageReceiver {
+) : CoroutineScope, MessageSource {
 	/**
 	 * The immutable map is swapped whole on each put, so readers always get a consistent snapshot
 	 * without locking.
