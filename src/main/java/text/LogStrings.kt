@@ -40,4 +40,11 @@ object LogStrings {
     /** One step of a data class hash: adds the flag's hash, then multiplies. */
     @JvmStatic
     fun combineBooleanHash(hash: Int, multiplier: Int, value: Boolean): Int = (hash + value.hashCode()) * multiplier
+
+    /** The same step for an int or a long field: (the value's hash + hash) * multiplier, as DfuUtils has it. */
+    @JvmStatic
+    fun combineIntHash(value: Int, hash: Int, multiplier: Int): Int = (value.hashCode() + hash) * multiplier
+
+    @JvmStatic
+    fun combineLongHash(value: Long, hash: Int, multiplier: Int): Int = (value.hashCode() + hash) * multiplier
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.dalbevio.dfu.DfuUtils;
+import text.LogStrings;
 
 import java.util.Arrays;
 import java.util.Set;
@@ -93,7 +93,7 @@ public final class RawDataHeaderMessage extends CandidateItem {
         result = 31 * result + this.dataSize;
         result = 31 * result + this.sampleSize;
         result = 31 * result + this.firstSampleOffset;
-        result = DfuUtils.combineLongHash(this.firstSampleTimestamp, 31 * result, 31);
+        result = LogStrings.combineLongHash(this.firstSampleTimestamp, 31 * result, 31);
         result = result + this.formatId.hashCode();
         result = 31 * result + this.enabledSensors.hashCode();
         result = 31 * result + this.accelerometerFrequency.hashCode();

@@ -1,8 +1,7 @@
 package unnamed;
 
-import com.dalbevio.dfu.DfuUtils;
 
-import util.LogStrings;
+import text.LogStrings;
 
 /**
  * Value message describing a raw-data lookup. Equality, hash and text all use the same four
@@ -44,7 +43,7 @@ public final class RawDataLookupMessage extends Message2 {
     public final int hashCode() {
         // Folds both timestamps, then position, then size, with multiplier 31 at each step. It
         // covers the same fields as equals, so equal messages hash equally.
-        return Integer.hashCode(this.dataSize) + DfuUtils.combineIntHash(this.firstSampleDataPosition, DfuUtils.combineLongHash(this.lastSampleTimestamp, Long.hashCode(this.firstSampleTimestamp) * 31, 31), 31);
+        return Integer.hashCode(this.dataSize) + LogStrings.combineIntHash(this.firstSampleDataPosition, LogStrings.combineLongHash(this.lastSampleTimestamp, Long.hashCode(this.firstSampleTimestamp) * 31, 31), 31);
     }
 
     @Override
