@@ -1,5 +1,6 @@
 // Stand-in: kotlinx.coroutines' launch (BuildersKt.launch$default) under its R8 name H_2.u: a null
-// context or start means the default.
+// context or start means the default; also CoroutineScope(context) as b, SupervisorJob() as d and
+// Job.cancel() as h, as PayloadWriter calls them.
 package Ub
 
 import kotlin.coroutines.CoroutineContext
@@ -19,4 +20,13 @@ object H_2 {
         block: suspend CoroutineScope.() -> Unit,
         defaults: Int,
     ): Job = scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
+
+    @JvmStatic
+    fun b(context: CoroutineContext): CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
+
+    @JvmStatic
+    fun d(): kotlinx.coroutines.CompletableJob = kotlinx.coroutines.SupervisorJob()
+
+    @JvmStatic
+    fun h(job: Job) = job.cancel()
 }
