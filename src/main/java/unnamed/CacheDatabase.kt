@@ -62,9 +62,10 @@ class GeneratedMessages(driver: SqlDriver) {
 }
 
 /**
- * The positions a cached range covers; both are null when no segment matches.
+ * The positions a cached range covers (the ranges statement's row); both are null when no segment
+ * matches.
  */
-data class PositionRange(val start: Long?, val end: Long?)
+typealias PositionRange = GetAvailableRangeByPositionRange
 
 /**
  * Opens the device cache database (cache_activity and cache_segment): in memory, or in the file
