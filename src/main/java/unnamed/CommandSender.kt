@@ -30,7 +30,8 @@ public class CommandSender(
     val serviceValue: FirmwareApi = sender.value
     // The whole payload is built before anything is sent, so an encoding exception sends nothing.
     serviceValue.sendPayload(body = when (command) {
-      is GetRawDataRequest -> ByteArray(1 + (command.dataPosition?.let { 4 } ?: 0) + (command.dataSize?.let { 4 } ?: 0)).apply {
+      // The size, when given, always sits at bytes 5..8, behind the position's four.
+      is GetRawDataRequest -> ByteArray(if (command.dataSize != null) 9 else if (command.dataPosition != null) 5 else 1).apply {
         this.set(index = 0, value = 80.toByte())
         command.dataPosition?.let { position ->
           SensorPayloadCodec.putInt32LE(this, value = position.toInt(), range = 1..4)
