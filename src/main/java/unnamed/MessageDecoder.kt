@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * Reads one frame a module sends ([opcode, type, body...]) into the message DeviceProtocol's parse
+ * functions make of it: firmware info (0x15), hardware info (0x14), bootloader info (0x16), the
+ * activity metadata (0x0D), the status (0x66, a reply or an event) and the raw-data header
+ * (0x50, type 0). Acknowledgements, errors and any other frame give null.
+ */
+public class MessageDecoder {
+    public fun decode(frame: ByteArray): CandidateItem? {
+        if (frame.size < 2) return null
+        val opcode = frame[0].toInt() and 0xFF
+        val type = frame[1].toInt() and 0xFF
+        if (type != 0x00 && !(opcode == 0x66 && type == 0x02)) return null
+        return when (opcode) {
+            0x15 -> DeviceProtocol.parseFirmwareInfo(frame)
+            0x14 -> DeviceProtocol.parseDeviceInfo(frame)
+            0x16 -> FrameParser.parse(frame)
+            0x0D -> DeviceProtocol.parseStatus(frame)
+            0x66 -> DeviceProtocol.parseHeader(frame)
+            0x50 -> DeviceProtocol.parseConfiguration(frame)
+            else -> null
+        }
+    }
+}
