@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.shareIn
 import unnamed.FirmwareApi
 
 /**
- * MessageReceiver's frames (kind 3): the bytes its channel reports, shared in the receiver's scope
+ * MessageReceiver's frames (kind 3): the bytes its channel notifies, shared in the receiver's scope
  * from the first use on, so every incoming() reads the one subscription.
  */
 class LazyInitLambda(
@@ -16,5 +16,5 @@ class LazyInitLambda(
     private val scope: CoroutineScope,
 ) : () -> SharedFlow<ByteArray> {
     override fun invoke(): SharedFlow<ByteArray> =
-        api.observeStatus(true).shareIn(scope, SharingStarted.Eagerly)
+        api.observeStatus(false).shareIn(scope, SharingStarted.Eagerly)
 }
