@@ -22,7 +22,25 @@ fun payloadSendFailureLogger(timestamp: Instant, payload: ByteArray, error: Exce
 fun QueueSetupLogLambda(timestamp: Instant, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
     { LogQueueStart(timestamp)() }
 
-internal typealias QueueRetryLogLambda = QueueRestartLog
+/** PayloadWriter launches the queue restart line (QueueRestartLog) under this name. */
+@Suppress("UNCHECKED_CAST")
+internal fun QueueRetryLogLambda(timestamp: Instant, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    QueueRestartLog(timestamp, continuation as Continuation<Any?>?) as suspend CoroutineScope.() -> Unit
+
+/** PayloadWriter launches the info-level timing line (timingLog) under this name. */
+@Suppress("UNUSED_PARAMETER")
+internal fun WriteTimingInfoLogLambda(
+    timestamp: Instant,
+    continuation: Continuation<*>?,
+    description: String,
+    elapsed: Duration,
+    attempts: Long,
+): suspend CoroutineScope.() -> Unit = { timingLog(timestamp, description, elapsed, attempts) }
+
+/** PayloadWriter launches the failed write line (PayloadErrorLogAction) under this name. */
+@Suppress("UNUSED_PARAMETER")
+internal fun WriteFailedLogLambda(timestamp: Instant, continuation: Continuation<*>?, payload: ByteArray, error: Throwable): suspend CoroutineScope.() -> Unit =
+    { PayloadErrorLogAction(timestamp, payload, error).log() }
 
 @Suppress("UNUSED_PARAMETER")
 fun QueueSetupErrorLogLambda(timestamp: Instant, continuation: Continuation<*>?, error: Exception): suspend CoroutineScope.() -> Unit =

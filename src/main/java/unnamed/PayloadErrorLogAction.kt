@@ -10,7 +10,7 @@ import kotlinx.datetime.format
 class PayloadErrorLogAction(
     private val timestamp: Instant,
     private val payload: ByteArray,
-    private val error: Exception,
+    private val error: Throwable,
 ) {
     fun log() {
         val level = ErrorLevel
