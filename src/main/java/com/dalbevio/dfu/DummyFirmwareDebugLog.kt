@@ -17,7 +17,7 @@ class DummyFirmwareDebugLog(
     internal val now: Instant,
     internal val level: LogLevel,
     completion: Continuation<Any?>?,
-    internal val version: GenericModuleData,
+    internal val version: GenericModuleData<*>,
     internal val device: Device
 ) : i(2, completion), Function2<E_2, Continuation<Any?>, Any?> {
 
