@@ -19,6 +19,9 @@ class FlowStateSupplier(
     private val owner: PayloadWriter,
 ) : () -> Any {
 
+    /** PayloadWriter builds its lazy values as FlowStateSupplier(this, kind). */
+    constructor(owner: PayloadWriter, kind: Int) : this(kind, owner)
+
     override fun invoke(): Any = when (kind) {
         0 -> owner.transport.source as StatusSource
         1 -> owner.adapterLazy.value.getConfig()
