@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Maps a FirmwareApi to its observeStatus(false) result. The stored value must be a FirmwareApi,
  * or the cast throws ClassCastException.
  */
-public final class BoolCallLambda extends SuspendLambda implements Function2 {
+public final class BoolCallLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object api;
 
    public BoolCallLambda(int arity, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlinx.datetime.format.DateTimeFormat;
 /**
  * Logs a firmware download failure at Error level.
  */
-public final class DownloadErrorLog extends Aa.i implements Function2 {
+public final class DownloadErrorLog extends Aa.i implements Function2<Object, Object, Object> {
 
     public final Instant timestamp;
     public final Exception error;
@@ -31,12 +31,12 @@ public final class DownloadErrorLog extends Aa.i implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((DownloadErrorLog) create((Ub.E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadErrorLog) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        za.a_2 suspended = za.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // The timestamp shown is the one passed in, so a delayed run still shows when the failure
         // happened.

@@ -15,7 +15,7 @@ import kotlinx.datetime.format.DateTimeFormat;
 /**
  * Logs the start of a firmware download at Info level, naming the source URL.
  */
-public final class DownloadStartLog extends Aa.i implements Function2 {
+public final class DownloadStartLog extends Aa.i implements Function2<Object, Object, Object> {
 
     public final Instant timestamp;
     public final DfuPayloadInfo info;
@@ -36,12 +36,12 @@ public final class DownloadStartLog extends Aa.i implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((DownloadStartLog) create((Ub.E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadStartLog) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        za.a_2 suspended = za.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // Prefix is "[<timestamp>] ", rendered with the shared format and offset.
         StringBuilder builder = androidx.camera.camera2.internal.F_2.r(result, "[");

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Collector that ignores every value. It only rethrows if the resumed result is a failure.
  */
-public final class EmptyFlowCollector extends SuspendLambda implements Function2 {
+public final class EmptyFlowCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public EmptyFlowCollector(int arity, Continuation continuation) {
       super(arity, continuation);
    }

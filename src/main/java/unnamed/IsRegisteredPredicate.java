@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspending predicate over registry events. It is true only for Registered; any other event,
  * including null, gives false.
  */
-public final class IsRegisteredPredicate extends SuspendLambda implements Function2 {
+public final class IsRegisteredPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
 
    public IsRegisteredPredicate(int arity, Continuation continuation) {

@@ -18,7 +18,7 @@ import kotlin.time.Instant;
  * One-shot coroutine that logs, at error level, an exception caught while waiting for device
  * registration. The caller supplies the timestamp.
  */
-public final class LogRegistrationWaitError extends SuspendLambda implements Function2 {
+public final class LogRegistrationWaitError extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Instant timestamp;
    public final Throwable error;
 

@@ -16,7 +16,7 @@ import kotlin.time.Instant;
 /**
  * One-shot coroutine that logs a failed device time alignment at warning level, not error level.
  */
-public final class LogTimeAlignError extends SuspendLambda implements Function2 {
+public final class LogTimeAlignError extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Instant timestamp;
    public final Throwable error;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Takes no input and does nothing: a failed result is rethrown, otherwise it completes with Unit.
  */
-public final class NoOpSuspendLambda extends Aa.i implements Function1 {
+public final class NoOpSuspendLambda extends Aa.i implements Function1<Object, Object> {
     public NoOpSuspendLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }
@@ -27,7 +27,7 @@ public final class NoOpSuspendLambda extends Aa.i implements Function1 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        za.a_2 suspended = za.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }

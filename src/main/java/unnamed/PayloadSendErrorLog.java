@@ -15,7 +15,7 @@ import kotlinx.datetime.format.DateTimeFormat;
 /**
  * Logs a payload send failure at Debug level, with the payload and error appended to the label.
  */
-public final class PayloadSendErrorLog extends Aa.i implements Function2 {
+public final class PayloadSendErrorLog extends Aa.i implements Function2<Object, Object, Object> {
 
     /**
      * The logged time is this captured value, not the moment the coroutine runs.
@@ -41,12 +41,12 @@ public final class PayloadSendErrorLog extends Aa.i implements Function2 {
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((PayloadSendErrorLog) create((Ub.E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PayloadSendErrorLog) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        za.a_2 suspended = za.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         StringBuilder builder = androidx.camera.camera2.internal.F_2.r(result, "[");
         DateTimeFormat dateTimeFormat = Logger2.timestampFormat;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Predicate over events: true only for DeviceRegistry.DeviceEvent.Registered, false for any other
  * value, including null.
  */
-public final class RegisteredEventFilter extends Aa.i implements Function2 {
+public final class RegisteredEventFilter extends Aa.i implements Function2<Object, Object, Object> {
     public Object event;
 
     public RegisteredEventFilter(int arity, Continuation continuation) {
@@ -33,7 +33,7 @@ public final class RegisteredEventFilter extends Aa.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        za.a_2 suspended = za.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         return Boolean.valueOf(this.event instanceof DeviceRegistry.DeviceEvent.Registered);
     }

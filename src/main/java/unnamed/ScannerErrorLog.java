@@ -15,7 +15,7 @@ import kotlinx.datetime.format.DateTimeFormat;
 /**
  * Logs a scanner watcher error at Warning level with the throwable appended.
  */
-public final class ScannerErrorLog extends Aa.i implements Function2 {
+public final class ScannerErrorLog extends Aa.i implements Function2<Object, Object, Object> {
 
     public final Instant timestamp;
     public final Throwable error;
@@ -36,12 +36,12 @@ public final class ScannerErrorLog extends Aa.i implements Function2 {
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ScannerErrorLog) create((Ub.E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ScannerErrorLog) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        za.a_2 suspended = za.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // Time shown is the instant passed to the constructor, formatted with the shared settings.
         StringBuilder builder = androidx.camera.camera2.internal.F_2.r(result, "[");

@@ -18,7 +18,7 @@ import com.dalbevio.dfu.DfuUtils;
  * Logs "Failed to send command" with the throwable appended, at warning level. It never suspends,
  * so invoke returns Unit after one pass.
  */
-public final class SendFailureLogCoroutine extends SuspendLambda implements Function2 {
+public final class SendFailureLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Instant timestamp;
     public final Throwable $throwable;
 

@@ -15,7 +15,7 @@ import kotlinx.datetime.format.DateTimeFormat;
 /**
  * Logs a failed payload write at Debug level, payload and error appended to the label.
  */
-public final class WritePayloadErrorLog extends Aa.i implements Function2 {
+public final class WritePayloadErrorLog extends Aa.i implements Function2<Object, Object, Object> {
 
     public final Instant timestamp;
     public final byte[] payload;
@@ -38,12 +38,12 @@ public final class WritePayloadErrorLog extends Aa.i implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((WritePayloadErrorLog) create((Ub.E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((WritePayloadErrorLog) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        za.a_2 suspended = za.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // Output begins "[<timestamp>] " using the shared format and UTC offset.
         StringBuilder builder = androidx.camera.camera2.internal.F_2.r(result, "[");
