@@ -18,7 +18,7 @@ import com.dalbevio.dfu.DfuUtils;
  * Emits one warning-level line built from the payload with an error label, with the throwable
  * appended. It never suspends, so invoke returns Unit right after.
  */
-public final class ErrorLogCoroutine extends SuspendLambda implements Function2 {
+public final class ErrorLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Instant timestamp;
     public final byte[] $payload;
     public final Throwable $throwable;
@@ -50,7 +50,7 @@ public final class ErrorLogCoroutine extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
         StringBuilder m = androidx.camera.camera2.internal.F_2.r(obj, "[");
         androidx.camera.camera2.internal.F_2.z(this.timestamp, Logger2.timestampFormat, Logger2.utcOffset, m, "] ");
-        String labelValue = Logger2.labelValue$logger_release(this.$payload, "error");
+        String labelValue = Logger2.labelValue(this.$payload, "error");
         String sb2 = DfuUtils.appendThrowable(labelValue, this.$throwable, m, "");
         // Each filter transforms the previous filter's output in order. An empty list passes the
         // text through untouched.

@@ -18,7 +18,7 @@ import com.dalbevio.dfu.DfuUtils;
  * Emits one warning-level line built from the payload with a timeout label, with the throwable
  * appended. It never suspends, so invoke returns Unit after running it.
  */
-public final class TimeoutErrorLogCoroutine extends SuspendLambda implements Function2 {
+public final class TimeoutErrorLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Instant timestamp;
     public final byte[] $payload;
     public final Throwable $throwable;
@@ -50,7 +50,7 @@ public final class TimeoutErrorLogCoroutine extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
         StringBuilder m = androidx.camera.camera2.internal.F_2.r(obj, "[");
         androidx.camera.camera2.internal.F_2.z(this.timestamp, Logger2.timestampFormat, Logger2.utcOffset, m, "] ");
-        String labelValue = Logger2.labelValue$logger_release(this.$payload, "timeout");
+        String labelValue = Logger2.labelValue(this.$payload, "timeout");
         String sb2 = DfuUtils.appendThrowable(labelValue, this.$throwable, m, "");
         // Filters apply in order, each to the previous result. The warning level is passed to both
         // the filters and the sinks.
