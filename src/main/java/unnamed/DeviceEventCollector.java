@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Collects registry events and passes each one to the logger when a sink exists and severity is at
  * least 2.
  */
-public final class DeviceEventCollector extends SuspendLambda implements Function2 {
+public final class DeviceEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
 
    public DeviceEventCollector(int arity, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class DeviceEventCollector extends SuspendLambda implements Functio
       ResultKt.throwOnFailure(result);
       DeviceRegistry.DeviceEvent event = (DeviceRegistry.DeviceEvent)this.event;
       // log only when a sink is attached and the level threshold is met
-      if (!Logger.sinks.isEmpty() && 2 <= Logger.level.severity) {
+      if (!Logger.sinks.isEmpty() && 2 <= Logger.INSTANCE.getLevel().severity) {
          // Time is read here, before launching, so the logged time is when the event arrived, not
          // when the log job runs.
          Instant now = Clock.System.INSTANCE.now();

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds and emits one debug-level line about a received upload URL. It never suspends, so invoke
  * runs it to completion and returns Unit.
  */
-public final class UploadUrlLogCoroutine extends SuspendLambda implements Function2 {
+public final class UploadUrlLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Instant timestamp;
     public final UploadUrlInfo session;
 
@@ -46,7 +46,7 @@ public final class UploadUrlLogCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
         StringBuilder m = androidx.camera.camera2.internal.F_2.r(obj, "[");
         androidx.camera.camera2.internal.F_2.z(this.timestamp, Logger2.timestampFormat, Logger2.utcOffset, m, "] ");
-        String sb2 = androidx.camera.camera2.internal.F_2.n("ZCloudUploader: Received upload URL, key=", this.session.key, m, "");
+        String sb2 = androidx.camera.camera2.internal.F_2.n("ZCloudUploader: Received upload URL, key=", this.session.getKey(), m, "");
         // Filters run in list order, each receiving the previous output. An empty list leaves the
         // message unchanged.
         ArrayList arrayList = Logger2.filters;
