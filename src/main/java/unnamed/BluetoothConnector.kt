@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import com.dalbevio.init.AppContextHolder
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.n
 import kotlinx.coroutines.launch
@@ -15,8 +16,11 @@ import kotlinx.coroutines.launch
 class BluetoothConnector(
     private val address: String,
 ) : suspend (CoroutineScope) -> Boolean {
+    /** The connection check builds it as a suspend lambda, with its completion. */
+    constructor(address: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(address)
+
     override suspend fun invoke(p1: CoroutineScope): Boolean {
-        val manager = AppContextHolder.getAppContext()
+        val manager = AppContextHolder.appContext
             .getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         val adapter = manager.adapter
         // getRemoteDevice throws IllegalArgumentException if the address is not a valid Bluetooth

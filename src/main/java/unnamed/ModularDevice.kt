@@ -194,7 +194,7 @@ class ModularDevice(
 
     /** The messages of the main module (its own and those its peer forwards). */
     private suspend fun messages(): EventCache =
-        CacheHolder.toStateFlow(getOrCreatePeer(), config.messageCacheStrategy, kotlin.time.Clock.System) as EventCache
+        CacheHolder.toStateFlow(getOrCreatePeer(), config.messageCacheStrategy, SYSTEM_CLOCK) as EventCache
 
     override suspend fun writeSuspend(command: ClassFilter) {
         commandSender().sendCommand(command)
@@ -271,6 +271,9 @@ class ModularDevice(
 
     companion object {
         private val DEFAULT_TIMEOUT = 5.seconds
+
+        /** The system clock, as the message caches take it. */
+        private val SYSTEM_CLOCK = object : kotlin.time.b_2, kotlin.time.Clock by kotlin.time.Clock.System {}
 
         /**
          * Runs the connect in the device's scope (internalConnect) and waits for it; the job is

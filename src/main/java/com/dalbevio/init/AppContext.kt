@@ -7,3 +7,8 @@ import android.content.Context
  */
 val appContext: Context
     get() = AppContextHolder.appContext
+
+/** The application context under the name the connection check reads it by. */
+internal object ContextHolder {
+    fun context(): Context = AppContextHolder.appContext
+}

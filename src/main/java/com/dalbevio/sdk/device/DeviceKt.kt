@@ -16,7 +16,6 @@ import com.dalbevio.sdk.core.exception.DeviceAlreadyAttachedException
 import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
 import com.dalbevio.sdk.core.exception.IncorrectStateException
 import errors.ScopeMismatchException
-import flow.WrappedFlow
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
@@ -25,7 +24,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
-import transforms.TransformingFlow
 import unnamed.CacheHolder
 import unnamed.ConnectionManager
 import unnamed.DeviceConfig
@@ -271,10 +269,7 @@ fun Device.observeBatteryLevels(): Flow<Data<BatteryLevel>> {
     // collected.
     val service = retrieveService(DeviceControl::class) as DeviceInfoFetcher
     val observationScope = ObservationScope
-    val levelUpdates: Flow<Data<BatteryLevel>> = WrappedFlow(
-        TransformingFlow(WrappedFlow { emitAll(service.batteryLevelUpdates()) }) { it },
-        9
-    )
+    val levelUpdates: Flow<Data<BatteryLevel>> = flow { emitAll(service.batteryLevelUpdates()) }
     val fetchLevel: suspend () -> Data<BatteryLevel> = { service.fetchBatteryLevel() }
     val timeSource = TimeSource.Monotonic
     // the observation scope has to match itself before the cache is set up
@@ -293,7 +288,7 @@ fun Device.observeBatteryLevels(): Flow<Data<BatteryLevel>> {
     }
     // Exceptions from the level updates are converted to Dalbevio exceptions before they reach
     // collectors.
-    return WrappedFlow { emitAll(cachedLevels) }
+    return flow { emitAll(cachedLevels) }
         .mapExceptions { it.toDalbevioException() }
         .onCompletion { }
 }
