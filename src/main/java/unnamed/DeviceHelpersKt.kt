@@ -15,7 +15,8 @@ import reconnect.AutoReconnectBackgroundManager
 /**
  * Obtain a device service by passing the service interface as an argument.
  */
-fun Device.retrieveService(serviceClass: KClass<out DeviceBase>): DeviceBase {
+@Suppress("UNCHECKED_CAST")
+fun <T : DeviceBase> Device.retrieveService(serviceClass: KClass<T>): T {
     // Only Device instances that also implement DeviceListener get past this check; every other
     // one is rejected before any service is built.
     if (this !is DeviceListener) {
@@ -48,7 +49,7 @@ fun Device.retrieveService(serviceClass: KClass<out DeviceBase>): DeviceBase {
         else -> {
             throw NotImplementedException()
         }
-    }
+    } as T
 }
 
 fun attachDevice(
@@ -89,7 +90,7 @@ suspend fun Device.setPeerLinkEnabled(enabled: Boolean) {
     return (this as ModularDevice).reconnectPeers(enabled)
 }
 
-suspend fun Device.queryPeerLink(): Any? {
+suspend fun Device.queryPeerLink(): Boolean {
     if (this !is Marker) {
         throw IncorrectStateException("This device instance does not support Peer Link control")
     }

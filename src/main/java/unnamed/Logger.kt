@@ -188,6 +188,11 @@ object Logger {
     fun error(throwable: Throwable, text: LogLine.() -> Any?) = log(ErrorLevel) { withThrowable(render(text), throwable) }
     fun warning(throwable: Throwable, text: LogLine.() -> Any?) = log(WarningLevel) { withThrowable(render(text), throwable) }
     private fun LogLine.render(text: LogLine.() -> Any?): String = text() as? String ?: message
+    /** Lines about [subject] (the device), as prefixWith writes them (the DFU initiators' form). */
+    fun info(subject: Any, text: LogLine.() -> Any?) = log(InfoLevel) { prefixWith(subject, render(text)) }
+    fun warning(subject: Any, text: LogLine.() -> Any?) = log(WarningLevel) { prefixWith(subject, render(text)) }
+    fun error(subject: Any, text: LogLine.() -> Any?) = log(ErrorLevel) { prefixWith(subject, render(text)) }
+    fun error(subject: Any, throwable: Throwable, text: LogLine.() -> Any?) = log(ErrorLevel) { prefixWith(subject, withThrowable(render(text), throwable)) }
     fun trace(text: LogLine.() -> Any?) = log(DataLevel, text)
     fun w(text: LogLine.() -> Any?) = log(WarningLevel, text)
     fun i(text: LogLine.() -> Any?) = log(InfoLevel, text)

@@ -262,9 +262,9 @@ class ModularDevice(
         withSide(mainSide) { writeSuspend(SetDfuPubKey(enabled)) }
     }
 
-    /** The main module's peer link state. */
-    suspend fun requestWithRetry(): Any? = withSide(mainSide) {
-        requestSingle(SetFlagCommand, Message2::class, DEFAULT_TIMEOUT.inWholeMilliseconds) { true }
+    /** Whether the main module's peer link is up. */
+    suspend fun requestWithRetry(): Boolean = withSide(mainSide) {
+        requestSingle(SetFlagCommand, PeerLinkMessage::class, DEFAULT_TIMEOUT.inWholeMilliseconds) { it.side == mainSide }.linkUp
     }
 
     override fun toString(): String = "ModularDevice(model=$model, id=${id()})"

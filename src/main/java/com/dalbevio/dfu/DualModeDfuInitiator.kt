@@ -33,12 +33,10 @@ import unnamed.mapSides
 import unnamed.queryPeerLink
 import unnamed.retrieveService
 import unnamed.retry
-import unnamed.sendRequest
 import unnamed.setPeerLinkEnabled
 import unnamed.waitFor
 import unnamed.warning
 import unnamed.withSide
-import unnamed.writeSuspend
 
 /**
  * Drives a dual-module DFU: readies the device and puts it into DFU mode, then after upload

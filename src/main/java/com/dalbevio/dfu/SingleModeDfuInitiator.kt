@@ -18,7 +18,6 @@ import unnamed.BootloaderInfoMessage
 import unnamed.DeviceControl
 import unnamed.FlowProvider
 import unnamed.Logger2
-import unnamed.PLCastQueryWithCallback
 import unnamed.QueryType
 import unnamed.RawCommand
 import unnamed.RequestManager
@@ -26,7 +25,6 @@ import unnamed.isConnected
 import unnamed.macMinusOne
 import unnamed.parseMacAddress
 import unnamed.retrieveService
-import unnamed.sendCommand
 import unnamed.toColonHex
 
 /**

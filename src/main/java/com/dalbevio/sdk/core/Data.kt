@@ -7,7 +7,7 @@ import com.dalbevio.sdk.core.device.DeviceSide
  * Modules live in a set, so equal entries collapse. plus and minus rebuild from the constructor
  * items, so modules changed later through add, addAll or remove are not carried into the result.
  */
-public class Data<T : ModuleData>(private vararg val items: T) {
+public class Data<T : ModuleData>(private vararg val items: T) : Iterable<T> {
     @DalbevioInternalApi
     public val moduleDataSet: MutableSet<T> = mutableSetOf()
 
@@ -69,7 +69,7 @@ public class Data<T : ModuleData>(private vararg val items: T) {
         return moduleDataSet.hashCode()
     }
 
-    public operator fun iterator(): Iterator<T> {
+    public override operator fun iterator(): Iterator<T> {
         return moduleDataSet.iterator()
     }
 

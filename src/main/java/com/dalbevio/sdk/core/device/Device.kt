@@ -64,4 +64,10 @@ public interface Device : ConnectionStateObserver {
      * Get the module descriptor of the device.
      */
     public suspend fun getModuleDescriptor(): ModuleDescriptor
+
+    /**
+     * Get the module descriptor of the device's module on [side].
+     */
+    public suspend fun getModuleDescriptor(side: DeviceSide): ModuleDescriptor =
+        unnamed.withSide(side) { getModuleDescriptor() }
 }
