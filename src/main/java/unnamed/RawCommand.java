@@ -12,6 +12,11 @@ public final class RawCommand extends ClassFilter {
         this.data = data;
     }
 
+    /** A command of the single byte [opcode], such as the 0xE7 read of the MEMS configuration. */
+    public RawCommand(byte opcode) {
+        this(new byte[]{opcode});
+    }
+
     @Override
     public final String toString() {
         return LogStrings.concat("RawCommand(data=", SensorPayloadCodec.toHexString(this.data, null, 7), ")");

@@ -9,8 +9,6 @@ import unnamed.MemsConfig2
 import unnamed.Magnetometer
 import unnamed.RawCommand
 import unnamed.RequestManager
-import unnamed.queryWithCallback
-import unnamed.writeSuspend
 
 /**
  * [EnvironmentLoader] implementation that writes [MemsConfigurations] to the device's
