@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
 
 /**
  * A device's activities: starting and stopping them on the device, and the activity cache
@@ -32,4 +33,11 @@ interface ActivitySource : DeviceBase {
 
     /** Sends the activity's segments, from the device and from the cache, to [scope]. */
     suspend fun collectActivities(scope: ProducerScope<CacheSegment>, connection: DeviceActivity, filter: Boolean)
+
+    /**
+     * The records of [dataTypes] of the device's activity for an analysis sync: each a DeviceData
+     * (the TransferData with its progress, and the module side), from the modules in turn or, when
+     * [concurrent], from all at once.
+     */
+    fun getAnalysisData(dataTypes: Array<SensorDataPacket>, concurrent: Boolean): Flow<Any?>
 }

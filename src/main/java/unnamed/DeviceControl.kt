@@ -14,6 +14,9 @@ import kotlinx.coroutines.flow.Flow
 public interface DeviceControl : DeviceBase {
     suspend fun fetchSerialNumber(): SerialNumber
 
+    /** [fetchSerialNumber] under the name MobilityAnalysis calls. */
+    suspend fun getSerialNumber(): SerialNumber = fetchSerialNumber()
+
     suspend fun fetchHardwareInfo(): Data<HardwareInfo>
 
     suspend fun fetchFirmwareInfo(): Data<FirmwareInfo>

@@ -15,7 +15,8 @@ import reconnect.AutoReconnectBackgroundManager
 /**
  * Obtain a device service by passing the service interface as an argument.
  */
-fun Device.retrieveService(serviceClass: KClass<out DeviceBase>): DeviceBase {
+@Suppress("UNCHECKED_CAST")
+fun <T : DeviceBase> Device.retrieveService(serviceClass: KClass<T>): T {
     // Only Device instances that also implement DeviceListener get past this check; every other
     // one is rejected before any service is built.
     if (this !is DeviceListener) {
@@ -48,8 +49,24 @@ fun Device.retrieveService(serviceClass: KClass<out DeviceBase>): DeviceBase {
         else -> {
             throw NotImplementedException()
         }
-    }
+    } as T
 }
+
+/**
+ * [attachDevice] as ConnectedDeviceValidator calls it: the connection retries as [retryPolicy]
+ * gives them.
+ */
+fun attachDevice(
+    model: DeviceModel.ZT5LV5B2,
+    moduleDescriptor: ModuleDescriptor,
+    retryPolicy: ActivityMetrics,
+    connectionConfig: DeviceConfig,
+): ModularDevice = attachDevice(
+    model,
+    moduleDescriptor,
+    CustomBleConfig(retryPolicy.isEnabled(), retryPolicy.getLevel(), retryPolicy.getStartTime(), retryPolicy.getDuration()),
+    connectionConfig,
+)
 
 fun attachDevice(
     model: DeviceModel.ZT5LV5B2,
