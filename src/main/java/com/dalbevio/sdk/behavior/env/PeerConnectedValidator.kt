@@ -25,7 +25,7 @@ class PeerConnectedValidator(
         // An unknown ID reports false instead of throwing, whereas fix throws for the same case.
         val device = deviceRegistry[deviceId] ?: return false
 
-        return queryPeerLink(device)
+        return device.queryPeerLink()
     }
 
     /**
@@ -37,6 +37,6 @@ class PeerConnectedValidator(
         val device = deviceRegistry[deviceId] ?: throw DeviceNotFoundException()
 
          // Passing false disables the link, and nothing in this class enables it again.
-         setPeerLinkEnabled(device, false)
+         device.setPeerLinkEnabled(false)
     }
 }
