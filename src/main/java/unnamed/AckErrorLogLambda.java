@@ -1,9 +1,8 @@
 package unnamed;
 
-import coroutines.SuspendLambdaBase;
-import intrinsics.SuspendSignal;
-import launching.Builders;
-import scoping.ScopeImpl;
+import jobs.Builders;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,7 +14,7 @@ import kotlin.time.Instant;
 /**
  * Error handler that schedules a log entry for the given Throwable and always answers true.
  */
-public final class AckErrorLogLambda extends SuspendLambdaBase implements Function2 {
+public final class AckErrorLogLambda extends Aa.i implements Function2<Object, Object, Object> {
     public Object value;
 
     public AckErrorLogLambda(int arity, Continuation continuation) {
@@ -45,7 +44,7 @@ public final class AckErrorLogLambda extends SuspendLambdaBase implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendSignal suspended = SuspendSignal.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ResultKt.throwOnFailure(result);
 
@@ -58,10 +57,10 @@ public final class AckErrorLogLambda extends SuspendLambdaBase implements Functi
             // Read before launching so the entry carries the time the error was handled.
             Instant instant = Clock.System.INSTANCE.now();
 
-            ScopeImpl scope = Logger2.scope;
+            CoroutineScope scope = Logger2.scope;
 
             // The entry is launched on Logger2.scope and is not awaited.
-            Builders.launchDefault(scope, null, null, new AckErrorLogTask(
+            Builders.launch(scope, null, null, new AckErrorLogTask(
                     instant, null, error
             ), 3);
         }

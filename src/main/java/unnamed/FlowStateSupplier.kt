@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.y_2
  */
 class FlowStateSupplier(
     private val kind: Int,
-    private val owner: PayloadWriter,
+    val owner: PayloadWriter,
 ) : () -> Any {
 
     /** PayloadWriter builds its lazy values as FlowStateSupplier(this, kind). */
@@ -35,7 +35,7 @@ class FlowStateSupplier(
         ).x(owner.scope, SharingStarted.Eagerly)
 
         // Once 64 items wait unconsumed, the upstream suspends and nothing is dropped.
-        3 -> OwnerBoundFlow(owner.flowLazy.value, owner, 5)
+        3 -> OwnerBoundFlow(owner.sinkLazy.value, owner, 5)
             .r(FlowOperand)
             .w(FlowStepAction(2, null), 1)
             .buffer(64, BufferOverflow.SUSPEND)

@@ -2,7 +2,7 @@ package unnamed;
 
 import coroutines.SuspendLambda;
 import intrinsics.CoroutineSingleton;
-import jobs.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class LostPayloadLogger extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((LostPayloadLogger) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        ((LostPayloadLogger) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -55,13 +55,13 @@ public final class LostPayloadLogger extends SuspendLambda implements Function2 
         LogLevel level = LogLevel.WARNING;
         // Interceptors run in list order, and each receives the previous one's output.
         if (!empty) {
-            for (LogInterceptor interceptor : (ArrayList<LogInterceptor>) interceptors) {
-                message = interceptor.intercept(level, message);
+            for (LogMessageTransform interceptor : (ArrayList<LogMessageTransform>) interceptors) {
+                message = interceptor.formatMessage(level, message);
             }
         }
         // Every writer gets the same final message. An exception from one writer stops the writers
         // after it.
-        for (LogWriter writer : (ArrayList<LogWriter>) Logger2.writers) {
+        for (LogSink writer : (ArrayList<LogSink>) Logger2.writers) {
             writer.write(level, message);
         }
         return Unit.INSTANCE;

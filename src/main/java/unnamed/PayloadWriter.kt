@@ -1,14 +1,15 @@
 package unnamed
 
 import unnamed.FlowAdapter
-import app.bridge.DispatchThunk
 import callbacks.ResponseCatchHandler
 import app.channel.AckConfig
 import com.dalbevio.sdk.core.exception.IncorrectStateException
 import com.dalbevio.sdk.core.exception.formatCause
 import com.dalbevio.sdk.core.exception.printTrace
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.coroutineScope
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.TimeSource
 import kotlinx.coroutines.flow.Flow
@@ -16,19 +17,19 @@ import kotlinx.coroutines.flow.x0_2
 
 public class PayloadWriter(
     val settings: AckConfig,
-    val transport: DispatchThunk
+    val transport: () -> Any?
 ) : FirmwareApi {
 
-    val adapterLazy = y.d_2.e0(FlowStateSupplier(this, 0))
+    val adapterLazy = y.d_2.e0(FlowStateSupplier(this, 0)) as Lazy<StatusSource>
     val stateLazy = y.d_2.e0(FlowStateSupplier(this, 1))
     val writeChannel = J3.g_2.a(64, null, FlowAdapter(29), 2)
     val errorChannel = J3.g_2.a(0, null, UndeliveredElementHandler(0), 3)
 
     val scope: Yb.d_2 = Ub.H_2.b(AppDispatchers.background.plus(Ub.H_2.d()))
-    val sinkLazy = y.d_2.e0(FlowStateSupplier(this, 2))
-    val flowLazy = y.d_2.e0(FlowStateSupplier(this, 3))
-    val errorState = x0_2.b(0, 6, null)
-    var consumerJob: Ub.L_2? = null
+    val sinkLazy = y.d_2.e0(FlowStateSupplier(this, 2)) as Lazy<Flow<ByteArray>>
+    val flowLazy = y.d_2.e0(FlowStateSupplier(this, 3)) as Lazy<ReceiveChannel<DeviceResponse>>
+    val errorState = x0_2.b<Throwable>(0, 6, null)
+    var consumerJob: Deferred<DeviceResponse?>? = null
 
     init {
         Logger2.tags[PayloadWriter::class] = WriterTag
@@ -110,7 +111,7 @@ public class PayloadWriter(
     /**
      * Fails with a cast error if the supplier's value is not a BaseMessage.
      */
-    override fun getConfig(): BaseMessage {
+    override val config: BaseMessage get() {
         return stateLazy.value as BaseMessage
     }
 
@@ -149,7 +150,7 @@ public class PayloadWriter(
         return response
     }
 
-    override fun observeStatus(connected: Boolean): Flow<Any?> {
+    override fun observeStatus(connected: Boolean): Flow<ByteArray> {
         return x0_2.i(
             CollectFlowFunction(
                 sinkLazy.value,
@@ -161,9 +162,8 @@ public class PayloadWriter(
 
     // Runs the queue processor in a scope bound to the caller and returns its result.
     suspend fun awaitResult(): Result<Any?> {
-        return suspendCoroutineUninterceptedOrReturn { continuation ->
-            val coroutine = Ub.H0_2(continuation.context, continuation, 0)
-            A8.d_2.R(coroutine, true, coroutine, ProcessQueueLambda(this, null))
+        return coroutineScope {
+            ProcessQueueLambda(this@PayloadWriter, null)(this)
         }
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Clock
 import kotlin.time.Instant
 
-suspend fun CoroutineScope.uploadAndLog(owner: PayloadWriter): Result<ByteHolder?> {
+suspend fun CoroutineScope.uploadAndLog(owner: PayloadWriter): Result<DeviceResponse?> {
     if (Logger2.sinks.isNotEmpty() && Logger2.level.priority >= 3) {
         val instant: Instant = Clock.System.now()
         Logger2.scope.launch {

@@ -1,7 +1,8 @@
 // Stand-in: kotlinx.coroutines.flow's merged facade (FlowKt) under its R8 name x0_2, with the
 // members PayloadWriter and MessageReceiver call, each the real operator: b = MutableSharedFlow
 // (replay; a mask and marker for the defaulted arguments), i = channelFlow, r = flowOn,
-// y = timeout, p = firstOrNull.
+// y = timeout, p = firstOrNull, k = distinctUntilChanged (the one-argument operator PayloadWriter
+// puts between its response filter and the timeout).
 package kotlinx.coroutines.flow
 
 import kotlin.coroutines.CoroutineContext
@@ -23,6 +24,9 @@ object x0_2 {
     @OptIn(FlowPreview::class)
     @JvmStatic
     fun <T> y(flow: Flow<T>, timeout: Duration): Flow<T> = flow.timeout(timeout)
+
+    @JvmStatic
+    fun <T> k(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
 
     @JvmStatic
     suspend fun <T> p(flow: Flow<T>): T? = flow.firstOrNull()
