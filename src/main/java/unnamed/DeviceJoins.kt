@@ -2,6 +2,3 @@ package unnamed
 
 /** BluetoothConnector checks its scan filter's builder type by this name: the SDK's BLE scan filter. */
 typealias ScanFilterBuilder = BleScanFilter
-
-/** The peer link's logged writes go through the device's request manager. */
-typealias PeerLinkChannel = RequestManager

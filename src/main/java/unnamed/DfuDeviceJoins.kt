@@ -12,3 +12,6 @@ typealias ScannerProvider = CacheHolder
 /** The device's service of the given class, as DfuServiceImpl looks it up. */
 fun findService(device: Device, serviceClass: KClass<out DeviceBase>): DeviceBase =
     device.retrieveService(serviceClass)
+
+/** The DFU flows under their log tag ("DFU"), as DfuServiceImpl names it. */
+fun <T> withLogTag(flow: kotlinx.coroutines.flow.Flow<T>, tag: () -> String) = SensorPayloadCodec.withTag(flow, tag)

@@ -5,6 +5,9 @@ import com.dalbevio.sdk.core.device.DeviceSide
 import com.dalbevio.sdk.core.exception.DalbevioException
 import java.util.UUID
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Base of the user-info values (Age, BodyHeight, BodyWeight, SoleSize, EmptySizeObjects) and of
@@ -91,5 +94,9 @@ public abstract class SensorPayloadCodec {
         /** Tags [data] with the side it came from. */
         @JvmStatic
         public fun <T> toModuleData(side: DeviceSide, data: T): GenericModuleData<T> = GenericModuleData(side, data)
+
+        /** [flow], run under [tag] as its coroutine name: the DFU code tags its download "DFU". */
+        @JvmStatic
+        public fun <T> withTag(flow: Flow<T>, tag: () -> String): Flow<T> = flow.flowOn(CoroutineName(tag()))
     }
 }

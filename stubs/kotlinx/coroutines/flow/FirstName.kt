@@ -3,3 +3,6 @@
 package kotlinx.coroutines.flow
 
 suspend fun <T> Flow<T>.n(): T = first()
+
+/** first { predicate } under the R8 name o that the dual-mode DFU initiator waits with; the real one. */
+suspend fun <T> Flow<T>.o(predicate: suspend (T) -> Boolean): T = first(predicate)

@@ -2,7 +2,8 @@
 // members PayloadWriter and MessageReceiver call, each the real operator: b = MutableSharedFlow
 // (replay; a mask and marker for the defaulted arguments), i = channelFlow, r = flowOn,
 // y = timeout, p = firstOrNull, k = distinctUntilChanged (the one-argument operator PayloadWriter
-// puts between its response filter and the timeout).
+// puts between its response filter and the timeout), w = buffer (DfuServiceImpl's upload events,
+// its arguments defaulted).
 package kotlinx.coroutines.flow
 
 import kotlin.coroutines.CoroutineContext
@@ -30,4 +31,8 @@ object x0_2 {
 
     @JvmStatic
     suspend fun <T> p(flow: Flow<T>): T? = flow.firstOrNull()
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun <T> w(flow: Flow<T>, capacity: Any?, defaults: Int): Flow<T> = flow.buffer()
 }

@@ -1,7 +1,6 @@
 package com.dalbevio.dfu
 
-import Wb.y_2
-import Wb.z_2
+import kotlinx.coroutines.channels.ProducerScope
 import unnamed.DeviceInfoFetcher
 import unnamed.Logger2
 import unnamed.toModuleData
@@ -11,7 +10,7 @@ import com.dalbevio.sdk.core.device.DeviceSide
 import com.dalbevio.sdk.core.device.HardwareInfo
 import com.dalbevio.sdk.core.exception.NotAvailableException
 
-private suspend fun z_2<GenericModuleData<DfuEvent>>.start(
+private suspend fun ProducerScope<GenericModuleData<DfuEvent>>.start(
     side: DeviceSide?,
     service: DfuServiceImpl,
     version: Version,
@@ -24,7 +23,7 @@ private suspend fun z_2<GenericModuleData<DfuEvent>>.start(
 
     // Send a preparing event for every side into the producer's channel
     for (device in devices) {
-        (this as y_2<GenericModuleData<DfuEvent>>).d.j(toModuleData(device, DfuEvent.Preparing))
+        send(toModuleData(device, DfuEvent.Preparing))
     }
 
     val dfuInitiator = service.dfuInitiatorFactory.get(
@@ -52,7 +51,7 @@ private suspend fun z_2<GenericModuleData<DfuEvent>>.start(
         version,
         firmwareUrl,
         supportsConcurrentUpload,
-        { (this as y_2<GenericModuleData<DfuEvent>>).d.j(it) }
+        { send(it) }
     )
 
     service.emitEvent(this, devices, DfuEvent.Installing)
@@ -86,4 +85,4 @@ private suspend fun z_2<GenericModuleData<DfuEvent>>.start(
 
 /** DfuServiceImpl.startWith's producer block under the name the class gives it. */
 internal fun StartWithAction(side: DeviceSide?, service: DfuServiceImpl, version: Version, firmwareUrl: String):
-    suspend z_2<GenericModuleData<DfuEvent>>.() -> Unit = { start(side, service, version, firmwareUrl) }
+    suspend ProducerScope<GenericModuleData<DfuEvent>>.() -> Unit = { start(side, service, version, firmwareUrl) }
