@@ -1,8 +1,8 @@
 package unnamed
 
-import com.datadog.android.log.internal.logger.a_2
-import concurrency.EventQueue
-import core.EncodingHolder
+import f6.EncodingHolder
+import kotlinx.coroutines.sync.Mutex as EventQueue
+import unnamed.DeviceClock as a_2
 import kotlin.math.abs
 import kotlin.time.DurationUnit
 

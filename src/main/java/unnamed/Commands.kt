@@ -56,7 +56,7 @@ public data class SetDfuPubKey(public val enable: Boolean) : ClassFilter()
 /** Opcode 0x02: stops the activity. */
 public data object SetDfuModeAction : ClassFilter()
 
-/** Opcode 0x00. */
+/** Opcode 0x00: the time of each module's clock, in milliseconds (TimeMessage). */
 public data object ReservedCommand : ClassFilter()
 
 public typealias GetStatusCommand = StatusQuery

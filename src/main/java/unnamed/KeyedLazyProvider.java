@@ -14,7 +14,7 @@ public final class KeyedLazyProvider implements TimeSource {
     public final Function0 factory;
     public final HashMap instances;
 
-    public KeyedLazyProvider(com.datadog.android.log.internal.logger.a_2 loggerHandler, f6.EncodingHolder encodingHolder) {
+    public KeyedLazyProvider(DeviceClock loggerHandler, f6.EncodingHolder encodingHolder) {
         Kb.ProviderFactory providerFactory = new Kb.ProviderFactory(4, loggerHandler, encodingHolder);
         this.factory = providerFactory;
         //noinspection unchecked,rawtypes
@@ -32,7 +32,7 @@ public final class KeyedLazyProvider implements TimeSource {
         // The delegate's value is discarded; only the suspension marker is passed up, otherwise
         // Unit.
         Object result = ((TimeSource)this.resolve(0L)).now(continuation);
-        if (result == za.a_2.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return Unit.INSTANCE;

@@ -253,6 +253,7 @@ class SimModule internal constructor(
         val now = System.currentTimeMillis()
         return when (op) {
             SimProtocol.OP_STATUS -> listOf(ack(op), reply(op, statusBody()))
+            SimProtocol.OP_TIME -> listOf(ack(op), reply(op, byteArrayOf(sideByte) + u64(now)))
             SimProtocol.OP_START_ACTIVITY -> startActivity(op, now)
             SimProtocol.OP_STOP_ACTIVITY -> stopActivity(op, now)
             SimProtocol.OP_ACTIVITY_METADATA -> {

@@ -18,7 +18,8 @@
 //   01 start, 02 stop  -> ack and state events; error 03 when already running / not running
 //   fa peer link query, fe [enable] peer link enable -> reply [S, enabled, link up]
 //   e7 MEMS config (15 bytes), 52 raw data enable (flags u64, mask u64), 1a sleep inhibit [u32],
-//   46 user info, and 00 1c 1d 21 23 27 28 2a 51 64 65 -> stored, ack
+//   00 clock          -> reply [S, time ms u64] (the module's clock: the machine's time)
+//   46 user info, and 1c 1d 21 23 27 28 2a 51 64 65 -> stored, ack
 //   50 [position u32 [size u32]] raw data -> ack on STATUS, then on DATA: header [50, 00, 42 bytes
 //      as parseConfiguration reads], frames [50, 01, offset u32, bytes...], end [50, 02, size u32]
 //   05 [from u16, to u16] resend chunks -> ack, then on DATA: [05, 01, S, mode 0, index u16,
@@ -85,6 +86,7 @@ object SimProtocol {
     const val STATE_STOPPING = 3
 
     // Opcodes (first byte of a command as unnamed/CommandSender encodes it).
+    const val OP_TIME = 0
     const val OP_START_ACTIVITY = 1
     const val OP_STOP_ACTIVITY = 2
     const val OP_RESEND_CHUNKS = 5
@@ -105,7 +107,7 @@ object SimProtocol {
     val LOCAL_OPCODES = setOf(OP_PEER_LINK_ENABLE, OP_PEER_LINK_QUERY, OP_ACTIVITY_METADATA, OP_RAW_DATA)
 
     /** Opcodes that are only stored and acknowledged (DFU, chunk settings, user settings ...). */
-    val STORED_OPCODES = setOf(0, 28, 29, 33, 35, 39, 40, 42, 81, 100, 101)
+    val STORED_OPCODES = setOf(28, 29, 33, 35, 39, 40, 42, 81, 100, 101)
 
     fun u16(value: Int) = byteArrayOf(value.toByte(), (value shr 8).toByte())
     fun u32(value: Long) = ByteArray(4) { (value shr (8 * it)).toByte() }

@@ -1,0 +1,10 @@
+package unnamed
+
+interface TimeSource {
+    /**
+     * A suspend function, so Java implementations take a continuation. offsetAt is an ordinary call.
+     */
+    suspend fun now()
+
+    fun offsetAt(timestamp: Long): Long
+}
