@@ -56,6 +56,9 @@ class ModularDevice(
     /** Background work of this device: the connect job and the registry attach. */
     val scope = CoroutineScope(SupervisorJob() + SdkDispatchers.Default)
 
+    /** The device's clock against real time, which aligns the timestamps of its recordings. */
+    val lazyProvider: Lazy<TimeSource> = lazy { KeyedLazyProvider(DeviceClock(this), f6.EncodingHolder()) }
+
     /** The job of the current connect, while it runs. */
     var connectionJob: Job? = null
 
