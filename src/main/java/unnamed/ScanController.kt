@@ -1,7 +1,6 @@
 package unnamed
 
 import android.bluetooth.BluetoothDevice
-import app.channel.ValueSupplier
 import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +20,7 @@ import kotlinx.coroutines.sync.withLock
  * Shares one upstream scan among all collectors of observe; each new collector restarts it with
  * its own force flag.
  */
-class ScanController(supplier: ValueSupplier<FlowProvider>) : FlowProvider, AutoCloseable {
+class ScanController(supplier: () -> Any?) : FlowProvider, AutoCloseable {
     private val state = supplier.stateFlowOf()
 
     private val events = MutableSharedFlow<Scan_Result>()
@@ -49,7 +48,7 @@ class ScanController(supplier: ValueSupplier<FlowProvider>) : FlowProvider, Auto
 
         // Reads the current provider at each restart, so a replaced provider is used by the next
         // collector.
-        val flow = state.value.observe(null, force = force)
+        val flow = state.value.observe(null, force) as Flow<Scan_Result>
         job = scope.launch {
             flow.collect {
                 events.emit(it)

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.timeout
 import unnamed.BleScanFilter
 import unnamed.CacheHolder
 import unnamed.SensorPayloadCodec
+import unnamed.scan
 
 /**
  * The scan filter only passes devices whose name starts with this prefix.
