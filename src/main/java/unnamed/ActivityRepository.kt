@@ -29,7 +29,7 @@ import kotlin.time.Duration.Companion.seconds
 class ActivityRepository(
     private val dispatcher: DeviceTransport,
     private val store: FlowFactory,
-    clock: TimeSource,
+    private val clock: TimeSource,
     private val scope: Marker,
     private val marker: ActivityConfig
 ) : ActivitySource {
@@ -287,7 +287,7 @@ class ActivityRepository(
         // activity shares an id, while code gets a fresh random UUID each time.
         val id = device.startTime.toString()
         val code = idGenerator()
-        val startTime = device.startTime.getSaturn(scope)
+        val startTime = device.startTime.getSaturn(clock)
         // These lower-case strings fill the type column, which is part of the activity unique
         // constraint.
         val typeValue = when (type) {
@@ -454,7 +454,7 @@ class ActivityRepository(
         val activity = if (cached == null) {
             null
         } else if (status.endTime > 0L) {
-            val endTime = status.endTime.getSaturn(scope)
+            val endTime = status.endTime.getSaturn(clock)
             insertActivity(
                 cached.copy(
                     deviceEndTime = endTime.ticks / 1_000_000L,

@@ -35,3 +35,6 @@ object TimestampAligner {
         return alignedTimestamp
     }
 }
+
+/** This device time (seconds) as a timestamp aligned to real time by [timeSource]. */
+fun Long.getSaturn(timeSource: TimeSource): Timestamp = TimestampAligner.alignTimestamp(this, timeSource)
