@@ -7,8 +7,8 @@
 // the peer link, when enabled), except for the opcodes in LOCAL_OPCODES.
 // Every frame a module sends is [opcode, type, body...]; DeviceProtocol's parse functions read the
 // body (the frame less its two header bytes). S is the module's side, 'R' (0x52) or 'L' (0x4C).
-// On STATUS:  ack [op, 01, S]; error [op, FF, S, code]; reply [op, 00, body]; state change
-//             event [66, 02, state, previous state, S, wear state].
+// On COMMAND (the writer reads its answers there): ack [op, 01, S]; error [op, FF, S, code].
+// On STATUS:  reply [op, 00, body]; state change event [66, 02, state, previous state, S, wear state].
 //   66 status          -> reply [state, previous state, S, wear]  (10 idle, 1 recording, 3 stopping)
 //   15 firmware info   -> reply [S, major, minor, patch u16, board c1 c2, branch, protocol, milestone u16]
 //   14 hardware info   -> reply [S, uicr side u32, uicr role u32, peer MAC 6 bytes, hardware id u32, mems axis u32]
@@ -20,7 +20,7 @@
 //   e7 MEMS config (15 bytes), 52 raw data enable (flags u64, mask u64), 1a sleep inhibit [u32],
 //   00 clock          -> reply [S, time ms u64] (the module's clock: the machine's time)
 //   46 user info, and 1c 1d 21 23 27 28 2a 51 64 65 -> stored, ack
-//   50 [position u32 [size u32]] raw data -> ack on STATUS, then on DATA: header [50, 00, 42 bytes
+//   50 [position u32 [size u32]] raw data -> ack on COMMAND, then on DATA: header [50, 00, 42 bytes
 //      as parseConfiguration reads], frames [50, 01, offset u32, bytes...], end [50, 02, size u32]
 //   05 [from u16, to u16] resend chunks -> ack, then on DATA: [05, 01, S, mode 0, index u16,
 //      length u16, bytes...] per chunk, end [05, 02, S, count u16]
