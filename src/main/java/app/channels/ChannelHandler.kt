@@ -84,7 +84,7 @@ class ChannelHandler(
                             }
                             "setPlayerMode" -> {
                                 val playerMode = call.a<String>("playerMode")?.let {
-                                    f_2.valueOf(android.support.v4.media.session.b_2.R(o_2.W0(Kb.l_2.d1(it, charArrayOf())) as String))
+                                    f_2.valueOf(android.support.v4.media.session.b_2.R(o_2.W0(Kb.l_2.d1(it, charArrayOf('.'))) as String))
                                 } ?: error("playerMode is required")
                                 player.g(playerMode)
                             }
@@ -188,7 +188,7 @@ class ChannelHandler(
                             "setAudioContext" -> player.l(android.support.v4.media.session.b_2.g(call))
                             "setReleaseMode" -> {
                                 val releaseMode = call.a<String>("releaseMode")?.let {
-                                    g_2.valueOf(android.support.v4.media.session.b_2.R(o_2.W0(Kb.l_2.d1(it, charArrayOf())) as String))
+                                    g_2.valueOf(android.support.v4.media.session.b_2.R(o_2.W0(Kb.l_2.d1(it, charArrayOf('.'))) as String))
                                 } ?: error("releaseMode is required")
                                 if (player.j != releaseMode) {
                                     player.j = releaseMode

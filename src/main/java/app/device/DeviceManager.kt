@@ -24,6 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeout
@@ -189,6 +190,7 @@ internal object DeviceManager {
         userId: String,
     ): Flow<*> {
         val device = getConnectedDevice(id)
+        dfuUserId = userId
         // progress state shared with the mapping flow and calculateSignalScore
         val overallProgress = Ref.FloatRef()
         val leftProgress = Ref.FloatRef()
@@ -203,6 +205,15 @@ internal object DeviceManager {
             leftInstalled,
             rightInstalled,
         )
+    }
+
+    /** The user of the last firmware update asked for (performFirmwareUpdate), whose update runDfuUpdate runs. */
+    private var dfuUserId: String? = null
+
+    /** LaunchDfuUpdate's job: [device], connected, runs the firmware update of [dfuUserId] to its end. */
+    suspend fun runDfuUpdate(device: Device) {
+        ensureConnected(device)
+        device.performFirmwareUpdate(dfuUserId!!).collect()
     }
 
     // both sides installed: 90, one side: 80, otherwise 80% of the average progress

@@ -18,6 +18,9 @@ class EventChannel @JvmOverloads constructor(
         messenger.setMessageHandler(name, handler?.let { IncomingStreamRequestHandler(it) })
     }
 
+    /** setStreamHandler under its R8 name (A9.h in the app's build). */
+    fun a(handler: StreamHandler?) = setStreamHandler(handler)
+
     interface StreamHandler {
         fun onListen(arguments: Any?, events: EventSink)
 
@@ -30,6 +33,11 @@ class EventChannel @JvmOverloads constructor(
         fun error(errorCode: String, errorMessage: String?, errorDetails: Any?)
 
         fun endOfStream()
+
+        /** error and endOfStream under their R8 names. */
+        fun b(errorCode: String, errorMessage: String?, errorDetails: Any?) = error(errorCode, errorMessage, errorDetails)
+
+        fun a() = endOfStream()
     }
 
     private inner class IncomingStreamRequestHandler(private val handler: StreamHandler) :

@@ -16,6 +16,11 @@ open class MethodCall(@JvmField val method: String, @JvmField val arguments: Any
         else -> throw ClassCastException()
     }
 
+    /** The method name and [argument] under their R8 names a (A9.l_2 in the app's build). */
+    val a: String get() = method
+
+    fun <T> a(key: String): T? = argument(key)
+
     fun hasArgument(key: String): Boolean = when (arguments) {
         null -> false
         is Map<*, *> -> arguments.containsKey(key)
