@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -30,7 +32,7 @@ class ActivityRepository(
     private val dispatcher: DeviceTransport,
     private val store: FlowFactory,
     private val clock: TimeSource,
-    private val scope: Marker,
+    val scope: Marker,
     private val marker: ActivityConfig
 ) : ActivitySource {
     /**
@@ -74,80 +76,59 @@ class ActivityRepository(
     }
 
     /**
-     * This method collects the activity segments from the device and forwards them to [scope]
+     * This method collects the records of [dataTypes] of the device's activity from each of its
+     * modules, as DeviceData tagged with the module's side
      */
-    override suspend fun collectActivities(
-        scope: ProducerScope<CacheSegment>,
-        connection: DeviceActivity,
-        filter: Boolean
-    ) {
+    override fun getAnalysisData(
+        dataTypes: Array<SensorDataPacket>,
+        concurrent: Boolean
+    ): Flow<Any?> = flow {
         // The level and sink check avoids building the message and launching a coroutine when
         // nothing would record it.
         if (Logger.sinks.isNotEmpty() && 2 <= Logger.level.value) {
             val now = Logger.clock.now()
             Logger.scope.launch {
-                Logger.log(2, now, "Collecting activity data: $connection")
+                Logger.log(2, now, "Collecting activity data: ${dataTypes.toList()}")
             }
         }
-        val calls = ArrayList<Flow<CacheSegment>>()
-        // Only a Full connection adds the live device download; the when below can therefore only
-        // yield Full, and a Partial request reads only the cached flow.
-        if (connection == DeviceActivity.Full) {
-            val transferType = when (connection) {
-                DeviceActivity.Full -> TransferType.Full
-                DeviceActivity.Partial -> TransferType.Partial
+        val device = scope as ModularDevice
+        val calls = ArrayList<Flow<DeviceData>>()
+        for (dataType in dataTypes) {
+            // The raw sensor records are read by byte position, the activity's records by segment.
+            val transferType = when (dataType) {
+                RawDataSupplier -> TransferType.RawData
+                else -> TransferType.ProcessedData
             }
-            // Live segments are forced to the Left side before validation, and validation still
-            // sees empty segments since the empty-data filter comes last.
-            calls.add(
-                store.createMessageFlowBuilder(transferType) { true }
-                    .onEach { segment -> segment.side = DeviceSide.Left }
-                    .onEach(::validateSegment)
-                    .onStart { Logger.log(3, Logger.clock.now(), "Segment download started") }
-                    .onCompletion { Logger.log(3, Logger.clock.now(), "Segment download finished") }
-                    .onStart { Logger.log(3, Logger.clock.now(), "Downloading segments: $connection") }
-                    .catch { error ->
-                        Logger.log(1, Logger.clock.now(), "Segment download failed: $connection", error)
-                        // Rethrown so the failure ends collection after being logged, rather than
-                        // silently truncating the stream.
-                        throw error
-                    }
-                    .filter { it.data.isNotEmpty() }
-            )
-        }
-        if (Logger.sinks.isNotEmpty() && 3 <= Logger.level.value) {
-            val now = Logger.clock.now()
-            Logger.scope.launch {
-                Logger.log(3, now, "Collecting cached activity data")
+            for (side in device.model.allModules()) {
+                calls.add(
+                    store.createFlow(transferType, AllRange(null))
+                        .flowOn(DeviceSideContext(primarySide = side))
+                        .map { DeviceData(it as TransferData, side) }
+                        .onStart { Logger.log(3, Logger.clock.now(), "Downloading $transferType of $side") }
+                        .onCompletion { Logger.log(3, Logger.clock.now(), "Segment download finished") }
+                        .catch { error ->
+                            Logger.log(1, Logger.clock.now(), "Segment download failed: $transferType of $side", error)
+                            // Rethrown so the failure ends collection after being logged, rather than
+                            // silently truncating the stream.
+                            throw error
+                        }
+                )
             }
         }
-        val cachedTransferType = when (connection) {
-            DeviceActivity.Full -> TransferType.Full
-            DeviceActivity.Partial -> TransferType.Partial
-        }
-        calls.add(
-            store.createMessageFlowBuilder(cachedTransferType) { true }
-                .onStart { Logger.log(3, Logger.clock.now(), "Downloading segments: $connection") }
-                .catch { error ->
-                    Logger.log(1, Logger.clock.now(), "Segment download failed: $connection", error)
-                    throw error
-                }
-                .onEach(::validateSegment)
-                .filter { it.data.isNotEmpty() }
-        )
-
-        // Merged sources interleave in arrival order; sequential mode emits every live segment
-        // before any cached one.
-        val segments = if (filter) {
+        // Merged sources interleave in arrival order; sequential mode emits every module's records
+        // before the next one's.
+        val segments = if (concurrent) {
             // Download all sources concurrently
             calls.merge()
         } else {
             // Download the sources one after another
             flow { calls.forEach { emitAll(it) } }
         }
-        // Here scope is the ProducerScope parameter, which shadows the class property; send
-        // suspends while the consumer's channel is full.
-        segments.collect { scope.send(it) }
+        // The raw sensor records come over the peer link, which is enabled first.
+        if (RawDataSupplier in dataTypes) {
+            ActivityLogStarter(this@ActivityRepository).invoke(this)
+        }
+        emitAll(segments)
     }
 
     /**

@@ -31,9 +31,6 @@ interface ActivitySource : DeviceBase {
 
     suspend fun insertActivity(activity: CacheActivity): CacheActivity
 
-    /** Sends the activity's segments, from the device and from the cache, to [scope]. */
-    suspend fun collectActivities(scope: ProducerScope<CacheSegment>, connection: DeviceActivity, filter: Boolean)
-
     /**
      * The records of [dataTypes] of the device's activity for an analysis sync: each a DeviceData
      * (the TransferData with its progress, and the module side), from the modules in turn or, when
