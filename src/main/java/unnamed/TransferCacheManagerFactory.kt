@@ -10,7 +10,7 @@ class TransferCacheManagerFactory : DeviceMarker {
 
     fun create(
         deviceId: String,
-        configProvider: ConfigProvider<*>,
+        configProvider: ConfigProvider,
         sensors: ModularDevice,
         type: TransferCacheType,
         timeProvider: TimeSource
