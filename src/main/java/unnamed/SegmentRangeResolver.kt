@@ -117,7 +117,7 @@ internal class SegmentRangeResolver(
             throw IncorrectArgumentsException("Invalid transfer range type: $range")
         }
         cache.execute(
-            GetRawDataRequest(range.start, range.length)
+            GetRawDataRequest(range.start.toInt(), range.length)
         )
         return true
     }

@@ -81,8 +81,8 @@ internal class SegmentRangeTracker(
         SensorPayloadCodec.writeSuspend(
             storage = storage,
             event = ResendActivityData(
-                firstChunkIdentifier = processedRange.rangeStart,
-                lastChunkIdentifier = processedRange.rangeEnd,
+                processedRange.rangeStart,
+                processedRange.rangeEnd,
             )
         )
         return true

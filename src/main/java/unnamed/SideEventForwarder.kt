@@ -1,7 +1,7 @@
 package unnamed
 
 private class SideEventForwarder(
-    private val handler: UpdateReadingContinuation<LiveResponse?, TransferData>,
+    private val handler: UpdateReadingContinuation,
 ) {
     /**
      * Hands each event straight to the handler and discards its result.

@@ -1,9 +1,11 @@
 package unnamed
 
 import com.dalbevio.sdk.core.device.DeviceSide
+import kotlin.reflect.KClass
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /**
  * The device's message source under the name the transfer layer (TransferManager,
@@ -23,3 +25,34 @@ internal val DOWNLOAD_TIMEOUT: Duration = 5.seconds
 
 /** The position a transfer starts from, as TransferStartLog logs it. */
 fun CacheHandle.ticks(): Long = start()
+
+/** The handler under the name UpdateReadingContinuation gives it: it computes a segment's progress. */
+typealias ProgressCalculator = TransferHandler
+
+fun TransferHandler.calculate(segment: Segment, range: Range): Float = progressOf(segment, range)
+
+/** The manager TransferCacheManagerFactory builds, under the name RangeSaveCoroutine gives it. */
+typealias TransferCacheManager = TransferManager
+
+/** A transferred item under the name RangeSaveCoroutine gives it. */
+typealias TransferTypeChangeReceiver = TransferData
+
+/** The clock SegmentRangeTracker is built with (TransferCacheManagerFactory passes its TimeSource). */
+typealias SegmentLogger = TimeSource
+
+/**
+ * The sync-info lookup SegmentRangeResolver makes, for the recording that starts at [startPosition]
+ * (0 for the current one); the device answers with its sync info as RawDataLookupMessage.
+ */
+data class PositionFilter(val startPosition: Long)
+
+/** Sends [command] to the device, under the name SegmentRangeResolver uses. */
+suspend fun RequestManager.execute(command: ClassFilter) = writeSuspend(command)
+
+/**
+ * Reads the device's sync info (the recorded data's first and last sample time, position and size)
+ * for [request]. It is one read of the sync-info characteristic; the device keeps one recording,
+ * so the position does not go into the read.
+ */
+suspend fun MessageHandler.query(request: PositionFilter, responseClass: KClass<*>): Any =
+    DeviceProtocol.parseSyncInfo(handle(SyncInfoRequest).observeStatus(true).first())

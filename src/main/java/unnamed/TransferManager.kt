@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.timeout
 
-class TransferManager(val transferSource: ConfigProvider,private val transferHandlers: Array<TransferHandler>, private val cacheManager: DiskCacheManager?): FlowFactory {
+class TransferManager(val transferSource: ConfigProvider,private val transferHandlers: Array<TransferHandler>, internal val cacheManager: DiskCacheManager?): FlowFactory {
     private suspend fun executeTransfer(
         transferHandler: TransferHandler,
         originalRange: CacheHandle,
@@ -97,7 +97,7 @@ class TransferManager(val transferSource: ConfigProvider,private val transferHan
     }
 
 
-    private suspend fun reportProgress(
+    internal suspend fun reportProgress(
         type: SensorMarker,
         range: CacheHandle,
         data: TransferData,

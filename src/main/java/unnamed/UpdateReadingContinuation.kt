@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ProducerScope
+
 /**
  * Computes the progress for each received reading, reports it to the transfer manager
  * and forwards the updated data to the collector.
@@ -9,7 +11,7 @@ class UpdateReadingContinuation(
     private val cacheHandle: CacheHandle,
     private val transferManager: TransferManager,
     private val sensorMarker: SensorMarker,
-    private val collector: Wb.z_2
+    private val collector: ProducerScope<Any?>
 ) : suspend (TransferData) -> Unit {
 
     /**
@@ -19,14 +21,13 @@ class UpdateReadingContinuation(
         val progress = calculator.calculate(data.segment, cacheHandle)
         // Reporting happens before forwarding, so the manager sees this progress before the
         // collector gets the data.
-        TransferManager.reportProgress(
-            transferManager,
+        transferManager.reportProgress(
             sensorMarker,
             cacheHandle,
             data,
             progress
         )
-        val updatedData = TransferData.withProgress(data, progress)
-        (collector as Wb.y_2).d.j(updatedData)
+        val updatedData = data.withProgress(progress)
+        collector.send(updatedData)
     }
 }
