@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlin.time.Instant
 import kotlinx.datetime.UtcOffset
+import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.datetime.format.DateTimeFormat
 
 /**
@@ -16,7 +17,7 @@ import kotlinx.datetime.format.DateTimeFormat
  */
 internal class LogDownloadStart(val timestamp: Instant, completion: Continuation<Any?>?,
                                  val config: SensorMarker, val target: CacheHandle, val side: DeviceSide,
-                                 val info: kotlin.jvm.internal.w_2
+                                 val info: kotlin.jvm.internal.Ref.ObjectRef<Any?>
 ) : SuspendLambda(2, completion), Function2<LogScope, Continuation<Unit>, Any?> {
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val infoRef = info
@@ -36,12 +37,12 @@ internal class LogDownloadStart(val timestamp: Instant, completion: Continuation
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val builder = androidx.camera.camera2.internal.F_2.r(result, "[")
-        val dateTimeFormat: DateTimeFormat = Logger2.dateTimeFormat
+        val dateTimeFormat: DateTimeFormat<DateTimeComponents> = Logger2.dateTimeFormat
         val utcOffset: UtcOffset = Logger2.utcOffset
         androidx.camera.camera2.internal.F_2.z(timestamp, dateTimeFormat, utcOffset, builder, "] ")
         // The label is built first so formatLogMessage receives it as its last argument, alongside
         // config, target and side.
-        val label: String = Logger2.labelValue(info.a, "Starting download with")
+        val label: String = Logger2.labelValue(info.element, "Starting download with")
         // DeviceProtocol.formatLogMessage produces the whole message text that follows what the
         // builder already holds.
         var message = builder.append(DeviceProtocol.formatLogMessage(config, target, side, label)).toString()

@@ -1,6 +1,6 @@
 package unnamed
 
-private suspend fun saveRange(
+internal suspend fun saveRange(
     input: TransferTypeChangeReceiver,
     range: Range2,
     store: TransferCacheManager,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.timeout
 
 class TransferManager(val transferSource: ConfigProvider,private val transferHandlers: Array<TransferHandler>, internal val cacheManager: DiskCacheManager?): FlowFactory {
-    private suspend fun executeTransfer(
+    internal suspend fun executeTransfer(
         transferHandler: TransferHandler,
         originalRange: CacheHandle,
         type: SensorMarker,
@@ -47,7 +47,7 @@ class TransferManager(val transferSource: ConfigProvider,private val transferHan
         }
     }
 
-    private suspend fun findTransferHandler(
+    internal suspend fun findTransferHandler(
         transferRange: CacheHandle,
         type: SensorMarker
     ): TransferHandler {
@@ -68,7 +68,7 @@ class TransferManager(val transferSource: ConfigProvider,private val transferHan
         }
     }
 
-    private suspend fun resolveRange(
+    internal suspend fun resolveRange(
         range: CacheHandle,
         type: SensorMarker,
         transferHandler: TransferHandler,
@@ -109,7 +109,7 @@ class TransferManager(val transferSource: ConfigProvider,private val transferHan
         }
     }
 
-    private suspend fun awaitData(
+    internal suspend fun awaitData(
         type: SensorMarker,
         range: CacheHandle,
         transferHandler: TransferHandler

@@ -9,16 +9,18 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.launch
 
-private class TransferRangeRequest(
+internal class TransferRangeRequest(
     val manager: TransferManager,
-    val initialState: Ref.ObjectRef<Any>,
+    val initialState: Ref.ObjectRef<Any?>,
     val type: SensorMarker,
     val transfer: RangeChecker,
     val cacheHandle: Range,
     val channel: ProducerScope<Any?>,
     val availableRange: Range,
     val side: DeviceSide,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 
     suspend fun run(scope: CoroutineScope) {
         // The cache is consulted only when a cache manager exists and the current range is
@@ -64,6 +66,7 @@ private class TransferRangeRequest(
             start = CoroutineStart.UNDISPATCHED
         ) {
             unnamed.ConnectSessionCoroutine(
+                manager,
                 transfer,
                 initialState,
                 type,
