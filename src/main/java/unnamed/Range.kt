@@ -4,6 +4,6 @@ package unnamed
 typealias Range = CacheHandle
 
 /** A range as the Kotlin files bound it. */
-interface Range2 : CacheHandle
+typealias Range2 = CacheHandle
 
 typealias BoundedRange = Range2

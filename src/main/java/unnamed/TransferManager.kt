@@ -181,21 +181,8 @@ class TransferManager(val transferSource: ConfigProvider,private val transferHan
     override fun createFlow(
         type: SensorMarker,
         transferRange: CacheHandle
-    ): Flow<TransferData> = channelFlow {
-        LogJdk.debug {
-            "Create flow $transferRange"
-        }
-        val transferHandler = findTransferHandler(transferRange, type)
-        var remainingRange = awaitData(type, transferRange, transferHandler)
-        // A cached range skips cache resolution, because resolveRange builds a flow over a cached
-        // range itself.
-        if (transferRange !is CachedSegmentRange) {
-            remainingRange = resolveRange(remainingRange, type, transferHandler) { send(it) }
-        }
-        if (remainingRange !is EmptyRange) {
-            download(transferHandler, remainingRange, type) { send(it) }
-        }
-    }.buffer(Channel.BUFFERED, BufferOverflow.SUSPEND)
+    ): Flow<TransferData> = (channelFlow(DownloadJob(transferRange, this, type)) as Flow<TransferData>)
+        .buffer(Channel.BUFFERED, BufferOverflow.SUSPEND)
 
     private suspend fun lookupCache(transferRange: CacheHandle): CacheHandle {
         LogJdk.trace {
