@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.timeout
 
-class TransferManager(val transferSource: ConfigProvider,private val transferHandlers: Array<TransferHandler>, private val cacheManager: DiskCacheManager?): FlowFactory {
-    private suspend fun executeTransfer(
+class TransferManager(val transferSource: ConfigProvider,private val transferHandlers: Array<TransferHandler>, internal val cacheManager: DiskCacheManager?): FlowFactory {
+    internal suspend fun executeTransfer(
         transferHandler: TransferHandler,
         originalRange: CacheHandle,
         type: SensorMarker,
@@ -47,7 +47,7 @@ class TransferManager(val transferSource: ConfigProvider,private val transferHan
         }
     }
 
-    private suspend fun findTransferHandler(
+    internal suspend fun findTransferHandler(
         transferRange: CacheHandle,
         type: SensorMarker
     ): TransferHandler {
@@ -68,7 +68,7 @@ class TransferManager(val transferSource: ConfigProvider,private val transferHan
         }
     }
 
-    private suspend fun resolveRange(
+    internal suspend fun resolveRange(
         range: CacheHandle,
         type: SensorMarker,
         transferHandler: TransferHandler,
@@ -97,7 +97,7 @@ class TransferManager(val transferSource: ConfigProvider,private val transferHan
     }
 
 
-    private suspend fun reportProgress(
+    internal suspend fun reportProgress(
         type: SensorMarker,
         range: CacheHandle,
         data: TransferData,
@@ -109,7 +109,7 @@ class TransferManager(val transferSource: ConfigProvider,private val transferHan
         }
     }
 
-    private suspend fun awaitData(
+    internal suspend fun awaitData(
         type: SensorMarker,
         range: CacheHandle,
         transferHandler: TransferHandler
@@ -181,21 +181,8 @@ class TransferManager(val transferSource: ConfigProvider,private val transferHan
     override fun createFlow(
         type: SensorMarker,
         transferRange: CacheHandle
-    ): Flow<TransferData> = channelFlow {
-        LogJdk.debug {
-            "Create flow $transferRange"
-        }
-        val transferHandler = findTransferHandler(transferRange, type)
-        var remainingRange = awaitData(type, transferRange, transferHandler)
-        // A cached range skips cache resolution, because resolveRange builds a flow over a cached
-        // range itself.
-        if (transferRange !is CachedSegmentRange) {
-            remainingRange = resolveRange(remainingRange, type, transferHandler) { send(it) }
-        }
-        if (remainingRange !is EmptyRange) {
-            download(transferHandler, remainingRange, type) { send(it) }
-        }
-    }.buffer(Channel.BUFFERED, BufferOverflow.SUSPEND)
+    ): Flow<TransferData> = (channelFlow(DownloadJob(transferRange, this, type)) as Flow<TransferData>)
+        .buffer(Channel.BUFFERED, BufferOverflow.SUSPEND)
 
     private suspend fun lookupCache(transferRange: CacheHandle): CacheHandle {
         LogJdk.trace {
