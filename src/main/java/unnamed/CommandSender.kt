@@ -305,6 +305,8 @@ public class CommandSender(
         InstallModeC -> 3
         InstallModeD -> 4
       }.toByte())
+      // The command base is open to the Java commands, so the compiler cannot see this list is whole.
+      else -> throw NotImplementedException()
     })
   }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Data class, so equality and hashing depend only on timeoutSeconds, which may be null.
+ * Data class, so equality and hashing depend only on timeoutSeconds.
  */
-data class SleepInhibit(val timeoutSeconds: Int?) : ClassFilter()
+data class SleepInhibit(val timeoutSeconds: Int) : ClassFilter()

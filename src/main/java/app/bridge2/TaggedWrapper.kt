@@ -123,7 +123,7 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val kind: Int) : Engine
     MethodCallHandler, ArgumentVisitor, NeighborProvider,
     CredentialManagerCallback<Void?, ClearCredentialException>, KtorLogger, MenuCallback {
 
-    constructor(instance: ByteArray) : this(instance, 18)
+    constructor(data: ByteArray) : this(data, 18)
 
     constructor(instance: DeclarationContainer) : this(instance, 9)
 
@@ -714,6 +714,10 @@ class TaggedWrapper(@JvmField var value: Any?, @JvmField val kind: Int) : Engine
     fun getByteAt(index: Int): Byte {
         return (this.value as ByteArray)[index]
     }
+
+    /** The bytes of a byte buffer (kind 18). */
+    val data: ByteArray
+        get() = this.value as ByteArray
 
     /**
      * Builds a new SchemaManager on every call, with a fixed schema version and database name.

@@ -5,8 +5,8 @@ import unnamed.ActivityType
 import unnamed.ConfigurableDevice
 import unnamed.Logger
 import unnamed.SensorPayloadCodec
-import unnamed.SetChunkInterval
-import unnamed.SetMinimumConsecutiveStrides
+import unnamed.SetChunkIntervalAction
+import unnamed.SetMinimumConsecutiveStridesAction
 import unnamed.WalkingAlgoType
 
 class EmbeddedProcessingConfigurationsLoader(
@@ -23,16 +23,16 @@ class EmbeddedProcessingConfigurationsLoader(
 
         // The writes run in sequence, so if the chunk interval write throws, the stride setting is
         // never sent.
-        SensorPayloadCodec.writeSuspend(device, SetChunkInterval(configurations.dataChunkDuration))
+        SensorPayloadCodec.writeSuspend(device, SetChunkIntervalAction(configurations.dataChunkDuration))
         SensorPayloadCodec.writeSuspend(
             device,
-            SetMinimumConsecutiveStrides(
-                type = if (configurations.activityType == ActivityType.LimpCharacterization) {
+            SetMinimumConsecutiveStridesAction(
+                activityType = if (configurations.activityType == ActivityType.LimpCharacterization) {
                     WalkingAlgoType.limpCharacterization
                 } else {
                     WalkingAlgoType.walking
                 },
-                count = configurations.minConsecutiveStrides
+                minimumConsecutiveStrides = configurations.minConsecutiveStrides
             )
         )
     }
