@@ -12,8 +12,6 @@ import unnamed.ImuConfigRegisterField
 import unnamed.Magnetometer
 import unnamed.MemsConfig
 import unnamed.SampleRate
-import unnamed.SetMinimumConsecutiveStrides
-import unnamed.WalkingAlgoType
 
 /*
  * The device settings the environment loaders write, by the names the loaders use (next to them,
@@ -24,10 +22,6 @@ import unnamed.WalkingAlgoType
 private object LimpCharacterizationType : ConnectionType
 
 val ConnectionType.Companion.LimpCharacterization: ConnectionType get() = LimpCharacterizationType
-
-/** [SetMinimumConsecutiveStrides] by the names the embedded processing loader passes. */
-internal fun SetMinimumConsecutiveStrides(type: WalkingAlgoType, count: Int): SetMinimumConsecutiveStrides =
-    SetMinimumConsecutiveStrides(activityType = type, minimumNumberOfStrides = count)
 
 /** [MemsConfig] by the names the MEMS loader passes. */
 fun MemsConfig(gyroscopeConfig: Gyroscope, accelerometerConfig: Accelerometer, magnetometerConfig: Magnetometer): MemsConfig =
