@@ -1,6 +1,6 @@
 package unnamed
 
-import app.bridge2.TaggedWrapper
+import unnamed.MessageBuffer as TaggedWrapper
 import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
 import errors.NotImplementedException
 import kotlin.ranges.IntRange

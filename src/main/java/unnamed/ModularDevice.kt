@@ -27,6 +27,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -45,7 +46,7 @@ class ModularDevice(
     val provider: DeviceRegistry,
     private val connectionProvider: () -> Map<DeviceSide, AbstractModuleHandler>,
     val config: DeviceConfig,
-) : Device, DeviceListener, Marker, MessageHandler, DeviceTransport, ConfigurableDevice {
+) : Device, DeviceListener, Marker, MessageHandler, DeviceTransport, ConfigurableDevice, FlowFactory {
 
     /** The model under the names the connect path and the module predicates read it by. */
     val deviceModel: DeviceModel get() = model
@@ -196,8 +197,25 @@ class ModularDevice(
         CacheHolder.collectFlag(getOrCreatePeer(), true) as CommandSender
 
     /** The messages of the main module (its own and those its peer forwards). */
-    private suspend fun messages(): EventCache =
-        CacheHolder.toStateFlow(getOrCreatePeer(), config.messageCacheStrategy, SYSTEM_CLOCK) as EventCache
+    private suspend fun messages(): MessageSource =
+        CacheHolder.toStateFlow(getOrCreatePeer(), config.messageCacheStrategy, SYSTEM_CLOCK) as MessageSource
+
+    /** The main module's messages as they come, for the transfers (no message cache between). */
+    private val transferMessages = object : MessageSource, CoroutineScope by scope {
+        override val configStore: Flow<Message> = flow {
+            emitAll((CacheHolder.toStateFlow(getOrCreatePeer(), NoCache, SYSTEM_CLOCK) as MessageSource).configStore)
+        }
+    }
+
+    /** The device's transfers of recorded data, built on first use. */
+    private val transfers: TransferManager by lazy {
+        TransferCacheManagerFactory().create(id(), transferMessages, this, config.transferCacheType, lazyProvider.value)
+    }
+
+    fun getFlowFactory(): FlowFactory = transfers
+
+    override fun createFlow(sensorMarker: SensorMarker, cacheHandle: CacheHandle): Flow<*> =
+        getFlowFactory().createFlow(sensorMarker, cacheHandle)
 
     override suspend fun writeSuspend(command: ClassFilter) {
         commandSender().sendCommand(command)
