@@ -1,0 +1,52 @@
+// Stand-in: Flutter engine classes under the names PlatformChannelHandler uses: BufferDecoder =
+// BinaryCodec's decoding (the bytes of a message), ChannelOwner = a method call's Result,
+// DefaultCodec = the standard method codec, DeviceEventSink = MethodCall, MessageHandler =
+// BinaryMessageHandler, MethodCallHandler and MethodChannelBridge = MethodChannel with its handler.
+package messaging
+
+import bridge.ChannelLink
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCodec
+import io.flutter.plugin.common.StandardMethodCodec
+import java.nio.ByteBuffer
+import replies.ReplyCallback
+
+class BufferDecoder private constructor() {
+    companion object {
+        @JvmField val instance = BufferDecoder()
+
+        @JvmStatic
+        fun toBytes(buffer: ByteBuffer?): ByteArray? = buffer?.let { ByteArray(it.remaining()).also { bytes -> it.duplicate().get(bytes) } }
+    }
+}
+
+interface ChannelOwner : MethodChannel.Result
+
+object DefaultCodec {
+    @JvmField val instance: MethodCodec = StandardMethodCodec.INSTANCE
+}
+
+open class DeviceEventSink(method: String, arguments: Any?) : MethodCall(method, arguments)
+
+interface MessageHandler {
+    fun handleBuffer(buffer: ByteBuffer, reply: ReplyCallback)
+}
+
+interface MethodCallHandler {
+    fun onMethodCall(call: DeviceEventSink, result: MethodChannel.Result)
+}
+
+class MethodChannelBridge(messenger: BinaryMessenger, name: String, codec: MethodCodec, taskQueue: Any?) {
+    private val channel = MethodChannel(messenger, name, codec, taskQueue)
+
+    fun setHandler(link: ChannelLink?) {
+        channel.setMethodCallHandler(link?.let {
+            object : MethodChannel.MethodCallHandler {
+                override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) =
+                    it.handler.onMethodCall(DeviceEventSink(call.method, call.arguments), object : ChannelOwner, MethodChannel.Result by result {})
+            }
+        })
+    }
+}
