@@ -33,7 +33,14 @@ public data object ReservedCommand2 : ClassFilter()
 public data class SetDfuModeCommand(public val enable: Boolean = true, public val persistFlag: Boolean = false) : ClassFilter()
 
 /** Opcode 0x52: [data] in bytes 1..8, then a mask of every bit but the sign bit in bytes 9..16. */
-public data class RawDataEnableAction(public val data: Long) : ClassFilter()
+public data class RawDataEnableAction(public val data: Long) : ClassFilter() {
+    /**
+     * The raw data settings of an activity (RetryingSender's form): the sample rate code in the
+     * low byte, bit 8 the IMU samples, bit 9 a header in the raw data.
+     */
+    public constructor(sampleRate: Int, requestImu: Boolean, includeHeaderInRawData: Boolean) :
+        this(sampleRate.toLong() or (if (requestImu) 1L shl 8 else 0L) or (if (includeHeaderInRawData) 1L shl 9 else 0L))
+}
 
 /** The mode of opcode 0x1D (SetMinimumConsecutiveStrides): ModeOn is sent as 0, ModeOff as 1. */
 public sealed class ActivityType

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.dalbevio.sdk.core.Version
+import com.dalbevio.sdk.core.connection.ConnectionState
 import com.dalbevio.sdk.core.device.DeviceSide
 import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
 import com.dalbevio.sdk.core.exception.IncorrectStateException
@@ -37,7 +38,9 @@ public abstract class DeviceProtocol {
             else -> WearState.UNRECOGNIZED
           }
 
-      return MotionMessage(side = deviceSide, motionType = wearState)
+      // Byte 4, when present, says whether the link to the peer module is up.
+      val peer = payload.getOrNull(4)?.let { if (it.toInt() != 0) ConnectionState.Connected else ConnectionState.Disconnected() }
+      return MotionMessage(side = deviceSide, motionType = wearState, peer = peer)
     }
 
     @Throws(IncorrectArgumentsException::class)

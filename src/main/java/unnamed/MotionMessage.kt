@@ -1,8 +1,11 @@
 package unnamed
 
+import com.dalbevio.sdk.core.connection.ConnectionState
+
 import com.dalbevio.sdk.core.device.DeviceSide
 
 /**
- * motionType is typed as SensorPayloadCodec; side says which device side produced it.
+ * motionType is typed as SensorPayloadCodec; side says which device side produced it; peer is the
+ * state of the link to the other module, when the status carries it.
  */
-data class MotionMessage(val side: DeviceSide, val motionType: SensorPayloadCodec) : CandidateItem()
+data class MotionMessage(val side: DeviceSide, val motionType: SensorPayloadCodec, val peer: ConnectionState? = null) : CandidateItem()

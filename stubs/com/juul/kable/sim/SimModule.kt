@@ -383,7 +383,7 @@ class SimModule internal constructor(
     /** state, previous state, side, wear state (2 while recording, 1 otherwise). */
     private fun statusBody(): ByteArray {
         val wear = if (state == SimProtocol.STATE_RECORDING) 2 else 1
-        return byteArrayOf(state.toByte(), previousState.toByte(), sideByte, wear.toByte())
+        return byteArrayOf(state.toByte(), previousState.toByte(), sideByte, wear.toByte(), if (peerLinkUp()) 1 else 0)
     }
 
     private fun peerLinkBody() = byteArrayOf(sideByte, if (peerLinkEnabled) 1 else 0, if (peerLinkUp()) 1 else 0)

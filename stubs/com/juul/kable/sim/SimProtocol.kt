@@ -8,8 +8,8 @@
 // Every frame a module sends is [opcode, type, body...]; DeviceProtocol's parse functions read the
 // body (the frame less its two header bytes). S is the module's side, 'R' (0x52) or 'L' (0x4C).
 // On COMMAND (the writer reads its answers there): ack [op, 01, S]; error [op, FF, S, code].
-// On STATUS:  reply [op, 00, body]; state change event [66, 02, state, previous state, S, wear state].
-//   66 status          -> reply [state, previous state, S, wear]  (10 idle, 1 recording, 3 stopping)
+// On STATUS:  reply [op, 00, body]; state change event [66, 02, state, previous state, S, wear state, peer link up].
+//   66 status          -> reply [state, previous state, S, wear, peer link up]  (10 idle, 1 recording, 3 stopping)
 //   15 firmware info   -> reply [S, major, minor, patch u16, board c1 c2, branch, protocol, milestone u16]
 //   14 hardware info   -> reply [S, uicr side u32, uicr role u32, peer MAC 6 bytes, hardware id u32, mems axis u32]
 //   16 bootloader info -> reply [S, major, minor, patch, dfu state]

@@ -130,15 +130,7 @@ class AndroidDfuUploader(private val appContext: Context = AppContextHolder.appC
         Logger2.debug { "DFU started for $moduleDescriptor" }
         // Keeps the producer suspended until a terminal callback closes the flow or the collector
         // cancels. Either way the cleanup below runs.
-        awaitClose {
-            // Drop this device's listener and controller once the flow ends
-            listeners.remove(moduleDescriptor.identifier)
-            controllers.remove(moduleDescriptor.identifier)
-            // Unregisters only when no other upload is still listening.
-            if (listeners.isEmpty()) {
-                DfuServiceListenerHelper.unregisterProgressListener(appContext, this@AndroidDfuUploader)
-            }
-        }
+        awaitClose { UploadCoroutine.uploadModule(this@AndroidDfuUploader, moduleDescriptor) }
     }
 
     /**
@@ -205,5 +197,19 @@ class AndroidDfuUploader(private val appContext: Context = AppContextHolder.appC
     override fun onProgressChanged(deviceAddress: String, percent: Int, speed: Float, avgSpeed: Float,
                                    currentPart: Int, partsTotal: Int) {
         listeners[deviceAddress]?.onProgressChanged(deviceAddress, percent, speed, avgSpeed, currentPart, partsTotal)
+    }
+
+    /** The end of one module's upload, as the Java switch class calls it. */
+    object UploadCoroutine {
+        @JvmStatic
+        fun uploadModule(uploader: AndroidDfuUploader, moduleDescriptor: ModuleDescriptor): Any = with(uploader) {
+            // Drop this device's listener and controller once the flow ends
+            listeners.remove(moduleDescriptor.identifier)
+            controllers.remove(moduleDescriptor.identifier)
+            // Unregisters only when no other upload is still listening.
+            if (listeners.isEmpty()) {
+                DfuServiceListenerHelper.unregisterProgressListener(appContext, uploader)
+            }
+        }
     }
 }

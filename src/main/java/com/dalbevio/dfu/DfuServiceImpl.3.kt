@@ -77,6 +77,7 @@ internal class DfuServiceImpl(
     }
 
     /** emitEvent in the form StartWithCoroutine calls it, the channel first. */
+    @JvmName("emitEventOn")
     internal suspend fun emitEvent(channel: SendChannel<GenericModuleData<DfuEvent>>, targets: Set<DeviceSide>, event: DfuEvent) =
         channel.emitEvent(targets, event)
 
@@ -155,6 +156,7 @@ internal class DfuServiceImpl(
     }
 
     /** uploadFirmwareToAllTargets in the form StartWithCoroutine calls it, the scope first. */
+    @JvmName("uploadFirmwareToAllTargetsIn")
     internal suspend fun uploadFirmwareToAllTargets(
         scope: ProducerScope<GenericModuleData<DfuEvent>>,
         deviceDescriptors: Map<DeviceSide, ModuleDescriptor>,
@@ -305,6 +307,17 @@ internal class DfuServiceImpl(
         override suspend fun invoke(p1: GenericModuleData<DfuEvent>) {
             scope.send(p1)
         }
+    }
+
+    companion object {
+        /** startWith's log tag, as the Java switch class supplies it. */
+        @JvmStatic
+        fun getDefaultState(): String = "DFU"
+
+        /** The device information service [service] reads, as the Java switch class looks it up. */
+        @JvmStatic
+        fun startUpdate(service: DfuServiceImpl): DeviceInfoService =
+            findService(service.device, DeviceInfoService::class) as DeviceInfoService
     }
 }
 

@@ -9,6 +9,7 @@ import com.dalbevio.dfu.ext.waitForDeviceToBeOnline
 import com.dalbevio.sdk.core.ModuleDescriptor
 import com.dalbevio.sdk.core.device.Device
 import com.dalbevio.sdk.core.device.DeviceSide
+import com.dalbevio.sdk.core.device.FirmwareInfo
 import com.dalbevio.sdk.core.exception.ConnectionFailedException
 import com.dalbevio.sdk.core.exception.InitiationFailedException
 import com.dalbevio.sdk.core.exception.InstallationFailedException
@@ -184,5 +185,13 @@ internal class SingleModeDfuInitiator(
          * Time allowed for the device to reappear after installation.
          */
         private const val INSTALLATION_TIMEOUT_SECONDS = 70L
+
+        /** isSupported's firmware filter, as the Java switch class calls it: the entries of [sides]. */
+        @JvmStatic
+        fun matchesSupportedFirmware(sides: Set<DeviceSide>, info: FirmwareInfo): Boolean = sides.contains(info.component2())
+
+        /** isSupported's bootloader reply filter: the right module's. */
+        @JvmStatic
+        fun isRightSideDevice(message: BootloaderInfoMessage): Boolean = message.side == DeviceSide.Right
     }
 }

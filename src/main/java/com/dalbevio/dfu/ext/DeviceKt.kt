@@ -76,6 +76,7 @@ suspend fun Device.isSecureDfuAvailable(): Boolean
 }
 
 /** isStuckInDfuMode in the form SingleModeDfuInitiator calls it, on the device. */
+@JvmName("isDeviceStuckInDfuMode")
 suspend fun Device.isStuckInDfuMode(flows: FlowProvider): Boolean = isStuckInDfuMode(this, flows)
 
 suspend fun isStuckInDfuMode(
