@@ -1,8 +1,10 @@
 package app.channels
 
+import app.analysis.AnalysisCommands
 import app.device.DeviceManager
 import app.mobility.MobilityAnalysisManager
 import commands.DeviceCommands
+import errors.NotImplementedException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -31,3 +33,36 @@ internal fun DeviceManager.observeBatteryLevels(id: String, continuation: Contin
 fun DeviceCommands.connectToDevice(json: String, continuation: Continuation<Any?>): Any? = continuation.callWith { connectToDevice(json) }
 
 fun DeviceCommands.disconnectFromDevice(json: String, continuation: Continuation<Any?>): Any? = continuation.callWith { disconnectFromDevice(json) }
+
+// ChannelHandler kinds that no route table builds (its R8 merge holds them): the commands that
+// AnalysisCommands has under another name run it; the SDK has no counterpart for the others.
+
+fun AnalysisCommands.syncAnalysis(json: String, continuation: Continuation<Any?>): Any? =
+    continuation.callWith { commands.getValue("startSyncingAnalysis")(json) }
+
+fun AnalysisCommands.removeAnalysisPendingData(json: String, continuation: Continuation<Any?>): Any? =
+    continuation.callWith { removeAnalysisObjFromCache(json) }
+
+fun AnalysisCommands.updateAnalysisConfiguration(json: String, continuation: Continuation<Any?>): Any? =
+    continuation.callWith { commands.getValue("configureAnalysis")(json) }
+
+@Suppress("UNUSED_PARAMETER")
+fun AnalysisCommands.calculateAnalysis(json: String, continuation: Continuation<Any?>): Any? = throw NotImplementedException()
+
+@Suppress("UNUSED_PARAMETER")
+fun AnalysisCommands.getRightImuId(json: String, continuation: Continuation<Any?>): Any? = throw NotImplementedException()
+
+@Suppress("UNUSED_PARAMETER")
+fun AnalysisCommands.getAnalysisResult(json: String, continuation: Continuation<Any?>): Any? = throw NotImplementedException()
+
+@Suppress("UNUSED_PARAMETER")
+fun AnalysisCommands.getSavedAnalysisResult(json: String, continuation: Continuation<Any?>): Any? = throw NotImplementedException()
+
+@Suppress("UNUSED_PARAMETER")
+fun AnalysisCommands.updateAnalysisAnamnesisInfo(json: String, continuation: Continuation<Any?>): Any? = throw NotImplementedException()
+
+@Suppress("UNUSED_PARAMETER")
+internal fun DeviceManager.startGaitAnalysis(id: String, userId: String, continuation: Continuation<Any?>): Any? = throw NotImplementedException()
+
+@Suppress("UNUSED_PARAMETER")
+internal fun DeviceManager.stopAndCancelGaitAnalysis(id: String, continuation: Continuation<Any?>): Any? = throw NotImplementedException()

@@ -138,13 +138,13 @@ object MobilityAnalysisManager {
         }
     }
 
-    suspend fun getActivities2(analysisName: String): List<ActivityInfo> {
+    suspend fun getActivities2(analysisName: String): List<String> {
         val analysis = analyses[analysisName] ?: throw IllegalArgumentException("Analysis does not exist")
         return analysis.getSession().activities.toList()
     }
 
     /** The id of the analysis's first activity. */
-    suspend fun getActivities(analysisName: String): String? = getActivities2(analysisName).firstOrNull()?.id
+    suspend fun getActivities(analysisName: String): String? = getActivities2(analysisName).firstOrNull()
 
     /** Drops the analysis being set up. */
     suspend fun disposeAnalysis() {

@@ -37,7 +37,7 @@ class JumpEnvironment(
         arrayOf(
             MemsConfigurations(
                 sampleRate = MemsSensitivity,
-                accelerometerResolution = MemsSettings
+                accelerometerResolution = MemsSettings.JUMP
             ),
             userProfile,
             LinkDevice(
