@@ -114,8 +114,16 @@ class ModularDevice(
     /** Suspends until the main module's handler exists, and returns it. */
     suspend fun awaitConnection(): AbstractModuleHandler = getMainConnection()
 
-    /** Suspends until every module of the model reports Connected. */
-    suspend fun awaitModules() {
+    /**
+     * Connects the peer modules (the connect path has connected the main one) and suspends until
+     * every module of the model reports Connected.
+     */
+    suspend fun awaitModules() = coroutineScope {
+        for ((side, connection) in createConnection()) {
+            if (side != mainSide && connection.getLastConnectionState() != ConnectionState.Connected) {
+                launch { connection.connect() }
+            }
+        }
         for ((_, connection) in createConnection()) {
             connection.observeConnectionState().first { it == ConnectionState.Connected }
         }

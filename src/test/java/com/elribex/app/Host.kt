@@ -6,6 +6,7 @@ import android.os.Looper
 import com.dalbevio.sdk.CloudApi
 import dart.DartSide
 import java.time.Duration
+import android.bluetooth.BluetoothAdapter
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,6 +25,9 @@ object Host {
         installProviders()
         CloudApi.server
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(MEDIA_DURATION_MS, 0) }
+        // The phone's Bluetooth is on, as the insoles need it.
+        @Suppress("DEPRECATION")
+        BluetoothAdapter.getDefaultAdapter().enable()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
         val dart = DartSide(activity.flutterEngine!!.dartExecutor, { ms ->
