@@ -174,7 +174,21 @@ class ModularDevice(
         ConnectionStateCollector(this@ModularDevice).collect(this)
     }
 
-    override suspend fun getModuleDescriptor(): ModuleDescriptor = getOrCreatePeer().moduleDescriptor()
+    /**
+     * The descriptor of the module in the caller's side scope. A peer with no connection of its own
+     * (a device built from the main module alone) is reached through the main module, whose
+     * hardware info names the peer's address.
+     */
+    override suspend fun getModuleDescriptor(): ModuleDescriptor {
+        val side = currentSide()
+        if (side == DeviceSide.Global || side == mainSide || createConnection().containsKey(side)) {
+            return getOrCreatePeer().moduleDescriptor()
+        }
+        val mainHardware = withSide(mainSide) {
+            requestSingle(SecondEventType, HardwareMessage::class, DEFAULT_TIMEOUT.inWholeMilliseconds) { it.side == mainSide }
+        }
+        return getMainConnection().moduleDescriptor().copy(identifier = mainHardware.peerMacAddress, name = "")
+    }
 
     /** The channel serving [message] on the module in scope. */
     override suspend fun handle(message: BaseMessage): FirmwareApi = getOrCreatePeer().handle(message)

@@ -24,6 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -182,7 +183,8 @@ internal object DeviceManager {
 
     suspend fun observeBatteryLevels(id: String): Flow<*> {
         val device = getConnectedDevice(id)
-        return FlowTransformer(device.observeBatteryLevels(), 2)
+        // One event a module: the SDK reports both modules' levels together.
+        return FlowTransformer(device.observeBatteryLevels().transform { levels -> levels.forEach { emit(it) } }, 2)
     }
 
     suspend fun performFirmwareUpdate(
