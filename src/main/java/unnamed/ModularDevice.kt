@@ -65,7 +65,7 @@ class ModularDevice(
 
     /**
      * The device's own state while it connects (Connecting, then Connected once its modules are
-     * up); null when the connection's state stands alone.
+     * up, Disconnected once disconnected); null when the connection's state stands alone.
      */
     val stateEvents = MutableStateFlow<ConnectionState?>(null)
 
@@ -150,7 +150,8 @@ class ModularDevice(
             connectionJob?.cancel()
             clearConnection(null)
         } finally {
-            stateEvents.value = null
+            // The device reports itself disconnected until the next connect sets its state again.
+            stateEvents.value = ConnectionState.Disconnected(DisconnectionReason.ExplicitDisconnect)
         }
     }
 

@@ -1,0 +1,74 @@
+package app.device
+
+import com.elribex.app.Host
+import com.elribex.flutter_sdk.FlutterSdkPlugin
+import dart.DartSide
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The device jobs as Dart reaches them, over the simulated insole (right ...:01, left ...:02). */
+@RunWith(RobolectricTestRunner::class)
+class DeviceJobsTest {
+    private val channel = FlutterSdkPlugin.CHANNEL
+    private val right = "D4:2A:11:00:00:01"
+    private val left = "D4:2A:11:00:00:02"
+    private val qrCode = "ZT01-BAAIx-24120001\n$left\n$right"
+
+    private fun started(): DartSide {
+        val (_, dart) = Host.start()
+        dart.call(channel, "initSDK", mapOf("appId" to "elribex-app", "apiKey" to "elribex-key", "apiSecret" to "elribex-secret", "region" to "bh-prod"))
+        return dart
+    }
+
+    private fun DartSide.events(method: String) =
+        synchronized(events) { events.filter { it.getString("channel") == "$channel/$method" && it.has("event") } }
+
+    @Test
+    fun aScanFindsBothModules() {
+        val dart = started()
+        dart.call("$channel/scanForNearbyDevices", "listen", emptyMap<String, Any>())
+        dart.play(sequenceOf("""{"wait": 1000}"""))
+        dart.call(channel, "cancelScanner", emptyMap<String, Any>())
+        val found = dart.events("scanForNearbyDevices").map { JSONObject(it.getString("event")).getString("identifier") }.toSet()
+        assertEquals(setOf(right, left), found)
+    }
+
+    @Test
+    fun aQrCodeGivesTheConnectedDevicesInformation() {
+        val dart = started()
+        val info = JSONObject(dart.call(channel, "getDeviceInfoByQr", mapOf("qrCode" to qrCode)).getString("result"))
+        assertEquals("ZT01-BAAIx-24120001", info.getString("serialNumber"))
+        assertEquals(left, info.getString("leftMacAddress"))
+        assertEquals(right, info.getString("rightMacAddress"))
+        assertEquals(82, info.getInt("leftBattery"))
+        assertEquals(87, info.getInt("rightBattery"))
+        dart.call(channel, "closeDevice", mapOf("rightMacAddress" to right))
+    }
+
+    @Test
+    fun aDeviceConnectedByItsRightAddressNamesItsLeftModule() {
+        val dart = started()
+        val info = JSONObject(dart.call(channel, "connectDeviceByRightMacAddress", mapOf("rightMacAddress" to right)).getString("result"))
+        assertEquals(left, info.getString("leftMacAddress"))
+        dart.call(channel, "closeDevice", mapOf("rightMacAddress" to right))
+    }
+
+    @Test
+    fun connectionStatesFollowTheDeviceAndBatteryLevelsComePerModule() {
+        val dart = started()
+        dart.call("$channel/monitorConnectState", "listen", mapOf("rightMacAddress" to right))
+        dart.call("$channel/monitorDeviceBattery", "listen", mapOf("rightMacAddress" to right))
+        dart.play(sequenceOf("""{"wait": 5500}"""))
+        dart.call(channel, "closeDevice", mapOf("rightMacAddress" to right))
+        dart.play(sequenceOf("""{"wait": 300}"""))
+        val states = dart.events("monitorConnectState").map { JSONObject(it.getString("event")).getString("code") }
+        assertEquals(listOf("Connected", "Disconnecting", "Disconnected"), states.takeLast(3))
+        val levels = dart.events("monitorDeviceBattery").map { JSONObject(it.getString("event")) }
+        assertTrue(levels.any { it.getString("side") == "right" && it.getInt("battery") == 87 })
+        assertTrue(levels.any { it.getString("side") == "left" && it.getInt("battery") == 82 })
+    }
+}
