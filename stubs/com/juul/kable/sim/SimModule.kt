@@ -96,14 +96,16 @@ class SimModule internal constructor(
     private val flows: Map<Uuid, MutableSharedFlow<ByteArray>> =
         SimProtocol.SERVICES.values.flatten().associateWith { MutableSharedFlow(extraBufferCapacity = 4096) }
     private val lastNotified = mutableMapOf<Uuid, ByteArray>()
-    private val outbox = Channel<Pair<Uuid, ByteArray>>(Channel.UNLIMITED)
+    /** The frames to notify, each with the time it is due (its command's time plus the link latency). */
+    private val outbox = Channel<Triple<Uuid, ByteArray, Long>>(Channel.UNLIMITED)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     init {
         loadRecording()
         // Frames go out one by one, in the order the commands produced them.
         scope.launch {
-            for ((characteristic, frame) in outbox) {
+            for ((characteristic, frame, due) in outbox) {
+                delay(due - System.currentTimeMillis())
                 synchronized(lastNotified) { lastNotified[characteristic] = frame }
                 flows.getValue(characteristic).emit(frame)
             }
@@ -112,7 +114,7 @@ class SimModule internal constructor(
         scope.launch {
             while (true) {
                 delay(settings.long("battery.notify.ms"))
-                if (links.isNotEmpty()) outbox.send(SimProtocol.BATTERY to batteryValue())
+                if (links.isNotEmpty()) send(SimProtocol.BATTERY to batteryValue())
             }
         }
     }
@@ -213,7 +215,10 @@ class SimModule internal constructor(
         }
     }
 
-    private fun send(frames: List<Pair<Uuid, ByteArray>>) = frames.forEach { outbox.trySend(it) }
+    private fun send(frames: List<Pair<Uuid, ByteArray>>) {
+        val due = System.currentTimeMillis() + settings.long("link.latency.ms")
+        frames.forEach { (characteristic, frame) -> outbox.trySend(Triple(characteristic, frame, due)) }
+    }
     private fun send(frame: Pair<Uuid, ByteArray>) = send(listOf(frame))
 
     // ---- commands -----------------------------------------------------------------------------
