@@ -1,0 +1,45 @@
+package app.analysis
+
+import com.elribex.app.Host
+import com.elribex.flutter_sdk.FlutterSdkPlugin
+import java.io.File
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The cloud jobs Dart reaches: creating the SDK's user, uploading a scan file. */
+@RunWith(RobolectricTestRunner::class)
+class CloudRoutesTest {
+    private val channel = FlutterSdkPlugin.CHANNEL
+
+    @Test
+    fun aUserIsCreatedOnceAndAScanUploadsToCompletion() {
+        val (_, dart) = Host.start()
+        dart.call(channel, "initSDK", mapOf("appId" to "elribex-app", "apiKey" to "elribex-key", "apiSecret" to "elribex-secret", "region" to "bh-prod"))
+        val user = mapOf("appUserId" to "app-user-9", "fullName" to "Ada Lovelace", "email" to "ada@example.org")
+        assertTrue(dart.call(channel, "createDalbevioUser", user).has("result"))
+        assertEquals("RemoteConflictException", dart.call(channel, "createDalbevioUser", user).getJSONObject("error").getString("code"))
+
+        val scan = File.createTempFile("scan", ".ply").apply { writeBytes(ByteArray(20_000) { it.toByte() }) }
+        dart.call("$channel/uploadStaticScanFile", "listen", mapOf("filePath" to scan.path, "zhUserId" to "app-user-9"))
+        dart.play(sequenceOf("""{"wait": 2000}"""))
+        val events = synchronized(dart.events) { dart.events.filter { it.getString("channel") == "$channel/uploadStaticScanFile" } }
+        assertEquals(20_000, JSONObject(events.first { it.has("event") }.getString("event")).getInt("totalBytes"))
+        assertTrue(JSONObject(events.last { it.has("event") }.getString("event")).getString("key").startsWith("media-"))
+        assertTrue(events.last().has("endOfStream"))
+    }
+
+    @Test
+    fun aFileOfUnknownTypeEndsTheUploadWithAnError() {
+        val (_, dart) = Host.start()
+        dart.call(channel, "initSDK", mapOf("appId" to "elribex-app", "apiKey" to "elribex-key", "apiSecret" to "elribex-secret", "region" to "bh-prod"))
+        val scan = File.createTempFile("scan", ".bin")
+        dart.call("$channel/uploadStaticScanFile", "listen", mapOf("filePath" to scan.path, "zhUserId" to "app-user-9"))
+        dart.play(sequenceOf("""{"wait": 500}"""))
+        val last = synchronized(dart.events) { dart.events.last { it.getString("channel") == "$channel/uploadStaticScanFile" } }
+        assertEquals("IllegalArgumentException", last.getJSONObject("error").getString("code"))
+    }
+}
