@@ -2,7 +2,6 @@ package unnamed;
 
 import coroutines.SuspendLambdaBase;
 import intrinsics.SuspendSignal;
-import launching.Scope;
 
 import java.util.ArrayList;
 
@@ -20,10 +19,10 @@ public final class AckErrorLogCoroutine extends SuspendLambdaBase implements Fun
     public final Throwable error;
 
     public AckErrorLogCoroutine(Instant timestamp, Continuation continuation, Throwable error) {
+        super(2, continuation);
         this.timestamp = timestamp;
         this.error = error;
 
-        super(2, continuation);
     }
 
     @Override
@@ -35,7 +34,7 @@ public final class AckErrorLogCoroutine extends SuspendLambdaBase implements Fun
     @Override
     public final Object invoke(Object p1, Object p2) {
         return ((AckErrorLogCoroutine) create(
-                (Scope) p1,
+                p1,
                 (Continuation) p2
         )).invokeSuspend(Unit.INSTANCE);
     }

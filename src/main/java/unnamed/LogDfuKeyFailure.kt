@@ -34,7 +34,7 @@ internal class LogDfuKeyFailure(val timestamp: Instant, completion: Continuation
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val builder = androidx.camera.camera2.internal.F_2.r(result, "[")
-        val dateTimeFormat: DateTimeFormat = Logger2.dateTimeFormat
+        val dateTimeFormat: DateTimeFormat<*> = Logger2.dateTimeFormat
         val utcOffset: UtcOffset = Logger2.utcOffset
         androidx.camera.camera2.internal.F_2.z(timestamp, dateTimeFormat, utcOffset, builder, "] ")
         // The status is read from the response when this line runs, not when the lambda is built.

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.time.Instant
 import kotlinx.datetime.UtcOffset
 import kotlinx.datetime.format.DateTimeFormat
+import kotlinx.datetime.format.DateTimeComponents
 
 /**
  * Logs a profile update failure at Error level with no status detail. Only the timestamp is
@@ -29,7 +30,7 @@ internal class LogProfileUpdateFailed2(val timestamp: Instant, completion: Conti
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val builder = androidx.camera.camera2.internal.F_2.r(result, "[")
-        val dateTimeFormat: DateTimeFormat = Logger2.dateTimeFormat
+        val dateTimeFormat: DateTimeFormat<DateTimeComponents> = Logger2.dateTimeFormat
         val utcOffset: UtcOffset = Logger2.utcOffset
         // The returned string is used directly as the message. The fixed text follows the "] "
         // separator, with nothing else appended.

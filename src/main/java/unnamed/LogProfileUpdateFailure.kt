@@ -33,7 +33,7 @@ internal class LogProfileUpdateFailure(val timestamp: Instant, completion: Conti
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val builder = androidx.camera.camera2.internal.F_2.r(result, "[")
-        val dateTimeFormat: DateTimeFormat = Logger2.dateTimeFormat
+        val dateTimeFormat: DateTimeFormat<*> = Logger2.dateTimeFormat
         val utcOffset: UtcOffset = Logger2.utcOffset
         androidx.camera.camera2.internal.F_2.z(timestamp, dateTimeFormat, utcOffset, builder, "] ")
         var message = builder.append("ZCloud update user profile failed: HTTP " + statusCode.a).toString()

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.datetime.format
@@ -8,8 +9,11 @@ import kotlinx.datetime.format
 class MessageLogger(
     private val instant: Instant,
     private val message: CandidateItem,
-) {
-    operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    /** StatusLogLambda (Java) builds the line with (time, null continuation, message). */
+    constructor(instant: Instant, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?, message: CandidateItem) : this(instant, message)
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val level = LogLevel.Debug
 
         var s = buildString {

@@ -20,9 +20,9 @@ public final class ReportCoroutineError extends coroutines.SuspendLambda impleme
     public final Instant $timestamp;
 
     public ReportCoroutineError(Instant instant, Continuation continuation, Throwable th) {
+        super(2, continuation);
         this.$timestamp = instant;
         this.$error = th;
-        super(2, continuation);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ReportCoroutineError extends coroutines.SuspendLambda impleme
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance that keeps the same timestamp and error, bound to the
         // caller's continuation.
-        return ((ReportCoroutineError) create((CoroutineTypes.LogScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReportCoroutineError) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

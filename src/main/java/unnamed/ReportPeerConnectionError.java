@@ -38,7 +38,7 @@ public final class ReportPeerConnectionError extends coroutines.SuspendLambda im
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReportPeerConnectionError) create((CoroutineTypes.LogScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReportPeerConnectionError) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class ReportPeerEnableError extends coroutines.SuspendLambda implem
     public final Instant $timestamp;
 
     public ReportPeerEnableError(Instant instant, Continuation continuation, Throwable th) {
+        super(2, continuation);
         this.$timestamp = instant;
         this.$error = th;
-        super(2, continuation);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ReportPeerEnableError extends coroutines.SuspendLambda implem
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance that reuses the timestamp and error, bound to the
         // caller's continuation.
-        return ((ReportPeerEnableError) create((CoroutineTypes.LogScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReportPeerEnableError) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

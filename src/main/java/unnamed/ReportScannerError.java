@@ -34,7 +34,7 @@ public final class ReportScannerError extends coroutines.SuspendLambda implement
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance that reuses the captured timestamp and error, bound to
         // the caller's continuation.
-        return ((ReportScannerError) create((CoroutineTypes.LogScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReportScannerError) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

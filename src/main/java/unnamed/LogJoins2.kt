@@ -1,0 +1,25 @@
+package unnamed
+
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.HttpStatusCode
+import kotlin.time.Instant
+import kotlinx.coroutines.CoroutineScope
+
+// Log lines (issue 3): the names they read, joined to the logger's members and the real functions.
+
+/** The response's status (ktor's HttpResponse.status), as the ZCloud failure lines read it. */
+fun HttpResponse.f(): HttpStatusCode = status
+
+/** The status code's number (HttpStatusCode.value). */
+val HttpStatusCode.a: Int get() = value
+
+/** The verbose stream line writes at the level its twin StreamLogEntry uses: debug. */
+val VerboseLevel: LogLevel get() = DebugLevel
+
+/** A header line: the text between two runs of [fill], e.g. "--- start activity: 3 ---". */
+fun formatHeader(text: String, fill: String) = "${fill.repeat(3)} $text ${fill.repeat(3)}"
+
+/** BackoffDelayLogger launches the registry retry line with (time, attempt, error), no continuation. */
+@Suppress("UNCHECKED_CAST")
+internal fun RegistryRetryLogger(timestamp: Instant, attempt: Long, error: Throwable) =
+    RegistryRetryLogger(timestamp, null, attempt, error) as suspend CoroutineScope.() -> Unit
