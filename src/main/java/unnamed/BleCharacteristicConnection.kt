@@ -20,11 +20,11 @@ import kotlinx.coroutines.withTimeout
 @OptIn(ExperimentalUuidApi::class)
 class BleCharacteristicConnection(
     override val config: BaseMessage,
-    private val peripheral: Peripheral,
+    internal val peripheral: Peripheral,
     private val profile: CoroutineScope,
 ) : FirmwareSession, FirmwareApi {
 
-    private val serviceUuid: Uuid
+    internal val serviceUuid: Uuid
     private val characteristicUuid: Uuid
 
     private var connectionJob: Job? = null

@@ -65,7 +65,7 @@ public class ConnectionManager(
   private val mutex = Mutex()
 
   /** Per-message connectors; closed on [disconnectAll]. */
-  private val connections = LinkedHashMap<BaseMessage, BaseConnector>()
+  internal val connections = LinkedHashMap<BaseMessage, BaseConnector>()
 
   init {
     startupGate.disconnectionHandler = { reason -> onDisconnected(reason) }

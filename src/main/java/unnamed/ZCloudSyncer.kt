@@ -29,7 +29,7 @@ import kotlinx.datetime.TimeZone
  */
 public class ZCloudSyncer(
   private val baseUrl: String,
-  private val appId: String,
+  internal val appId: String,
   private val activityCreator: suspend () -> String?,
   private val httpClient: HttpClient,
   private val uploaderFactory: (String, String) -> Uploader
