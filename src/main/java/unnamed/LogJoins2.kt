@@ -23,3 +23,12 @@ fun formatHeader(text: String, fill: String) = "${fill.repeat(3)} $text ${fill.r
 @Suppress("UNCHECKED_CAST")
 internal fun RegistryRetryLogger(timestamp: Instant, attempt: Long, error: Throwable) =
     RegistryRetryLogger(timestamp, null, attempt, error) as suspend CoroutineScope.() -> Unit
+
+/** The skipped-observation line's owner: the connection to one characteristic of a peripheral. */
+typealias PeripheralConnection = BleCharacteristicConnection
+
+/** The connect line names the device by its module descriptor. */
+val ConnectionManager.device: com.dalbevio.sdk.core.ModuleDescriptor get() = descriptor
+
+/** The status code's number, as the check-update failure line reads it. */
+val HttpStatusCode.code: Int get() = value
