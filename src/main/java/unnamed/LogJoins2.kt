@@ -32,3 +32,15 @@ val ConnectionManager.device: com.dalbevio.sdk.core.ModuleDescriptor get() = des
 
 /** The status code's number, as the check-update failure line reads it. */
 val HttpStatusCode.code: Int get() = value
+
+/** What the cache stores from its source's observe(): a device message. */
+typealias CacheItem = Message
+
+/** A connector names its source in log lines by the message (characteristic) it serves. */
+fun FirmwareApi.logSource(): BaseMessage = config
+
+/**
+ * A line tagged with the source it concerns. No caller shows its output: written as prefixWith
+ * writes a tag, "(source) message".
+ */
+fun Logger.withSource(source: Any, message: String) = prefixWith(source, message)
