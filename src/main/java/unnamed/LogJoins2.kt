@@ -44,3 +44,6 @@ fun FirmwareApi.logSource(): BaseMessage = config
  * writes a tag, "(source) message".
  */
 fun Logger.withSource(source: Any, message: String) = prefixWith(source, message)
+
+/** The device whose peer connection the DFU enables (it names it by id()). */
+typealias Connection = com.dalbevio.sdk.core.device.Device
