@@ -77,16 +77,24 @@ class DartSide(
 
     /**
      * Plays JSON lines: {"channel", "method", "arguments"} is a call; {"wait": ms} lets that much
-     * time pass on the Android side. Blank lines and lines starting with # are skipped.
+     * time pass on the Android side. Blank lines and lines starting with # are skipped. An argument
+     * "$method" stands for the result of the last call of that method (as Dart keeps what a call
+     * answered, e.g. the reference startAnalysis gives).
      */
     fun play(lines: Sequence<String>) {
+        val results = HashMap<String, Any?>()
         for (text in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val json = JSONObject(text)
             if (json.has("wait")) {
                 idleFor(json.getLong("wait"))
                 continue
             }
-            call(json.getString("channel"), json.getString("method"), fromJson(json.opt("arguments")))
+            val arguments = fromJson(json.opt("arguments")).let { args ->
+                if (args !is Map<*, *>) args
+                else args.mapValues { (_, v) -> if (v is String && v.startsWith("$") && v.drop(1) in results) results[v.drop(1)] else v }
+            }
+            val reply = call(json.getString("channel"), json.getString("method"), arguments)
+            if (reply.has("result")) results[json.getString("method")] = fromJson(reply.get("result"))
         }
     }
 

@@ -5,7 +5,7 @@ package unnamed
  * functions make of it: firmware info (0x15), hardware info (0x14), bootloader info (0x16), the
  * activity metadata (0x0D), the status (0x66, a reply or an event) and the raw-data header
  * (0x50, type 0), the peer link state (0xFA, 0xFE) and the module's clock (0x00: side, then
- * milliseconds u64). Acknowledgements, errors and any other frame give null.
+ * milliseconds u64), the MEMS configuration (0xE7). Acknowledgements, errors and any other frame give null.
  */
 public class MessageDecoder {
     public fun decode(frame: ByteArray): CandidateItem? {
@@ -21,6 +21,7 @@ public class MessageDecoder {
             0x66 -> DeviceProtocol.parseHeader(frame)
             0x50 -> DeviceProtocol.parseConfiguration(frame)
             0xFA, 0xFE -> PeerLinkMessage.parse(frame)
+            0xE7 -> DeviceProtocol.parseMemsConfig(frame)
             0x00 -> frame.removed().let { TimeMessage(it.littleEndianLong(1..8), it[0].toSide()) }
             else -> null
         }

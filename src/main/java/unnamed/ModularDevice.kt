@@ -201,8 +201,14 @@ class ModularDevice(
     }
 
     /** A command sender over the main module's command channel, with the peer header added by scope. */
-    private suspend fun commandSender(): CommandSender =
-        CacheHolder.collectFlag(getOrCreatePeer(), true) as CommandSender
+    private suspend fun commandSender(): CommandSender = getOrCreatePeer().let { peer ->
+        // One sender per module handler: a new one's answer stream subscribes only after its first
+        // write, so a quick acknowledgment was missed, and each stayed subscribed.
+        sendersLock.withLock { senders.getOrPut(peer) { CacheHolder.collectFlag(peer, true) as CommandSender } }
+    }
+
+    private val senders = java.util.WeakHashMap<AbstractModuleHandler, CommandSender>()
+    private val sendersLock = Mutex()
 
     /** The messages of the main module (its own and those its peer forwards). */
     private suspend fun messages(): MessageSource =

@@ -318,6 +318,8 @@ class SimModule internal constructor(
     }
 
     private fun memsConfig(op: Int, command: ByteArray): List<Pair<Uuid, ByteArray>> {
+        // The opcode alone reads the configuration: [S] and the 14 bytes after the opcode.
+        if (command.size == 1) return listOf(ack(op), reply(op, byteArrayOf(sideByte) + memsConfig.copyOfRange(1, 15)))
         if (command.size != 15) return listOf(error(op, SimProtocol.ERR_BAD_LENGTH))
         val rates = listOf(command[1], command[6], command[11]).map { it.toInt() }
         val decimations = listOf(command[3], command[8], command[12]).map { it.toInt() }

@@ -17,7 +17,7 @@
 //                         mems samples u32, processing ms u32, samples u32, cpu usage ms u32, cpu active ms u32]
 //   01 start, 02 stop  -> ack and state events; error 03 when already running / not running
 //   fa peer link query, fe [enable] peer link enable -> reply [S, enabled, link up]
-//   e7 MEMS config (15 bytes), 52 raw data enable (flags u64, mask u64), 1a sleep inhibit [u32],
+//   e7 MEMS config (15 bytes; e7 alone -> reply [S, the 14 bytes after the opcode]), 52 raw data enable (flags u64, mask u64), 1a sleep inhibit [u32],
 //   00 clock          -> reply [S, time ms u64] (the module's clock: the machine's time)
 //   46 user info, and 1c 1d 21 23 27 28 2a 51 64 65 -> stored, ack
 //   50 [position u32 [size u32]] raw data -> ack on COMMAND, then on DATA: header [50, 00, 42 bytes
