@@ -211,8 +211,12 @@ class ModularDevice(
     private val sendersLock = Mutex()
 
     /** The messages of the main module (its own and those its peer forwards). */
-    private suspend fun messages(): MessageSource =
-        CacheHolder.toStateFlow(getOrCreatePeer(), config.messageCacheStrategy, SYSTEM_CLOCK) as MessageSource
+    private suspend fun messages(): MessageSource = getOrCreatePeer().let { peer ->
+        // One receiver per module handler too: a new one replayed the channel's earlier replies.
+        sendersLock.withLock { receivers.getOrPut(peer) { CacheHolder.toStateFlow(peer, config.messageCacheStrategy, SYSTEM_CLOCK) as MessageSource } }
+    }
+
+    private val receivers = java.util.WeakHashMap<AbstractModuleHandler, MessageSource>()
 
     /** The main module's messages as they come, for the transfers (no message cache between). */
     private val transferMessages = object : MessageSource, CoroutineScope by scope {

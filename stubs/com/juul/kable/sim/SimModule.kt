@@ -300,15 +300,19 @@ class SimModule internal constructor(
     private fun startActivity(op: Int, now: Long): List<Pair<Uuid, ByteArray>> {
         if (recordings.lastOrNull()?.running == true) return listOf(error(op, SimProtocol.ERR_WRONG_STATE))
         val id = (recordings.maxOfOrNull { it.id } ?: (settings.int("activity.id") - 1)) + 1
-        recordings += Recording(id, now, configuredRateHz(), settings.int("record.sample.size"), phase())
-        return listOf(ack(op), changeState(SimProtocol.STATE_RECORDING))
+        val recording = Recording(id, now, configuredRateHz(), settings.int("record.sample.size"), phase())
+        recordings += recording
+        return listOf(ack(op), changeState(SimProtocol.STATE_RECORDING), reply(SimProtocol.OP_ACTIVITY_METADATA, metadata(recording, now)))
     }
 
     private fun stopActivity(op: Int, now: Long): List<Pair<Uuid, ByteArray>> {
         val recording = recordings.lastOrNull()?.takeIf { it.running }
             ?: return listOf(error(op, SimProtocol.ERR_WRONG_STATE))
         recording.stop(now)
-        return listOf(ack(op), changeState(SimProtocol.STATE_STOPPING), changeState(SimProtocol.STATE_IDLE))
+        return listOf(
+            ack(op), changeState(SimProtocol.STATE_STOPPING), changeState(SimProtocol.STATE_IDLE),
+            reply(SimProtocol.OP_ACTIVITY_METADATA, metadata(recording, now)),
+        )
     }
 
     private fun changeState(newState: Int): Pair<Uuid, ByteArray> {

@@ -15,7 +15,8 @@
 //   16 bootloader info -> reply [S, major, minor, patch, dfu state]
 //   0d activity meta   -> reply [stop reason, chunk count u16, first chunk u16, start s u32, end s u32,
 //                         mems samples u32, processing ms u32, samples u32, cpu usage ms u32, cpu active ms u32]
-//   01 start, 02 stop  -> ack and state events; error 03 when already running / not running
+//   01 start, 02 stop  -> ack, state events, then the activity's metadata [0d, 00, ...] as 0d gives it;
+//                         error 03 when already running / not running
 //   fa peer link query, fe [enable] peer link enable -> reply [S, enabled, link up]
 //   e7 MEMS config (15 bytes; e7 alone -> reply [S, the 14 bytes after the opcode]), 52 raw data enable (flags u64, mask u64), 1a sleep inhibit [u32],
 //   00 clock          -> reply [S, time ms u64] (the module's clock: the machine's time)
