@@ -45,3 +45,14 @@ fun DeviceProtocol.Companion.parseMemsConfig(frame: ByteArray): MemsConfig2 {
         ),
     )
 }
+
+/** The banners the analysis log lines put around a start or end line: "### start ... ###". */
+object TextFormat {
+    fun formatHeader(text: String, fill: String): String = "${fill.repeat(3)} $text ${fill.repeat(3)}"
+}
+
+/** [this] as a banner of [fill] (TextFormat.formatHeader). */
+fun String.formatLabel(fill: String): String = TextFormat.formatHeader(this, fill)
+
+/** The time as the analysis log lines print it (TimestampFormatter). */
+fun Timestamp2.formatDefault(defaults: Int): String = TimestampFormatter.format(this, defaults)

@@ -39,6 +39,9 @@ object TimestampFormat {
     }
   }
 
+  /** [timestamp] as the analysis log lines print it (TimestampFormatter). */
+  fun format(timestamp: Timestamp2, defaults: Int): String = TimestampFormatter.format(timestamp, defaults)
+
   fun formatIso8601(epochMillis: Long, zone: TimeZone = TimeZone.currentSystemDefault()): String =
       format(epochMillis, TimeFormat.ISO_8601, zone, withTimestamp = false)
 

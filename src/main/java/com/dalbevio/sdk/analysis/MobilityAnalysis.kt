@@ -338,6 +338,9 @@ class MobilityAnalysis(
                     endTimestamp = deviceActivity.endTime
                 )
             )
+            if (unnamed.Logger2.sinks.isNotEmpty() && 2 <= unnamed.Logger2.level.priority) {
+                logStopAnalysisEnd(unnamed.Logger2.clock.now(), unnamed.InfoLevel, deviceActivity)
+            }
 
             if (autoSync) {
                 // startSync() needs the session in Stopped state, which is why the save above must
