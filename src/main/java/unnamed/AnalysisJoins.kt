@@ -56,3 +56,16 @@ fun String.formatLabel(fill: String): String = TextFormat.formatHeader(this, fil
 
 /** The time as the analysis log lines print it (TimestampFormatter). */
 fun Timestamp2.formatDefault(defaults: Int): String = TimestampFormatter.format(this, defaults)
+
+/**
+ * One data frame of a raw data transfer (0x50, type 1): [50, 01, offset u32, bytes...], the bytes
+ * of the recording from [offset] on (FrameMapper reads [data]).
+ */
+class RawMessage(val offset: Long, val data: ByteArray) : Message2() {
+    companion object {
+        fun parse(frame: ByteArray): RawMessage {
+            val payload = frame.removed()
+            return RawMessage(payload.littleEndianLong(0..3), payload.copyOfRange(4, payload.size))
+        }
+    }
+}

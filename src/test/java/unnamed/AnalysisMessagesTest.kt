@@ -33,4 +33,14 @@ class AnalysisMessagesTest {
         assertArrayEquals(arrayOf(AccelRegisterField.ENABLE, AccelRegisterField.CTRL8_XL_LPF2_XL_EN), config.accelerometer.flags)
         assertEquals(R50Hz, config.magnetometer.sampleRate)
     }
+
+    @Test
+    fun aRawDataFrameIsAMessageWithItsOffsetAndBytes() {
+        // [50, 01, offset u32, bytes...]: a data frame of a raw data transfer.
+        val frame = MessageDecoder().decode(byteArrayOf(0x50, 1, 0x2C, 1, 0, 0, 7, 8, 9))
+        assertTrue(frame is RawMessage)
+        frame as RawMessage
+        assertEquals(300L, frame.offset)
+        assertArrayEquals(byteArrayOf(7, 8, 9), frame.data)
+    }
 }

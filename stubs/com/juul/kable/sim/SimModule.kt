@@ -96,14 +96,16 @@ class SimModule internal constructor(
     private val flows: Map<Uuid, MutableSharedFlow<ByteArray>> =
         SimProtocol.SERVICES.values.flatten().associateWith { MutableSharedFlow(extraBufferCapacity = 4096) }
     private val lastNotified = mutableMapOf<Uuid, ByteArray>()
-    private val outbox = Channel<Pair<Uuid, ByteArray>>(Channel.UNLIMITED)
+    /** Frames to send, each with the time (ms) it is due: a command's answers follow the write by answer.delay.ms. */
+    private val outbox = Channel<Triple<Uuid, ByteArray, Long>>(Channel.UNLIMITED)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     init {
         loadRecording()
         // Frames go out one by one, in the order the commands produced them.
         scope.launch {
-            for ((characteristic, frame) in outbox) {
+            for ((characteristic, frame, due) in outbox) {
+                (due - System.currentTimeMillis()).takeIf { it > 0 }?.let { delay(it) }
                 synchronized(lastNotified) { lastNotified[characteristic] = frame }
                 flows.getValue(characteristic).emit(frame)
             }
@@ -112,7 +114,7 @@ class SimModule internal constructor(
         scope.launch {
             while (true) {
                 delay(settings.long("battery.notify.ms"))
-                if (links.isNotEmpty()) outbox.send(SimProtocol.BATTERY to batteryValue())
+                if (links.isNotEmpty()) outbox.send(Triple(SimProtocol.BATTERY, batteryValue(), 0L))
             }
         }
     }
@@ -213,7 +215,7 @@ class SimModule internal constructor(
         }
     }
 
-    private fun send(frames: List<Pair<Uuid, ByteArray>>) = frames.forEach { outbox.trySend(it) }
+    private fun send(frames: List<Pair<Uuid, ByteArray>>, due: Long = 0) = frames.forEach { outbox.trySend(Triple(it.first, it.second, due)) }
     private fun send(frame: Pair<Uuid, ByteArray>) = send(listOf(frame))
 
     // ---- commands -----------------------------------------------------------------------------
@@ -241,7 +243,8 @@ class SimModule internal constructor(
                 if (op !in SimProtocol.LOCAL_OPCODES && peerLinkUp()) own + peer.handle(data) else own
             }
         }
-        send(frames)
+        // Over the air an answer comes a connection interval or more after the write.
+        send(frames, System.currentTimeMillis() + settings.long("answer.delay.ms"))
     }
 
     /** The frames this module sends for [command]: an acknowledgment then its replies, or an error. */
@@ -482,12 +485,16 @@ class SimModule internal constructor(
     private fun configuredRateHz(): Int =
         if (memsConfig[9].toInt() and 1 == 1) rateHz(memsConfig[6].toInt()) else settings.int("record.rate.hz")
 
-    /** first sample time (ms), last sample time (ms), position, size: DeviceProtocol.parseSyncInfo. */
+    /**
+     * The header [01, 06] (the characteristic's short id, as DeviceProtocol.parseSyncInfo skips it),
+     * then first sample time (ms), last sample time (ms), position, size.
+     */
     @Synchronized
     private fun syncInfo(): ByteArray {
         val now = System.currentTimeMillis()
-        val recording = recordings.lastOrNull() ?: return ByteArray(24)
-        return u64(recording.startMs) + u64(recording.lastSampleMs(now)) + u32(0) + u32(recording.size(now))
+        val header = byteArrayOf(1, 6)
+        val recording = recordings.lastOrNull() ?: return header + ByteArray(24)
+        return header + u64(recording.startMs) + u64(recording.lastSampleMs(now)) + u32(0) + u32(recording.size(now))
     }
 
     /** Percent, less one per battery.drain.seconds of recording since power-on. */

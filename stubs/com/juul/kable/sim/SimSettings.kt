@@ -59,6 +59,7 @@ class SimSettings(private val values: Map<String, String>) {
             "activity.id" to "1",
             "chunk.bytes" to "200",
             "mtu" to "247",
+            "answer.delay.ms" to "15",
         )
 
         fun load(): SimSettings {
