@@ -28,9 +28,11 @@ class AnalysisJobTest {
         val ref = call("startAnalysis", emptyMap()).getString("result")
         assertTrue(ref, ref.isNotBlank())
         assertFalse(call("isAnalysisStopped", mapOf("analysisId" to ref)).getBoolean("result"))
-        assertTrue(call("getActivityId", mapOf("analysisId" to ref)).getString("result").isNotBlank())
+        val activityId = call("getActivityId", mapOf("analysisId" to ref)).getString("result")
+        assertTrue(activityId.isNotBlank())
 
-        call("stopAnalysis", mapOf("analysisId" to ref, "embedded" to false))
+        // The stop syncs (auto sync) and answers the session's activity.
+        assertEquals(activityId, call("stopAnalysis", mapOf("analysisId" to ref, "embedded" to false)).optString("result"))
         assertTrue(call("isAnalysisStopped", mapOf("analysisId" to ref)).getBoolean("result"))
     }
 }
