@@ -96,7 +96,7 @@ class SimModule internal constructor(
     private val flows: Map<Uuid, MutableSharedFlow<ByteArray>> =
         SimProtocol.SERVICES.values.flatten().associateWith { MutableSharedFlow(extraBufferCapacity = 4096) }
     private val lastNotified = mutableMapOf<Uuid, ByteArray>()
-    /** The frames to notify, each with the time it is due (its command's time plus the link latency). */
+    /** Frames to send, each with the time (ms) it is due: a command's answers follow the write by answer.delay.ms. */
     private val outbox = Channel<Triple<Uuid, ByteArray, Long>>(Channel.UNLIMITED)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
@@ -105,7 +105,7 @@ class SimModule internal constructor(
         // Frames go out one by one, in the order the commands produced them.
         scope.launch {
             for ((characteristic, frame, due) in outbox) {
-                delay(due - System.currentTimeMillis())
+                (due - System.currentTimeMillis()).takeIf { it > 0 }?.let { delay(it) }
                 synchronized(lastNotified) { lastNotified[characteristic] = frame }
                 flows.getValue(characteristic).emit(frame)
             }
@@ -114,7 +114,7 @@ class SimModule internal constructor(
         scope.launch {
             while (true) {
                 delay(settings.long("battery.notify.ms"))
-                if (links.isNotEmpty()) send(SimProtocol.BATTERY to batteryValue())
+                if (links.isNotEmpty()) outbox.send(Triple(SimProtocol.BATTERY, batteryValue(), 0L))
             }
         }
     }
@@ -215,10 +215,7 @@ class SimModule internal constructor(
         }
     }
 
-    private fun send(frames: List<Pair<Uuid, ByteArray>>) {
-        val due = System.currentTimeMillis() + settings.long("link.latency.ms")
-        frames.forEach { (characteristic, frame) -> outbox.trySend(Triple(characteristic, frame, due)) }
-    }
+    private fun send(frames: List<Pair<Uuid, ByteArray>>, due: Long = 0) = frames.forEach { outbox.trySend(Triple(it.first, it.second, due)) }
     private fun send(frame: Pair<Uuid, ByteArray>) = send(listOf(frame))
 
     // ---- commands -----------------------------------------------------------------------------
@@ -246,7 +243,8 @@ class SimModule internal constructor(
                 if (op !in SimProtocol.LOCAL_OPCODES && peerLinkUp()) own + peer.handle(data) else own
             }
         }
-        send(frames)
+        // Over the air an answer comes a connection interval or more after the write.
+        send(frames, System.currentTimeMillis() + settings.long("answer.delay.ms"))
     }
 
     /** The frames this module sends for [command]: an acknowledgment then its replies, or an error. */
@@ -305,15 +303,19 @@ class SimModule internal constructor(
     private fun startActivity(op: Int, now: Long): List<Pair<Uuid, ByteArray>> {
         if (recordings.lastOrNull()?.running == true) return listOf(error(op, SimProtocol.ERR_WRONG_STATE))
         val id = (recordings.maxOfOrNull { it.id } ?: (settings.int("activity.id") - 1)) + 1
-        recordings += Recording(id, now, configuredRateHz(), settings.int("record.sample.size"), phase())
-        return listOf(ack(op), changeState(SimProtocol.STATE_RECORDING))
+        val recording = Recording(id, now, configuredRateHz(), settings.int("record.sample.size"), phase())
+        recordings += recording
+        return listOf(ack(op), changeState(SimProtocol.STATE_RECORDING), reply(SimProtocol.OP_ACTIVITY_METADATA, metadata(recording, now)))
     }
 
     private fun stopActivity(op: Int, now: Long): List<Pair<Uuid, ByteArray>> {
         val recording = recordings.lastOrNull()?.takeIf { it.running }
             ?: return listOf(error(op, SimProtocol.ERR_WRONG_STATE))
         recording.stop(now)
-        return listOf(ack(op), changeState(SimProtocol.STATE_STOPPING), changeState(SimProtocol.STATE_IDLE))
+        return listOf(
+            ack(op), changeState(SimProtocol.STATE_STOPPING), changeState(SimProtocol.STATE_IDLE),
+            reply(SimProtocol.OP_ACTIVITY_METADATA, metadata(recording, now)),
+        )
     }
 
     private fun changeState(newState: Int): Pair<Uuid, ByteArray> {
@@ -323,6 +325,8 @@ class SimModule internal constructor(
     }
 
     private fun memsConfig(op: Int, command: ByteArray): List<Pair<Uuid, ByteArray>> {
+        // The opcode alone reads the configuration: [S] and the 14 bytes after the opcode.
+        if (command.size == 1) return listOf(ack(op), reply(op, byteArrayOf(sideByte) + memsConfig.copyOfRange(1, 15)))
         if (command.size != 15) return listOf(error(op, SimProtocol.ERR_BAD_LENGTH))
         val rates = listOf(command[1], command[6], command[11]).map { it.toInt() }
         val decimations = listOf(command[3], command[8], command[12]).map { it.toInt() }
@@ -481,12 +485,16 @@ class SimModule internal constructor(
     private fun configuredRateHz(): Int =
         if (memsConfig[9].toInt() and 1 == 1) rateHz(memsConfig[6].toInt()) else settings.int("record.rate.hz")
 
-    /** first sample time (ms), last sample time (ms), position, size: DeviceProtocol.parseSyncInfo. */
+    /**
+     * The header [01, 06] (the characteristic's short id, as DeviceProtocol.parseSyncInfo skips it),
+     * then first sample time (ms), last sample time (ms), position, size.
+     */
     @Synchronized
     private fun syncInfo(): ByteArray {
         val now = System.currentTimeMillis()
-        val recording = recordings.lastOrNull() ?: return ByteArray(24)
-        return u64(recording.startMs) + u64(recording.lastSampleMs(now)) + u32(0) + u32(recording.size(now))
+        val header = byteArrayOf(1, 6)
+        val recording = recordings.lastOrNull() ?: return header + ByteArray(24)
+        return header + u64(recording.startMs) + u64(recording.lastSampleMs(now)) + u32(0) + u32(recording.size(now))
     }
 
     /** Percent, less one per battery.drain.seconds of recording since power-on. */

@@ -15,16 +15,17 @@
 //   16 bootloader info -> reply [S, major, minor, patch, dfu state]
 //   0d activity meta   -> reply [stop reason, chunk count u16, first chunk u16, start s u32, end s u32,
 //                         mems samples u32, processing ms u32, samples u32, cpu usage ms u32, cpu active ms u32]
-//   01 start, 02 stop  -> ack and state events; error 03 when already running / not running
+//   01 start, 02 stop  -> ack, state events, then the activity's metadata [0d, 00, ...] as 0d gives it;
+//                         error 03 when already running / not running
 //   fa peer link query, fe [enable] peer link enable -> reply [S, enabled, link up]
-//   e7 MEMS config (15 bytes), 52 raw data enable (flags u64, mask u64), 1a sleep inhibit [u32],
+//   e7 MEMS config (15 bytes; e7 alone -> reply [S, the 14 bytes after the opcode]), 52 raw data enable (flags u64, mask u64), 1a sleep inhibit [u32],
 //   00 clock          -> reply [S, time ms u64] (the module's clock: the machine's time)
 //   46 user info, and 1c 1d 21 23 27 28 2a 51 64 65 -> stored, ack
 //   50 [position u32 [size u32]] raw data -> ack on COMMAND, then on DATA: header [50, 00, 42 bytes
 //      as parseConfiguration reads], frames [50, 01, offset u32, bytes...], end [50, 02, size u32]
 //   05 [from u16, to u16] resend chunks -> ack, then on DATA: [05, 01, S, mode 0, index u16,
 //      length u16, bytes...] per chunk, end [05, 02, S, count u16]
-// Reads: STATUS -> the status frame; SYNC_INFO -> [first sample ms u64, last sample ms u64,
+// Reads: STATUS -> the status frame; SYNC_INFO -> [01, 06, first sample ms u64, last sample ms u64,
 // position u32, size u32]; BATTERY (also notified every battery.notify.ms) -> [right %, right
 // flags, left %, left flags, right mV u16, left mV u16]; 2A25 serial, 2A26 model, 2A27 hardware
 // revision as UTF-8. Numbers are little-endian.

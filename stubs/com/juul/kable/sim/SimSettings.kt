@@ -51,7 +51,6 @@ class SimSettings(private val values: Map<String, String>) {
             "peer.link" to "true",
             "scan.interval.ms" to "250",
             "battery.notify.ms" to "5000",
-            "link.latency.ms" to "30",
             "battery.drain.seconds" to "600",
             "record.rate.hz" to "100",
             "record.sample.size" to "12",
@@ -60,6 +59,7 @@ class SimSettings(private val values: Map<String, String>) {
             "activity.id" to "1",
             "chunk.bytes" to "200",
             "mtu" to "247",
+            "answer.delay.ms" to "15",
         )
 
         fun load(): SimSettings {
