@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PeerLinkTest {
     @Test
-    fun thePeerLinkIsQueriedAndEnabled() {
+    fun thePeerLinkIsQueriedAndSwitched() {
         val (_, dart) = Host.start()
         val channel = FlutterSdkPlugin.CHANNEL
         dart.call(channel, "initSDK", mapOf("appId" to "elribex-app", "apiKey" to "elribex-key", "apiSecret" to "elribex-secret", "region" to "bh-prod"))
@@ -20,6 +20,8 @@ class PeerLinkTest {
         runBlocking {
             val device = DeviceManager.getConnectedDevice("D4:2A:11:00:00:01")
             assertEquals(true, device.queryPeerLink())
+            device.setPeerLinkEnabled(false)
+            assertEquals(false, device.queryPeerLink())
             device.setPeerLinkEnabled(true)
             assertEquals(true, device.queryPeerLink())
             DeviceManager.disconnectDevice("D4:2A:11:00:00:01")

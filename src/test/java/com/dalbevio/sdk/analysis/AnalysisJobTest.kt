@@ -18,6 +18,8 @@ class AnalysisJobTest {
         fun call(method: String, arguments: Map<String, Any?>) = dart.call(FlutterSdkPlugin.CHANNEL, method, arguments)
         call("initSDK", mapOf("appId" to "elribex-app", "apiKey" to "elribex-key", "apiSecret" to "elribex-secret", "region" to "bh-prod"))
         call("getDeviceInfoByQr", mapOf("qrCode" to "ZT01-BAAIx-24120001\nD4:2A:11:00:00:02\nD4:2A:11:00:00:01"))
+        // The app keeps its devices for the process; a device another job closed connects again.
+        call("connectDeviceByRightMacAddress", mapOf("rightMacAddress" to "D4:2A:11:00:00:01"))
         val userId = call("createDalbevioUser", mapOf("appUserId" to "app-user-7", "fullName" to "Ana", "email" to "ana@example.com")).getString("result")
 
         val configured = call("configureAnalysis", mapOf(
