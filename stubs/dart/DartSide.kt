@@ -24,6 +24,7 @@ class DartSide(
     private val out: (String) -> Unit = {},
 ) {
     val events = ArrayList<JSONObject>()
+    private val results = HashMap<String, Any?>()
 
     init {
         executor.dartHandler = { channel, message, reply ->
@@ -77,7 +78,9 @@ class DartSide(
 
     /**
      * Plays JSON lines: {"channel", "method", "arguments"} is a call; {"wait": ms} lets that much
-     * time pass on the Android side. Blank lines and lines starting with # are skipped.
+     * time pass on the Android side. Blank lines and lines starting with # are skipped. A string
+     * argument "$method" stands for the last result of that method (as Dart keeps, e.g., the user id
+     * createDalbevioUser gave).
      */
     fun play(lines: Sequence<String>) {
         for (text in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
@@ -86,7 +89,11 @@ class DartSide(
                 idleFor(json.getLong("wait"))
                 continue
             }
-            call(json.getString("channel"), json.getString("method"), fromJson(json.opt("arguments")))
+            val arguments = fromJson(json.opt("arguments")).let { a ->
+                if (a !is Map<*, *>) a else a.mapValues { (_, v) -> if (v is String && v.startsWith("$")) results[v.drop(1)] ?: v else v }
+            }
+            val line = call(json.getString("channel"), json.getString("method"), arguments)
+            line.opt("result")?.let { results[json.getString("method")] = fromJson(it) }
         }
     }
 
