@@ -86,7 +86,12 @@ class DartSide(
         for (text in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val json = JSONObject(text)
             if (json.has("wait")) {
-                idleFor(json.getLong("wait"))
+                // The Android side's clock keeps pace with this one, as its background threads do.
+                val end = System.currentTimeMillis() + json.getLong("wait")
+                while (System.currentTimeMillis() < end) {
+                    idleFor(minOf(10L, end - System.currentTimeMillis()).coerceAtLeast(1L))
+                    Thread.sleep(minOf(10L, (end - System.currentTimeMillis()).coerceAtLeast(0L)))
+                }
                 continue
             }
             val arguments = fromJson(json.opt("arguments")).let { a ->

@@ -61,7 +61,7 @@ public class Data<T : ModuleData>(private vararg val items: T) : Iterable<T> {
 
     public fun filter(predicate: (T) -> Boolean): Data<T> {
         return Data<T>().apply {
-            addAll(moduleDataSet.filter(predicate))
+            addAll(this@Data.moduleDataSet.filter(predicate))
         }
     }
 
