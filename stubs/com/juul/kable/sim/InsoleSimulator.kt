@@ -23,8 +23,8 @@ object InsoleSimulator {
     val right: SimModule get() = modules[0]
     val left: SimModule get() = modules[1]
 
-    /** The module whose MAC address is [identifier] (case and separators ignored). */
-    fun find(identifier: String): SimModule? = modules.firstOrNull { macKey(it.mac) == macKey(identifier) }
+    /** The module whose address now is [identifier] (case and separators ignored; see SimModule.dfuMode). */
+    fun find(identifier: String): SimModule? = modules.firstOrNull { macKey(it.address) == macKey(identifier) }
 
     /** Powers the modules off and builds them again from [settings] (for a test or a new run). */
     fun reset(settings: SimSettings = SimSettings.load()) {

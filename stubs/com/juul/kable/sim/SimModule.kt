@@ -39,6 +39,20 @@ class SimModule internal constructor(
     private val sideByte = side.code.toByte()
 
     val mac: String = settings.string("$key.mac")
+
+    /**
+     * In DFU mode (after the DFU-mode command 0xfc, or 0xfd to its peer) the module restarts into
+     * its bootloader, which advertises and serves Secure DFU at the address one above [mac], until
+     * an upload installs new firmware and it restarts at [mac].
+     */
+    @Volatile
+    var dfuMode: Boolean = false
+        private set
+
+    /** The address the module advertises and is reached at now. */
+    val address: String
+        get() = if (!dfuMode) mac else SimProtocol.macBytes(mac).also { it[it.size - 1]++ }
+            .joinToString(":") { "%02X".format(it) }
     val serial: String = settings.string("serial")
     val name: String = settings.optional("$key.name") ?: "${serial.substringBefore('-')}-$side"
 
@@ -82,6 +96,16 @@ class SimModule internal constructor(
             "firmware.branch" to parts[4], "firmware.protocol" to parts.getOrElse(5) { "0" },
             "firmware.milestone" to parts.getOrElse(6) { "0" },
         )
+        restart(dfu = false)
+    }
+
+    /** Drops the links and, after the answer went out, comes back in or out of DFU mode. */
+    private fun restart(dfu: Boolean) {
+        scope.launch {
+            delay(settings.long("dfu.restart.ms"))
+            links.forEach { it.linkLost() }
+            dfuMode = dfu
+        }
     }
 
     /** The firmware version as the SDK reads it from the firmware info: major.minor.patch.board.branch.protocol.milestone. */
@@ -162,9 +186,9 @@ class SimModule internal constructor(
     fun advertisement(round: Int): Advertisement {
         val rssi = settings.int("$key.rssi") + (3 * sin(round * 0.7 + if (side == 'R') 0.0 else 1.3)).toInt()
         // The address backwards, then the side letter: what TransformingFlow decodes.
-        val manufacturer = SimProtocol.macBytes(mac).reversedArray() + sideByte
+        val manufacturer = SimProtocol.macBytes(address).reversedArray() + sideByte
         return SimAdvertisement(
-            identifier = mac,
+            identifier = address,
             name = name,
             rssi = rssi,
             txPower = settings.int("tx.power"),
@@ -287,6 +311,12 @@ class SimModule internal constructor(
             SimProtocol.OP_USER_INFO -> {
                 if (args.size != 5) return listOf(error(op, SimProtocol.ERR_BAD_LENGTH))
                 userInfo[args[0].toInt() and 0xFF] = args[1].toInt() and 0xFF
+                listOf(ack(op))
+            }
+            SimProtocol.OP_DFU_MODE -> listOf(ack(op)).also { restart(dfu = true) }
+            SimProtocol.OP_PEER_DFU_MODE -> {
+                if (!peerLinkUp()) return listOf(error(op, SimProtocol.ERR_PEER_UNAVAILABLE))
+                peer.restart(dfu = true)
                 listOf(ack(op))
             }
             in SimProtocol.STORED_OPCODES -> {

@@ -16,6 +16,8 @@
 //   0d activity meta   -> reply [stop reason, chunk count u16, first chunk u16, start s u32, end s u32,
 //                         mems samples u32, processing ms u32, samples u32, cpu usage ms u32, cpu active ms u32]
 //   01 start, 02 stop  -> ack and state events; error 03 when already running / not running
+//   fc DFU mode, fd peer DFU mode -> ack, then the module (its peer) restarts into its bootloader:
+//                         links drop, it advertises at its address + 1 and serves Secure DFU there
 //   fa peer link query, fe [enable] peer link enable -> reply [S, enabled, link up]
 //   e7 MEMS config (15 bytes), 52 raw data enable (flags u64, mask u64), 1a sleep inhibit [u32],
 //   00 clock          -> reply [S, time ms u64] (the module's clock: the machine's time)
@@ -102,9 +104,11 @@ object SimProtocol {
     const val OP_MEMS_CONFIG = 231
     const val OP_PEER_LINK_QUERY = 250
     const val OP_PEER_LINK_ENABLE = 254
+    const val OP_DFU_MODE = 252
+    const val OP_PEER_DFU_MODE = 253
 
     /** Opcodes a command without prefix still leaves to the module written to (no relay to the peer). */
-    val LOCAL_OPCODES = setOf(OP_PEER_LINK_ENABLE, OP_PEER_LINK_QUERY, OP_ACTIVITY_METADATA, OP_RAW_DATA)
+    val LOCAL_OPCODES = setOf(OP_PEER_LINK_ENABLE, OP_PEER_LINK_QUERY, OP_ACTIVITY_METADATA, OP_RAW_DATA, OP_DFU_MODE, OP_PEER_DFU_MODE)
 
     /** Opcodes that are only stored and acknowledged (DFU, chunk settings, user settings ...). */
     val STORED_OPCODES = setOf(28, 29, 33, 35, 39, 40, 42, 81, 100, 101)

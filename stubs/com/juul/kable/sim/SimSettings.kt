@@ -51,6 +51,7 @@ class SimSettings(private val values: Map<String, String>) {
             "peer.link" to "true",
             "scan.interval.ms" to "250",
             "battery.notify.ms" to "5000",
+            "dfu.restart.ms" to "200",
             "battery.drain.seconds" to "600",
             "record.rate.hz" to "100",
             "record.sample.size" to "12",

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 typealias Advertisement = ModuleDescriptor
 
 /**
- * Collects the scan's descriptors of the modules in [descriptors] (matched by identifier) until
+ * Collects the scan's descriptors of the modules in [descriptors] (matched by identifier and name) until
  * [numberOfAdvs] of them were seen; [allowReceiveAll] lets a module that shows again replace its
  * earlier descriptor instead of being skipped.
  */
@@ -19,11 +19,14 @@ suspend fun Flow<*>.waitFor(
     allowReceiveAll: Boolean,
     descriptors: Map<DeviceSide, ModuleDescriptor>,
 ): List<Advertisement> {
-    val wanted = descriptors.values.map { it.identifier.uppercase() }.toSet()
+    // A module's shifted (DFU) address may be another module's own: a named descriptor also wants its name.
+    val wanted = descriptors.values.associate { it.identifier.uppercase() to it.name }
     val seen = LinkedHashMap<String, Advertisement>()
     filterIsInstance<Advertisement>().first { advertisement ->
         val id = advertisement.identifier.uppercase()
-        if (id in wanted && (allowReceiveAll || id !in seen)) seen[id] = advertisement
+        val name = wanted[id]
+        val match = name != null && (name.isEmpty() || advertisement.name.isEmpty() || name == advertisement.name)
+        if (match && (allowReceiveAll || id !in seen)) seen[id] = advertisement
         seen.size >= numberOfAdvs
     }
     return seen.values.toList()
