@@ -86,11 +86,17 @@ class DartSide(
         for (text in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val json = JSONObject(text)
             if (json.has("wait")) {
-                // The Android side's clock keeps pace with this one, as its background threads do.
-                val end = System.currentTimeMillis() + json.getLong("wait")
-                while (System.currentTimeMillis() < end) {
-                    idleFor(minOf(10L, end - System.currentTimeMillis()).coerceAtLeast(1L))
-                    Thread.sleep(minOf(10L, (end - System.currentTimeMillis()).coerceAtLeast(0L)))
+                // The Android side's clock moves by the wait, in step with this one, as its
+                // background threads do.
+                val wait = json.getLong("wait")
+                val start = System.currentTimeMillis()
+                var idled = 0L
+                while (idled < wait) {
+                    val step = minOf(10L, wait - idled)
+                    idleFor(step)
+                    idled += step
+                    val ahead = idled - (System.currentTimeMillis() - start)
+                    if (ahead > 0) Thread.sleep(ahead)
                 }
                 continue
             }
