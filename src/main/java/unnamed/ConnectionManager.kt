@@ -74,6 +74,16 @@ public class ConnectionManager(
       // observeConnectionState are dropped.
       startupGate.connectionStates.collect { connectionStateUpdates.emit(it) }
     }
+    // The module's disconnections reach the handler: a lost link closes the connectors cached on
+    // the old peripheral too (an explicit disconnect closes them itself).
+    scope.launch {
+      sharedConnectionState.collect { state ->
+        val reason = (state as? ConnectionState.Disconnected)?.reason
+        if (reason != null && reason != DisconnectionReason.ExplicitDisconnect && reason != DisconnectionReason.NeverConnected) {
+          startupGate.disconnectionHandler?.invoke(reason)
+        }
+      }
+    }
   }
 
   /** Closes all connectors and, unless the disconnection was unexpected with no active job, stops the gate. */
