@@ -47,23 +47,20 @@ class DfuJobTest {
         assertEquals(true, call("isFirmwareUpdateAvailable", args).get("result"))
     }
 
-    /**
-     * Both modules take the package and run it. The stream then waits on the reconnect after the
-     * install, which the device layer's own reconnect races (see the README), before Completed.
-     */
     @Test
-    fun b_fullUpdateOfBothModulesInstallsTheNewFirmware() {
+    fun b_fullUpdateOfBothModulesEndsInCompletedAndTheDeviceReportsTheNewFirmware() {
         assertEquals("stream", call("performFirmwareUpdate", args).getJSONObject("error").getString("code"))
         dart.call(FlutterSdkPlugin.CHANNEL + "/performFirmwareUpdate", "listen", args)
-        val wanted = listOf("global DownloadCompleted", "left UploadCompleted", "right UploadCompleted", "right Installing", "left Installing")
-        val deadline = System.currentTimeMillis() + 60_000
-        var codes = emptyList<String>()
-        while (!codes.containsAll(wanted) && codes.none { "Failed" in it } && System.currentTimeMillis() < deadline) {
+        val deadline = System.currentTimeMillis() + 90_000
+        while (dart.events.none { it.optBoolean("endOfStream") } && System.currentTimeMillis() < deadline) {
             dart.play(sequenceOf("""{"wait": 200}"""))
-            codes = dart.events.mapNotNull { it.optJSONObject("event") }.map { it.optString("side") + " " + it.getString("code") + it.optString("message") }
         }
-        assertTrue(codes.toString(), codes.containsAll(wanted))
-        assertEquals("1.2.0.AB.3.2.0", InsoleSimulator.right.firmware)
+        val codes = dart.events.mapNotNull { it.optJSONObject("event") }.map { it.optString("side") + " " + it.getString("code") + it.optString("message") }
+        assertTrue(codes.toString(), codes.containsAll(listOf("global DownloadCompleted", "left UploadCompleted", "right UploadCompleted", "right Installing")))
+        assertEquals(listOf("right Completed", "left Completed"), codes.takeLast(2))
         assertEquals("1.2.0.AB.3.2.0", InsoleSimulator.left.firmware)
+        call("closeDevice", args)
+        val info = JSONObject(call("connectDeviceByRightMacAddress", args).getString("result"))
+        assertEquals("1.2.0.AB.3.2", info.getString("versions"))
     }
 }
