@@ -24,6 +24,7 @@ class DartSide(
     private val out: (String) -> Unit = {},
 ) {
     val events = ArrayList<JSONObject>()
+    private val results = HashMap<String, Any?>()
 
     init {
         executor.dartHandler = { channel, message, reply ->
@@ -77,24 +78,33 @@ class DartSide(
 
     /**
      * Plays JSON lines: {"channel", "method", "arguments"} is a call; {"wait": ms} lets that much
-     * time pass on the Android side. Blank lines and lines starting with # are skipped. An argument
-     * "$method" stands for the result of the last call of that method (as Dart keeps what a call
-     * answered, e.g. the reference startAnalysis gives).
+     * time pass on the Android side. Blank lines and lines starting with # are skipped. A string
+     * argument "$method" stands for the last result of that method (as Dart keeps, e.g., the user id
+     * createDalbevioUser gave).
      */
     fun play(lines: Sequence<String>) {
-        val results = HashMap<String, Any?>()
         for (text in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val json = JSONObject(text)
             if (json.has("wait")) {
-                idleFor(json.getLong("wait"))
+                // The Android side's clock moves by the wait, in step with this one, as its
+                // background threads do.
+                val wait = json.getLong("wait")
+                val start = System.currentTimeMillis()
+                var idled = 0L
+                while (idled < wait) {
+                    val step = minOf(10L, wait - idled)
+                    idleFor(step)
+                    idled += step
+                    val ahead = idled - (System.currentTimeMillis() - start)
+                    if (ahead > 0) Thread.sleep(ahead)
+                }
                 continue
             }
-            val arguments = fromJson(json.opt("arguments")).let { args ->
-                if (args !is Map<*, *>) args
-                else args.mapValues { (_, v) -> if (v is String && v.startsWith("$") && v.drop(1) in results) results[v.drop(1)] else v }
+            val arguments = fromJson(json.opt("arguments")).let { a ->
+                if (a !is Map<*, *>) a else a.mapValues { (_, v) -> if (v is String && v.startsWith("$")) results[v.drop(1)] ?: v else v }
             }
-            val reply = call(json.getString("channel"), json.getString("method"), arguments)
-            if (reply.has("result")) results[json.getString("method")] = fromJson(reply.get("result"))
+            val line = call(json.getString("channel"), json.getString("method"), arguments)
+            line.opt("result")?.let { results[json.getString("method")] = fromJson(it) }
         }
     }
 
