@@ -217,21 +217,24 @@ class ModularDevice(
 
     /** A command sender over the main module's command channel, with the peer header added by scope. */
     private suspend fun commandSender(): CommandSender = getOrCreatePeer().let { peer ->
-        // One sender per module handler: a new one's answer stream subscribes only after its first
-        // write, so a quick acknowledgment was missed, and each stayed subscribed.
-        sendersLock.withLock { senders.getOrPut(peer) { CacheHolder.collectFlag(peer, true) as CommandSender } }
+        // One sender per command channel: a new one's answer stream subscribes only after its first
+        // write, so a quick acknowledgment was missed, and each stayed subscribed. A channel closed
+        // with its connection is replaced by the handler, and so is its sender.
+        val channel = peer.request(FlagRequest)
+        sendersLock.withLock { senders.getOrPut(channel) { CacheHolder.collectFlag(peer, true) as CommandSender } }
     }
 
-    private val senders = java.util.WeakHashMap<AbstractModuleHandler, CommandSender>()
+    private val senders = java.util.WeakHashMap<FirmwareApi, CommandSender>()
     private val sendersLock = Mutex()
 
     /** The messages of the main module (its own and those its peer forwards). */
     private suspend fun messages(): MessageSource = getOrCreatePeer().let { peer ->
-        // One receiver per module handler too: a new one replayed the channel's earlier replies.
-        sendersLock.withLock { receivers.getOrPut(peer) { CacheHolder.toStateFlow(peer, config.messageCacheStrategy, SYSTEM_CLOCK) as MessageSource } }
+        // One receiver per status channel too: a new one replayed the channel's earlier replies.
+        val channel = peer.request(StateRequest)
+        sendersLock.withLock { receivers.getOrPut(channel) { CacheHolder.toStateFlow(peer, config.messageCacheStrategy, SYSTEM_CLOCK) as MessageSource } }
     }
 
-    private val receivers = java.util.WeakHashMap<AbstractModuleHandler, MessageSource>()
+    private val receivers = java.util.WeakHashMap<FirmwareApi, MessageSource>()
 
     /** The main module's messages as they come, for the transfers (no message cache between). */
     private val transferMessages = object : MessageSource, CoroutineScope by scope {
