@@ -43,4 +43,17 @@ class AnalysisMessagesTest {
         assertEquals(300L, frame.offset)
         assertArrayEquals(byteArrayOf(7, 8, 9), frame.data)
     }
+
+    @Test
+    fun aResentChunkIsAMessageTheTransferPassesWithItsSideAndBytes() {
+        // [05, 01, side, mode, index u16, length u16, bytes...]: chunk 2 of the activity's records.
+        val chunk = MessageDecoder().decode(byteArrayOf(5, 1, 'L'.code.toByte(), 0, 2, 0, 3, 0, 7, 8, 9))
+        assertTrue(chunk is Message)
+        chunk as ChunkDataMessage
+        assertEquals(DeviceSide.Left, chunk.side)
+        assertEquals(3, chunk.length)
+        assertArrayEquals(byteArrayOf(7, 8, 9), chunk.payload)
+        // The end of the resend is no message.
+        assertEquals(null, MessageDecoder().decode(byteArrayOf(5, 2, 'L'.code.toByte(), 1, 0)))
+    }
 }

@@ -405,9 +405,9 @@ class SimModule internal constructor(
             for (index in from..to) {
                 val bytes = recording.bytes(index.toLong() * chunk, chunk.toLong(), now)
                 val body = byteArrayOf(sideByte, 0) + u16(index) + u16(bytes.size) + bytes
-                add(SimProtocol.DATA to frame(op, SimProtocol.DATA_FRAME, body))
+                add(SimProtocol.STATUS to frame(op, SimProtocol.DATA_FRAME, body))
             }
-            add(SimProtocol.DATA to frame(op, SimProtocol.DATA_END, byteArrayOf(sideByte) + u16(to - from + 1)))
+            add(SimProtocol.STATUS to frame(op, SimProtocol.DATA_END, byteArrayOf(sideByte) + u16(to - from + 1)))
         }
     }
 

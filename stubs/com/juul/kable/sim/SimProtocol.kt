@@ -25,8 +25,8 @@
 //   46 user info, and 1c 1d 21 23 27 28 2a 51 64 65 -> stored, ack
 //   50 [position u32 [size u32]] raw data -> ack on COMMAND, then on DATA: header [50, 00, 42 bytes
 //      as parseConfiguration reads], frames [50, 01, offset u32, bytes...], end [50, 02, size u32]
-//   05 [from u16, to u16] resend chunks -> ack, then on DATA: [05, 01, S, mode 0, index u16,
-//      length u16, bytes...] per chunk, end [05, 02, S, count u16]
+//   05 [from u16, to u16] resend chunks -> ack, then on STATUS (the one channel the SDK's message
+//      receiver reads): [05, 01, S, mode 0, index u16, length u16, bytes...] per chunk, end [05, 02, S, count u16]
 // Reads: STATUS -> the status frame; SYNC_INFO -> [01, 06, first sample ms u64, last sample ms u64,
 // position u32, size u32]; BATTERY (also notified every battery.notify.ms) -> [right %, right
 // flags, left %, left flags, right mV u16, left mV u16]; 2A25 serial, 2A26 model, 2A27 hardware
