@@ -46,6 +46,8 @@ class CloudServer(
     val apiSecret: String = DEFAULT_API_SECRET,
     firmware: Map<String, List<String>> = parseFirmware(DEFAULT_FIRMWARE),
     private val port: Int = 0,
+    /** How firmware packages are served: "" as built, "missing" answers 404, "broken" sends half the zip. */
+    @Volatile var firmwareFault: String = "",
 ) {
     class User(
         val userId: String, val id: String, val attributes: Map<String, String>,
@@ -367,11 +369,12 @@ class CloudServer(
     }
 
     private fun serveFirmware(ex: HttpExchange, fileName: String) {
-        val pkg = firmware.byFileName(fileName) ?: throw CloudError(404, "No firmware package $fileName")
+        val pkg = firmware.byFileName(fileName)?.takeIf { firmwareFault != "missing" } ?: throw CloudError(404, "No firmware package $fileName")
+        val zip = if (firmwareFault == "broken") pkg.zip.copyOf(pkg.zip.size / 2) else pkg.zip
         ex.responseHeaders.add("Content-Type", "application/zip")
         ex.responseHeaders.add("Content-Disposition", "attachment; filename=\"${pkg.fileName.substringAfterLast('/')}\"")
-        ex.sendResponseHeaders(200, pkg.zip.size.toLong())
-        ex.responseBody.write(pkg.zip)
+        ex.sendResponseHeaders(200, zip.size.toLong())
+        ex.responseBody.write(zip)
     }
 
     private fun dfuKey(ex: HttpExchange) {
@@ -453,7 +456,8 @@ class CloudServer(
         /**
          * Settings from system properties, else environment variables: cloud.appId / CLOUD_APP_ID,
          * cloud.apiKey / CLOUD_API_KEY, cloud.apiSecret / CLOUD_API_SECRET, cloud.port / CLOUD_PORT
-         * (0 or none: a free port), cloud.firmware / CLOUD_FIRMWARE (see [parseFirmware]).
+         * (0 or none: a free port), cloud.firmware / CLOUD_FIRMWARE (see [parseFirmware]),
+         * cloud.firmwareFault / CLOUD_FIRMWARE_FAULT (see [firmwareFault]).
          */
         fun fromSettings(): CloudServer {
             fun setting(prop: String, env: String, default: String) =
@@ -464,6 +468,7 @@ class CloudServer(
                 apiSecret = setting("cloud.apiSecret", "CLOUD_API_SECRET", DEFAULT_API_SECRET),
                 firmware = parseFirmware(setting("cloud.firmware", "CLOUD_FIRMWARE", DEFAULT_FIRMWARE)),
                 port = setting("cloud.port", "CLOUD_PORT", "0").toInt(),
+                firmwareFault = setting("cloud.firmwareFault", "CLOUD_FIRMWARE_FAULT", ""),
             )
         }
 

@@ -32,6 +32,7 @@ import app.collection.o_2
 import com.dalbevio.dfu.api.DfuPayloadInfo
 import com.dalbevio.dfu.api.DownloadEvent
 import com.dalbevio.dfu.ext.connect
+import com.dalbevio.dfu.ext.shifted
 import com.dalbevio.sdk.core.SerialNumber
 import com.dalbevio.sdk.core.connection.ConnectionState
 import com.dalbevio.sdk.core.device.FirmwareInfo
@@ -167,8 +168,8 @@ internal class DfuServiceImpl(
     ) = scope.uploadFirmwareToAllTargets(deviceDescriptors, targetVersion, firmwarePath, concurrentUploads, onProgress)
 
     override suspend fun abort() {
-        // Aborts using the identifier of the device's own module descriptor.
-        dfuUploader.abort(identifierToBytes(device.getModuleDescriptor().identifier))
+        // Single mode uploads at the shifted address, dual mode at the module's own: both are aborted.
+        device.getModuleDescriptor().let { listOf(it, it.shifted()) }.forEach { dfuUploader.abort(identifierToBytes(it.identifier)) }
     }
 
     /**

@@ -1,9 +1,24 @@
 package com.dalbevio.dfu
 
+import app.device.DeviceManager
+import cloud.FirmwareStore
+import cloud.FirmwareVersion
+import com.dalbevio.dfu.ext.dfu
+import com.dalbevio.sdk.CloudApi
+import com.dalbevio.sdk.Dalbevio
+import com.dalbevio.sdk.core.GenericModuleData
+import com.dalbevio.sdk.core.Version
+import com.dalbevio.sdk.core.device.DeviceSide
 import com.elribex.app.Host
 import com.elribex.flutter_sdk.FlutterSdkPlugin
 import com.juul.kable.sim.InsoleSimulator
 import dart.DartSide
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.transformWhile
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import java.io.File
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +62,30 @@ class DfuJobTest {
         assertEquals(true, call("isFirmwareUpdateAvailable", args).get("result"))
     }
 
+    /** The SDK's DFU service of the connected device, for the app's user. */
+    private suspend fun sdkDfu() =
+        DeviceManager.getConnectedDevice("D4:2A:11:00:00:01").dfu(Dalbevio.instance().apiFactory().dfuApi(args.getValue("zhUserId")))
+
+    /** A package file as the cloud builds them, for the insole's hardware. */
+    private fun packageFile(version: String) = File.createTempFile("dfu-", ".zip").apply {
+        deleteOnExit()
+        writeBytes(FirmwareStore.buildPackage("HW1", FirmwareVersion.parse(version)!!))
+    }
+
+    private fun List<GenericModuleData<DfuEvent>>.codes() = map { "${it.side} ${it.data::class.simpleName}" }
+
+    @Test
+    fun ab_failedDownloadEndsInFailed() = runBlocking {
+        CloudApi.server.firmwareFault = "missing"
+        try {
+            val events = withTimeout(60_000) { sdkDfu().start().toList() }
+            assertTrue(events.toString(), events.last().data is DfuEvent.Failed)
+            assertTrue(events.toString(), events.none { it.data == DfuEvent.Preparing })
+        } finally {
+            CloudApi.server.firmwareFault = ""
+        }
+    }
+
     @Test
     fun b_fullUpdateOfBothModulesEndsInCompletedAndTheDeviceReportsTheNewFirmware() {
         assertEquals("stream", call("performFirmwareUpdate", args).getJSONObject("error").getString("code"))
@@ -62,5 +101,28 @@ class DfuJobTest {
         call("closeDevice", args)
         val info = JSONObject(call("connectDeviceByRightMacAddress", args).getString("result"))
         assertEquals("1.2.0.AB.3.2", info.getString("versions"))
+    }
+
+    @Test
+    fun c_updateWithAGivenPackageFileEndsInCompleted() = runBlocking {
+        val events = withTimeout(90_000) { sdkDfu().startWith(Version.parse("1.2.0.AB.3.3"), packageFile("1.2.0.AB.3.3").path).toList() }
+        assertTrue(events.codes().toString(), events.codes().containsAll(listOf("Left UploadCompleted", "Right UploadCompleted")))
+        assertEquals(listOf(DfuEvent.Completed, DfuEvent.Completed), events.takeLast(2).map { it.data })
+        assertEquals("1.2.0.AB.3.3.0", InsoleSimulator.left.firmware)
+    }
+
+    @Test
+    fun d_abortDuringUploadEndsTheUploadWithAborted() = runBlocking {
+        val service = sdkDfu()
+        var aborted = false
+        // Collected up to the aborted upload: the flow then goes on to install and waits for the module, still in DFU mode.
+        val events = withTimeout(60_000) {
+            service.startWith(Version.parse("1.2.0.AB.3.4"), packageFile("1.2.0.AB.3.4").path)
+                .onEach { if (it.side == DeviceSide.Right && ((it.data as? DfuEvent.Uploading)?.percent ?: 0) >= 10 && !aborted) service.abort().also { aborted = true } }
+                .transformWhile { emit(it); it.data != DfuEvent.Aborted && it.data !is DfuEvent.Failed }
+                .toList()
+        }
+        assertEquals(events.codes().toString(), "Right Aborted", events.codes().last())
+        assertTrue(events.codes().toString(), events.none { it.side == DeviceSide.Right && it.data == DfuEvent.UploadCompleted })
     }
 }
