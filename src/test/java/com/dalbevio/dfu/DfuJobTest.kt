@@ -118,7 +118,7 @@ class DfuJobTest {
         // Collected up to the aborted upload: the flow then goes on to install and waits for the module, still in DFU mode.
         val events = withTimeout(60_000) {
             service.startWith(Version.parse("1.2.0.AB.3.4"), packageFile("1.2.0.AB.3.4").path)
-                .onEach { if (it.side == DeviceSide.Right && ((it.data as? DfuEvent.Uploading)?.percent ?: 0) >= 10 && !aborted) service.abort().also { aborted = true } }
+                .onEach { if (it.side == DeviceSide.Right && it.data == DfuEvent.Starting && !aborted) service.abort().also { aborted = true } }
                 .transformWhile { emit(it); it.data != DfuEvent.Aborted && it.data !is DfuEvent.Failed }
                 .toList()
         }
