@@ -5,9 +5,7 @@ package jobs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 object JobLauncher {
     @JvmStatic
@@ -17,5 +15,5 @@ object JobLauncher {
         start: CoroutineStart?,
         block: suspend CoroutineScope.() -> Unit,
         mask: Int,
-    ): Job = scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
+    ): Job = Ub.H_2.u(scope, context, start, block, mask)
 }

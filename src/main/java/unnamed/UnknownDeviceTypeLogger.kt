@@ -2,7 +2,6 @@ package unnamed
 
 import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.datetime.format
 
 /** BluetoothConnector's line when Android does not know the type of the device at [address]. */
 class UnknownDeviceTypeLogger(
@@ -10,18 +9,5 @@ class UnknownDeviceTypeLogger(
     val address: String,
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        var text = buildString {
-            append("[")
-            append(timestamp.format(dateTimeFormat, utcOffset))
-            append("] ")
-            append("Unknown device type for $address, scanning for it")
-        }
-        for (interceptor in interceptors) {
-            text = interceptor.intercept(InfoLevel, text)
-        }
-        for (sink in sinks) {
-            sink.write(InfoLevel, text)
-        }
-    }
+    override suspend fun invoke(scope: CoroutineScope) = Logger.emitLine(timestamp, InfoLevel, "Unknown device type for $address, scanning for it")
 }

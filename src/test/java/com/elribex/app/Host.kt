@@ -31,16 +31,7 @@ object Host {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
         val dart = DartSide(activity.flutterEngine!!.dartExecutor, { ms ->
-            // A wait moves both clocks: the main looper's (media playback) and the real one, which the
-            // insole and cloud stand-ins run on.
-            var left = ms
-            while (left > 0) {
-                val step = minOf(left, 20L)
-                looper.idleFor(Duration.ofMillis(step))
-                Thread.sleep(step)
-                left -= step
-            }
-            if (ms <= 0) looper.idle()
+            if (ms > 0) looper.idleFor(Duration.ofMillis(ms)) else looper.idle()
         }, out)
         return activity to dart
     }
