@@ -61,7 +61,7 @@ fun Timestamp2.formatDefault(defaults: Int): String = TimestampFormatter.format(
  * One data frame of a raw data transfer (0x50, type 1): [50, 01, offset u32, bytes...], the bytes
  * of the recording from [offset] on (FrameMapper reads [data]).
  */
-class RawMessage(val offset: Long, val data: ByteArray) : Message2() {
+class RawMessage(val offset: Long, val data: ByteArray) : Message() {
     companion object {
         fun parse(frame: ByteArray): RawMessage {
             val payload = frame.removed()

@@ -25,6 +25,7 @@ interface CacheHandle {
     val parentId: String? get() = mimeType()
     fun mimeType(): String? = parent()
     fun parent(): String? = parent
+    fun parentId(): String? = parentId
 
     /** The range's first flag. */
     val isEmpty: Boolean get() = isReversed

@@ -45,4 +45,6 @@ internal open class DataRange(
 }
 
 /** A range of processed data segments: their first and last index, and the recording. */
-internal class ProcessedDataRange(rangeStart: Int, rangeEnd: Int, parent: String?) : DataRange(rangeStart, rangeEnd, parent)
+internal class ProcessedDataRange(rangeStart: Int, rangeEnd: Int, parent: String?) : DataRange(rangeStart, rangeEnd, parent) {
+    override fun withRange(start: Long, end: Long, parent: String?): CacheHandle = ProcessedDataRange(start.toInt(), end.toInt(), parent)
+}

@@ -2,18 +2,15 @@ package unnamed
 
 import com.dalbevio.sdk.core.device.DeviceSide
 import com.dalbevio.sdk.core.exception.IncorrectStateException
-import io.ktor.http.ContentType
-import java.nio.charset.Charset
 import kotlin.jvm.internal.Ref
 import kotlin.math.floor
 import kotlin.math.pow
 import kotlinx.atomicfu.AtomicRef
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Flow collector whose firstInstant picks one of two mappings; latestHeader, range, wrapper and
- * startTime are cast to the types each mapping needs.
+ * Flow collector that maps a raw data transfer's messages to transfer data; latestHeader, range,
+ * wrapper and startTime are cast to the types the mapping needs.
  */
 internal class FrameMapper(
     private val downstream: FlowCollector<Any?>,
@@ -24,13 +21,9 @@ internal class FrameMapper(
     private val firstInstant: Int,
 ) : FlowCollector<Any?> {
 
-    // firstInstant selects the mapping: 0 turns sensor messages into transfer data, any other value serializes a Flow body
-    override suspend fun emit(value: Any?) {
-        when (this.firstInstant) {
-            0 -> emitFrame(value)
-            else -> emitRecord(value)
-        }
-    }
+    // firstInstant 0 turns sensor messages into transfer data. Its other mapping serialized a Flow
+    // body for ktor's content negotiation, which the ktor library itself carries.
+    override suspend fun emit(value: Any?) = emitFrame(value)
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun emitFrame(value: Any?) {
@@ -103,23 +96,5 @@ internal class FrameMapper(
             sb.append(expected)
             throw IncorrectStateException(sb.toString())
         }
-    }
-
-    /**
-     * Emits null unless the charset equals Kb.b_2.a and the wrapper's a is Flow.
-     */
-    private suspend fun emitRecord(value: Any?) {
-        val v = value as ja.k_2
-        val cset = this.range as Charset
-        val result = if (cset == Kb.b_2.a && (this.wrapper as oa.a_2).a == Flow::class) {
-            val t = u6.b_2.b(this.wrapper)
-            val ser = a.a_2.K(v.a.serializersModule, t)
-            val value2 = ja.i(v, this.startTime, ser, cset, null)
-            val ct = e3.w_2.X(this.latestHeader as ContentType, cset)
-            ea.a_2(value2, ct)
-        } else {
-            null
-        }
-        this.downstream.emit(result)
     }
 }

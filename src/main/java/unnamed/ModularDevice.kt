@@ -236,11 +236,12 @@ class ModularDevice(
 
     private val receivers = java.util.WeakHashMap<FirmwareApi, MessageSource>()
 
-    /** The main module's messages as they come, for the transfers (no message cache between). */
+    /**
+     * The main module's messages as they come, for the transfers: through the channel's one
+     * receiver, since a new receiver replays the channel's earlier notifications.
+     */
     private val transferMessages = object : MessageSource, CoroutineScope by scope {
-        override val configStore: Flow<Message> = flow {
-            emitAll((CacheHolder.toStateFlow(getOrCreatePeer(), NoCache, SYSTEM_CLOCK) as MessageSource).configStore)
-        }
+        override val configStore: Flow<Message> = flow { emitAll(messages().configStore) }
     }
 
     /** The device's transfers of recorded data, built on first use. */

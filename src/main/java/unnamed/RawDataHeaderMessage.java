@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Header of a raw data file. Equality and hash cover every field, including the contents of data.
  */
-public final class RawDataHeaderMessage extends Message2 {
+public final class RawDataHeaderMessage extends Message {
     public final int dataOffset;
     public final int dataSize;
     public final int fileId;

@@ -2,6 +2,7 @@ package unnamed
 
 import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
 import com.dalbevio.sdk.core.exception.IncorrectStateException
+import kotlin.jvm.internal.Ref
 import kotlinx.atomicfu.atomic
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -21,7 +22,11 @@ internal class SegmentRangeResolver(
     private val source: TimeSource
 ) :
     RangeResolver {
-    private val clock: Clock = Clock.System
+    internal val clock: Clock = Clock.System
+
+    /** The device and its time source, under the names FrameMapper reads them by. */
+    internal val deviceId: String get() = cacheKey
+    internal val timeAlignment: TimeSource get() = source
 
     override suspend fun trimToSegment(
         range: ZDeviceStream.Range,
@@ -154,6 +159,12 @@ internal class SegmentRangeResolver(
             }
         }
     }
+
+    /** The transfer of [range]: the device's messages as getFlow passes them, mapped to segments by CollectFrames. */
+    @Suppress("UNCHECKED_CAST")
+    override fun download(range: ZDeviceStream.Range, flow: Flow<Any>): Flow<TransferData> = flow<Any?> {
+        CollectFrames(getFlow(range, flow as Flow<Message>), Ref.ObjectRef(), range, this@SegmentRangeResolver, atomic<Int?>(0) as kotlinx.atomicfu.AtomicRef<Int>).collectInto(this)
+    } as Flow<TransferData>
 
     override fun progressOf(segment: Segment, range: ZDeviceStream.Range): Float {
         if (range !is ByteRange) {

@@ -4,8 +4,9 @@ import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
 import com.dalbevio.sdk.core.exception.IncorrectStateException
 import kotlin.time.TimeSource
 import kotlinx.atomicfu.atomic
-import kotlinx.atomicfu.update
+import kotlinx.atomicfu.getAndUpdate
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 
 /**
@@ -88,16 +89,22 @@ internal class SegmentRangeTracker(
         return true
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun observeRange(primary: Range, flow: Flow<SensorMarker>): Flow<SensorMarker> {
         requireRange(primary)
         val processedRange = primary as ProcessedDataRange
 
         val chunkCounter = atomic<Long>(processedRange.start)
-        // Messages pass through unchanged. Each one advances the counter by one.
-        return flow.map { message ->
-            chunkCounter.update { it + 1 }
-            message
-        }
+        // Each chunk becomes the segment at the counter, which it then advances by one; it carries
+        // the recording's start as its time. Other device messages are dropped.
+        val parent = processedRange.parent!!
+        return flow.filterIsInstance<ChunkDataMessage>().map { message ->
+            val segment = Segment(
+                chunkCounter.getAndUpdate { it + 1 }, ProcessedSensor, parent, recordingId, message.payload.size,
+                parent.toLong().getSaturn(logger), System.currentTimeMillis(), message.payload, message.side
+            )
+            TransferData(positionFraction(segment, processedRange), segment, false)
+        } as Flow<SensorMarker>
     }
 
     override suspend fun isSentinel(context: SensorMarker): Boolean {

@@ -34,6 +34,9 @@ object TimestampAligner {
 
         return alignedTimestamp
     }
+
+    /** [alignTimestamp] under the name FrameMapper calls it by. */
+    fun align(timestamp: Long, timeSource: TimeSource): Timestamp = alignTimestamp(timestamp, timeSource)
 }
 
 /** This device time (seconds) as a timestamp aligned to real time by [timeSource]. */

@@ -14,14 +14,18 @@ import kotlinx.coroutines.flow.first
  */
 typealias ConfigProvider = MessageSource
 
+/** The time in epoch milliseconds, as FrameMapper stamps a segment's arrival. */
+@OptIn(kotlin.time.ExperimentalTime::class)
+fun kotlin.time.Instant.asLong(): Long = toEpochMilliseconds()
+
 /** The messages a transfer handler builds a transfer over: every message of the source. */
 fun MessageSource.config(): Flow<Any> = incoming()
 
 /** The side of the caller's scope, under the name TransferManager and DeviceSideNameCollector use. */
 suspend fun currentDeviceSide(): DeviceSide = currentSide()
 
-/** The longest wait for the next message of a download before TransferManager stops it. */
-internal val DOWNLOAD_TIMEOUT: Duration = 5.seconds
+/** The longest wait for the next message of a download before TransferManager ends it. */
+internal val DOWNLOAD_TIMEOUT: Duration = 2.seconds
 
 /** The position a transfer starts from, as TransferStartLog logs it. */
 fun CacheHandle.ticks(): Long = start()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.lastOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -138,9 +138,10 @@ class TransferManager(val transferSource: ConfigProvider,private val transferHan
         val time = TimeSource.Monotonic.markNow()
         val traceTiming = false
         val currentSide: DeviceSide = currentDeviceSide()
-        // firstOrNull ends collection once the first item has gone through the callback and
-        // returns it. It returns null if the flow completes empty, fails or times out, because
-        // both catch stages log the error and end the flow.
+        // lastOrNull collects every item through the callback and returns the last one, so the
+        // caller can fetch what follows it. A device's transfer ends when no message comes within
+        // DOWNLOAD_TIMEOUT; it returns null if nothing came, because both catch stages log the
+        // error and end the flow.
         val lastData = transferHandler.download(originalRange, transferSource.config())
             .onStart {
                 LogJdk.debug { "Start download $type $originalRange $currentSide" }
@@ -161,7 +162,7 @@ class TransferManager(val transferSource: ConfigProvider,private val transferHan
             .onEach { data ->
                 callback(data)
             }
-            .firstOrNull()
+            .lastOrNull()
         LogJdk.debug {
             "Downloaded $type $originalRange $currentSide $lastData"
         }
@@ -208,15 +209,15 @@ class TransferManager(val transferSource: ConfigProvider,private val transferHan
         callback: suspend (TransferData) -> Unit
     ): CacheHandle {
         var result = transferRange
-        // Only the first item within one second is used. If none arrives, the range is returned
-        // unchanged.
+        // The cached items are sent on, and the range continues after the last of them. If none
+        // arrives within one second, the range is returned unchanged.
         this.createFlow(type, value)
             .timeout(1.seconds)
             .catch { cause ->
                 LogJdk.debug { "Cache collection stopped: $cause" }
             }
             .onEach(callback)
-            .firstOrNull()
+            .lastOrNull()
             ?.let { transferData ->
                 result = transferHandler.handle(transferRange, transferData.segment)
             }

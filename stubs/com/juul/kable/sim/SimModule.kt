@@ -163,6 +163,12 @@ class SimModule internal constructor(
 
     private fun phase() = if (side == 'R') 0.0 else 0.5
 
+    /** Milliseconds of the module's clock in the 32768 Hz ticks of its raw-data times. */
+    private fun ticks(ms: Long) = ms * 32768 / 1000
+
+    /** The module's own clock (ms): the machine's time plus its clock.offset.ms, since the two modules' clocks differ. */
+    private fun clockMs() = System.currentTimeMillis() + settings.long("$key.clock.offset.ms")
+
     /** Takes the module out of range (links drop) or back in. */
     fun setPresent(inRange: Boolean) {
         present = inRange
@@ -277,7 +283,7 @@ class SimModule internal constructor(
         if (command.isEmpty()) return listOf(error(0, SimProtocol.ERR_BAD_LENGTH))
         val op = command[0].toInt() and 0xFF
         val args = command.copyOfRange(1, command.size)
-        val now = System.currentTimeMillis()
+        val now = clockMs()
         return when (op) {
             SimProtocol.OP_STATUS -> listOf(ack(op), reply(op, statusBody()))
             SimProtocol.OP_TIME -> listOf(ack(op), reply(op, byteArrayOf(sideByte) + u64(now)))
@@ -380,13 +386,13 @@ class SimModule internal constructor(
         val header = rawDataHeader(recording, position, bytes.size, frames.size, now)
         return buildList {
             add(ack(op))
-            add(SimProtocol.DATA to frame(op, SimProtocol.DATA_HEADER, header))
+            add(SimProtocol.STATUS to frame(op, SimProtocol.DATA_HEADER, header))
             var offset = position
             for (chunk in frames) {
-                add(SimProtocol.DATA to frame(op, SimProtocol.DATA_FRAME, u32(offset) + chunk.toByteArray()))
+                add(SimProtocol.STATUS to frame(op, SimProtocol.DATA_FRAME, u32(offset) + chunk.toByteArray()))
                 offset += chunk.size
             }
-            add(SimProtocol.DATA to frame(op, SimProtocol.DATA_END, u32(bytes.size.toLong())))
+            add(SimProtocol.STATUS to frame(op, SimProtocol.DATA_END, u32(bytes.size.toLong())))
         }
     }
 
@@ -485,7 +491,7 @@ class SimModule internal constructor(
             u32(position) +
             u32(size.toLong()) +
             byteArrayOf(0, sampleSize.toByte(), firstSampleOffset.toByte()) +
-            u64(recording.startMs + firstSample * 1000 / recording.rateHz) +
+            u64(ticks(recording.startMs + firstSample * 1000 / recording.rateHz)) +
             u16(sensorMask()) +
             byteArrayOf(
                 headerRateCode(recording.rateHz),
@@ -517,20 +523,20 @@ class SimModule internal constructor(
 
     /**
      * The header [01, 06] (the characteristic's short id, as DeviceProtocol.parseSyncInfo skips it),
-     * then first sample time (ms), last sample time (ms), position, size.
+     * then first sample time, last sample time (both in ticks), position, size.
      */
     @Synchronized
     private fun syncInfo(): ByteArray {
-        val now = System.currentTimeMillis()
+        val now = clockMs()
         val header = byteArrayOf(1, 6)
         val recording = recordings.lastOrNull() ?: return header + ByteArray(24)
-        return header + u64(recording.startMs) + u64(recording.lastSampleMs(now)) + u32(0) + u32(recording.size(now))
+        return header + u64(ticks(recording.startMs)) + u64(ticks(recording.lastSampleMs(now))) + u32(0) + u32(recording.size(now))
     }
 
     /** Percent, less one per battery.drain.seconds of recording since power-on. */
     @Synchronized
     fun batteryLevel(): Int {
-        val now = System.currentTimeMillis()
+        val now = clockMs()
         val recordedMs = recordings.filter { it.startMs >= bootMs }.sumOf { it.durationMs(now) }
         val drained = recordedMs / (settings.long("battery.drain.seconds") * 1000)
         return (settings.int("$key.battery") - drained).toInt().coerceIn(0, 100)

@@ -21,13 +21,13 @@
 //                         links drop, it advertises at its address + 1 and serves Secure DFU there
 //   fa peer link query, fe [enable] peer link enable -> reply [S, enabled, link up]
 //   e7 MEMS config (15 bytes; e7 alone -> reply [S, the 14 bytes after the opcode]), 52 raw data enable (flags u64, mask u64), 1a sleep inhibit [u32],
-//   00 clock          -> reply [S, time ms u64] (the module's clock: the machine's time)
+//   00 clock          -> reply [S, time ms u64] (the module's clock: the machine's time plus its clock.offset.ms)
 //   46 user info, and 1c 1d 21 23 27 28 2a 51 64 65 -> stored, ack
-//   50 [position u32 [size u32]] raw data -> ack on COMMAND, then on DATA: header [50, 00, 42 bytes
+//   50 [position u32 [size u32]] raw data -> ack on COMMAND, then on STATUS: header [50, 00, 42 bytes
 //      as parseConfiguration reads], frames [50, 01, offset u32, bytes...], end [50, 02, size u32]
 //   05 [from u16, to u16] resend chunks -> ack, then on STATUS (the one channel the SDK's message
 //      receiver reads): [05, 01, S, mode 0, index u16, length u16, bytes...] per chunk, end [05, 02, S, count u16]
-// Reads: STATUS -> the status frame; SYNC_INFO -> [01, 06, first sample ms u64, last sample ms u64,
+// Reads: STATUS -> the status frame; SYNC_INFO -> [01, 06, first sample u64, last sample u64 (32768 Hz ticks),
 // position u32, size u32]; BATTERY (also notified every battery.notify.ms) -> [right %, right
 // flags, left %, left flags, right mV u16, left mV u16]; 2A25 serial, 2A26 model, 2A27 hardware
 // revision as UTF-8. Numbers are little-endian.

@@ -61,6 +61,8 @@ class SimSettings(private val values: Map<String, String>) {
             "chunk.bytes" to "200",
             "mtu" to "247",
             "answer.delay.ms" to "15",
+            "right.clock.offset.ms" to "0",
+            "left.clock.offset.ms" to "1500",
         )
 
         fun load(): SimSettings {

@@ -1,26 +1,76 @@
 package com.dalbevio.sdk.analysis
 
+import com.dalbevio.sdk.CloudApi
 import com.elribex.app.Host
 import com.elribex.flutter_sdk.FlutterSdkPlugin
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.ActivitySource
+import unnamed.DefaultDeviceRegistry
+import unnamed.MobilityDataType
+import unnamed.retrieveService
 
 /** The mobility analysis job from the program's start, on the simulated insole and the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AnalysisJobTest {
     @Test
-    fun aWalkingAnalysisIsConfiguredStartedAndStopped() {
+    fun aWalkingAnalysisIsRecordedAndItsDataReachesTheCloud() {
+        val activityId = recordAWalk()
+        // The stop synced both modules' records: the activity's chunks (ProcessedData, 200 bytes
+        // each) and the raw samples as one PLY file.
+        val activity = CloudApi.server.activities.values.single { it.activityId == activityId }
+        val chunks = activity.chunks.sumOf { it.bytes.size }
+        val ply = CloudApi.server.slots.values.single { it.activityId == activityId && it.name.endsWith(".ply") }.file!!
+        assertTrue("${activity.chunks.size} chunks", activity.chunks.size > 2 && activity.chunks.all { it.bytes.size <= 200 })
+        assertEquals(chunks, ply.bytes.size)
+    }
+
+    @Test
+    fun theRecordedDataIsCachedAndServedAgainFromTheCache() {
+        val since = System.currentTimeMillis()
+        recordAWalk()
+        val rows = RuntimeEnvironment.getApplication().openOrCreateDatabase("dalbevio_cache.db", 0, null).use { db ->
+            db.rawQuery("SELECT sideValue, transferTypeValue, data FROM cache_segment WHERE createdAt >= ? ORDER BY position", arrayOf("$since")).use { c ->
+                generateSequence { if (c.moveToNext()) Triple(c.getString(0), c.getString(1), c.getBlob(2)) else null }.toList()
+            }
+        }
+        // Per module, the chunks and the raw samples are the same recorded bytes.
+        fun bytes(side: String, type: String) = rows.filter { it.first == side && it.second == type }.fold(ByteArray(0)) { all, row -> all + row.third }
+        for (side in listOf("Left", "Right")) {
+            assertTrue(side, bytes(side, "RawData").isNotEmpty())
+            assertArrayEquals(side, bytes(side, "RawData"), bytes(side, "ProcessedData"))
+        }
+        assertFalse(bytes("Left", "RawData").contentEquals(bytes("Right", "RawData")))
+
+        // Asked again, the records come from the cache, with progress up to 1.
+        val again = runBlocking {
+            val source = DefaultDeviceRegistry["D4:2A:11:00:00:01"]!!.retrieveService(ActivitySource::class)
+            source.getAnalysisData(arrayOf(MobilityDataType), true).filterDeviceData().toList()
+        }
+        assertEquals(rows.count { it.second == "ProcessedData" }, again.size)
+        assertTrue(again.all { it.data.fromCache })
+        assertEquals(setOf(1.0f), again.groupBy { it.side }.values.map { it.last().data.progress }.toSet())
+    }
+
+    /** From the start: configures, starts and stops (with its auto sync) a walking analysis; its activity id. */
+    private fun recordAWalk(): String {
         val (_, dart) = Host.start()
         fun call(method: String, arguments: Map<String, Any?>) = dart.call(FlutterSdkPlugin.CHANNEL, method, arguments)
         call("initSDK", mapOf("appId" to "elribex-app", "apiKey" to "elribex-key", "apiSecret" to "elribex-secret", "region" to "bh-prod"))
         call("getDeviceInfoByQr", mapOf("qrCode" to "ZT01-BAAIx-24120001\nD4:2A:11:00:00:02\nD4:2A:11:00:00:01"))
         // The app keeps its devices for the process; a device another job closed connects again.
         call("connectDeviceByRightMacAddress", mapOf("rightMacAddress" to "D4:2A:11:00:00:01"))
-        val userId = call("createDalbevioUser", mapOf("appUserId" to "app-user-7", "fullName" to "Ana", "email" to "ana@example.com")).getString("result")
+        // A user of its own: both tests run in one process, with one cloud.
+        val name = "ana-${System.nanoTime()}"
+        val userId = call("createDalbevioUser", mapOf("appUserId" to name, "fullName" to "Ana", "email" to "$name@example.com")).getString("result")
 
         val configured = call("configureAnalysis", mapOf(
             "deviceId" to "D4:2A:11:00:00:01", "userId" to userId, "activityType" to "walking", "age" to 41,
@@ -32,9 +82,11 @@ class AnalysisJobTest {
         assertFalse(call("isAnalysisStopped", mapOf("analysisId" to ref)).getBoolean("result"))
         val activityId = call("getActivityId", mapOf("analysisId" to ref)).getString("result")
         assertTrue(activityId.isNotBlank())
+        dart.play(sequenceOf("{\"wait\": 2000}"))
 
         // The stop syncs (auto sync) and answers the session's activity.
         assertEquals(activityId, call("stopAnalysis", mapOf("analysisId" to ref, "embedded" to false)).optString("result"))
         assertTrue(call("isAnalysisStopped", mapOf("analysisId" to ref)).getBoolean("result"))
+        return activityId
     }
 }
