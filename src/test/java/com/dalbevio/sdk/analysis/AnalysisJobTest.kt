@@ -34,9 +34,21 @@ class AnalysisJobTest {
     }
 
     @Test
-    fun theRecordedDataIsCachedAndServedAgainFromTheCache() {
+    fun theActivityAndItsRecordedDataAreCachedAndServedAgainFromTheCache() {
         val since = System.currentTimeMillis()
-        recordAWalk()
+        val activityId = recordAWalk()
+        val source = DefaultDeviceRegistry["D4:2A:11:00:00:01"]!!.retrieveService(ActivitySource::class)
+        // The device's activity is cached with its device and real times, start and end.
+        val activity = RuntimeEnvironment.getApplication().openOrCreateDatabase("dalbevio_cache.db", 0, null).use { db ->
+            db.rawQuery("SELECT deviceStartTime, realStartTime, deviceEndTime, realEndTime FROM cache_activity WHERE code = ?", arrayOf(activityId)).use { c ->
+                assertTrue(c.moveToFirst())
+                (0..3).map { c.getLong(it) }
+            }
+        }
+        assertTrue("$activity", activity[0] > 0 && activity[1] > 0 && activity[2] > activity[0] && activity[3] > activity[1])
+        val current = runBlocking { source.getCurrentActivity() }
+        assertEquals(activityId, current.code)
+        assertEquals(activity[3], current.endTime!!.getRealTimestampMillis())
         val rows = RuntimeEnvironment.getApplication().openOrCreateDatabase("dalbevio_cache.db", 0, null).use { db ->
             db.rawQuery("SELECT sideValue, transferTypeValue, data FROM cache_segment WHERE createdAt >= ? ORDER BY position", arrayOf("$since")).use { c ->
                 generateSequence { if (c.moveToNext()) Triple(c.getString(0), c.getString(1), c.getBlob(2)) else null }.toList()
@@ -52,7 +64,6 @@ class AnalysisJobTest {
 
         // Asked again, the records come from the cache, with progress up to 1.
         val again = runBlocking {
-            val source = DefaultDeviceRegistry["D4:2A:11:00:00:01"]!!.retrieveService(ActivitySource::class)
             source.getAnalysisData(arrayOf(MobilityDataType), true).filterDeviceData().toList()
         }
         assertEquals(rows.count { it.second == "ProcessedData" }, again.size)
