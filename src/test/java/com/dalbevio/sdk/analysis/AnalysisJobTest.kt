@@ -1,6 +1,7 @@
 package com.dalbevio.sdk.analysis
 
 import com.dalbevio.sdk.CloudApi
+import com.dalbevio.sdk.core.device.DeviceSide
 import com.elribex.app.Host
 import com.elribex.flutter_sdk.FlutterSdkPlugin
 import kotlinx.coroutines.flow.toList
@@ -69,6 +70,19 @@ class AnalysisJobTest {
         assertEquals(rows.count { it.second == "ProcessedData" }, again.size)
         assertTrue(again.all { it.data.fromCache })
         assertEquals(setOf(1.0f), again.groupBy { it.side }.values.map { it.last().data.progress }.toSet())
+
+        // With the right's last chunks and the left's first ones gone from the cache, the rest
+        // comes from the cache and the gap from the device, each chunk once and in its place.
+        RuntimeEnvironment.getApplication().openOrCreateDatabase("dalbevio_cache.db", 0, null).use { db ->
+            db.execSQL("DELETE FROM cache_segment WHERE transferTypeValue = 'ProcessedData' AND createdAt >= ? AND " +
+                "((sideValue = 'Right' AND position >= 5) OR (sideValue = 'Left' AND position < 5))", arrayOf(since))
+        }
+        val mixed = runBlocking { source.getAnalysisData(arrayOf(MobilityDataType), true).filterDeviceData().toList() }
+        for ((side, name) in listOf(DeviceSide.Left to "Left", DeviceSide.Right to "Right")) {
+            val segments = mixed.filter { it.side == side }.map { it.data }.sortedBy { it.segment.position }
+            assertArrayEquals(name, bytes(name, "ProcessedData"), segments.fold(ByteArray(0)) { all, data -> all + data.segment.data })
+            assertEquals(name, segments.map { (it.segment.position >= 5) == (side == DeviceSide.Left) }, segments.map { it.fromCache })
+        }
     }
 
     /** From the start: configures, starts and stops (with its auto sync) a walking analysis; its activity id. */
