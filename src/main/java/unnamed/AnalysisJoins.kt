@@ -46,9 +46,9 @@ fun DeviceProtocol.Companion.parseMemsConfig(frame: ByteArray): MemsConfig2 {
     )
 }
 
-/** The banners the analysis log lines put around a start or end line: "### start ... ###". */
+/** The banners the analysis log lines put around a start or end line: "### start ... ###" (unnamed.formatHeader). */
 object TextFormat {
-    fun formatHeader(text: String, fill: String): String = "${fill.repeat(3)} $text ${fill.repeat(3)}"
+    fun formatHeader(text: String, fill: String): String = unnamed.formatHeader(text, fill)
 }
 
 /** [this] as a banner of [fill] (TextFormat.formatHeader). */

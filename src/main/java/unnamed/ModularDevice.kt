@@ -237,8 +237,8 @@ class ModularDevice(
     private val receivers = java.util.WeakHashMap<FirmwareApi, MessageSource>()
 
     /**
-     * The main module's messages as they come, for the transfers: through the channel's one
-     * receiver, since a new receiver replays the channel's earlier notifications.
+     * The messages of the module in scope as they come, for the transfers: through the channel's
+     * one receiver, since a new receiver replays the channel's earlier notifications.
      */
     private val transferMessages = object : MessageSource, CoroutineScope by scope {
         override val configStore: Flow<Message> = flow { emitAll(messages().configStore) }
