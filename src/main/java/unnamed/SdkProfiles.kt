@@ -8,17 +8,10 @@ class SdkProfile(private val transform: LogMessageTransform) : LogMessageTransfo
     override fun toString(): String = transform::class.simpleName ?: "SdkProfile"
 }
 
-/** The default profiles, in the order they rewrite a line. */
+/** The default profiles: the redactors `DeviceStrategies` lists, in the order they rewrite a line. */
 object SdkProfiles {
     @JvmField
-    val DEFAULTS: List<SdkProfile> = listOf(
-        BearerTokenRedactor(),
-        MacAddressMasker(),
-        SerialRedactor(),
-        ApiKeyRedactor(),
-        SecretRedactor(),
-        HexDumpRedactor(),
-    ).map(::SdkProfile)
+    val DEFAULTS: List<SdkProfile> = DeviceStrategies.commands.map { SdkProfile(it as LogMessageTransform) }
 }
 
 /** The logger's level as the SDK sets it at initialize: info. */

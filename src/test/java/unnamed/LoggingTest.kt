@@ -21,15 +21,14 @@ class LoggingTest {
         Host.start()
         drain()
         assertEquals(listOf("DatadogLogger"), Logger.sinks.map { it.javaClass.simpleName })
-        // Dalbevio.initialize hands the logger its redactors the same way.
-        listOf(BearerTokenRedactor(), MacAddressMasker(), SerialRedactor(), ApiKeyRedactor(), SecretRedactor(), HexDumpRedactor())
-            .forEach { runBlocking { addPeerConnection(it) } }
+        // Dalbevio.initialize hands the logger its redactors (DeviceStrategies' list) the same way.
+        SdkProfiles.DEFAULTS.forEach { runBlocking { addPeerConnection(it) } }
 
         Logger.level = InfoLevel
         Logger.debug { "debug line" }
         Logger.info { "device AA:BB:CC:DD:EE:FF serial ZT100-BAXIL-0042 api_key=abc123" }
         Logger.warning { "Authorization: Bearer eyJ0.abc password=hunter2" }
-        Logger.error { "error line" }
+        Logger.error { "error line https://cloud.example/put/a1?sig=x ann@example.com eyJhbGciOi.eyJzdWIiOiIx.c2lnbmF0dXJl 6d0af1ef-d8e5-4a34-a5c5-77d218dc9661" }
         Logger.trace { "data 0A:1B:2C:3D (4 Bytes)" }
         Logger.log(SevereLevel) { "severe line" }
         Logger.log(DevLevel) { "dev line" }
@@ -42,7 +41,7 @@ class LoggingTest {
             listOf(
                 4 to "device AA:**:**:**:EE:FF serial [SERIAL-REDACTED] [API-KEY-REDACTED]",
                 5 to "Authorization: [BEARER-REDACTED] password=[SECRET-REDACTED]",
-                6 to "error line",
+                6 to "error line https://cloud.example/[URL-REDACTED] [ADDRESS-REDACTED] eyJh****dXJl [ID-REDACTED]",
                 6 to "severe line",
             ),
             lines.map { it.first to it.second.replace(stamp, "") },
