@@ -22,7 +22,15 @@ public abstract class SuspendLambda implements Continuation<Object> {
     return arity;
   }
 
-  public abstract Continuation create(Object value, Continuation completion);
+  /** Overridden by a body of arity 2; as in the stdlib, the others do not build a copy this way. */
+  public Continuation create(Object value, Continuation completion) {
+    throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
+  }
+
+  /** Overridden by a body of arity 1. */
+  public Continuation create(Continuation completion) {
+    throw new UnsupportedOperationException("create(Continuation) has not been overridden");
+  }
 
   public abstract Object invokeSuspend(Object result);
 

@@ -1,5 +1,6 @@
 // Stand-in: kotlinx.coroutines' launch (BuildersKt.launch$default) under the name the Java callers
-// use: a null context or start means the default.
+// use: a null context or start means the default; the start is a CoroutineStart or the StartMode
+// of the same name.
 package jobs;
 
 import kotlin.coroutines.CoroutineContext;
@@ -13,8 +14,9 @@ import kotlinx.coroutines.Job;
 public final class Builders {
   private Builders() {}
 
-  public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2<?, ?, ?> block, int defaults) {
+  public static Job launch(CoroutineScope scope, CoroutineContext context, Object start, Function2<?, ?, ?> block, int defaults) {
+    CoroutineStart mode = start instanceof StartMode ? CoroutineStart.valueOf(((StartMode) start).name()) : (CoroutineStart) start;
     return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE,
-        start != null ? start : CoroutineStart.DEFAULT, (Function2) block);
+        mode != null ? mode : CoroutineStart.DEFAULT, (Function2) block);
   }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * attempt bound, failure limit and pause.
  */
 abstract class AbstractModuleHandler(
-    val descriptor: ModuleDescriptor,
+    @JvmField val descriptor: ModuleDescriptor,
     val connection: ActivityMetrics
 ) : ConnectionStateObserver, MessageHandler {
 

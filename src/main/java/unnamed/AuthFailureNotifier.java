@@ -21,10 +21,9 @@ public final class AuthFailureNotifier extends SuspendLambdaBase implements Func
     public final Throwable error;
 
     public AuthFailureNotifier(Instant instant, Continuation continuation, Throwable error) {
+        super(2, continuation);
         this.instant = instant;
         this.error = error;
-
-        super(2, continuation);
     }
 
     @Override

@@ -18,4 +18,10 @@ internal class BackoffDelayLogger : suspend (FlowCollector<Any?>, Throwable, Lon
         delay(2.seconds)
         return true
     }
+
+    /** The policy as a value, as the registry's connection-state collector passes it. */
+    companion object : suspend (FlowCollector<Any?>, Throwable, Long) -> Boolean {
+        override suspend fun invoke(collector: FlowCollector<Any?>, error: Throwable, elapsedMs: Long) =
+            BackoffDelayLogger()(collector, error, elapsedMs)
+    }
 }

@@ -21,13 +21,13 @@ import kotlinx.coroutines.withTimeout
 class BleCharacteristicConnection(
     override val config: BaseMessage,
     internal val peripheral: Peripheral,
-    private val profile: CoroutineScope,
+    internal val profile: CoroutineScope,
 ) : FirmwareSession, FirmwareApi {
 
     internal val serviceUuid: Uuid
     private val characteristicUuid: Uuid
 
-    private var connectionJob: Job? = null
+    internal var connectionJob: Job? = null
 
     init {
         // Searched in order: base, device information, then secure DFU; first() throws
@@ -42,7 +42,7 @@ class BleCharacteristicConnection(
         this.serviceUuid = Uuid.parse(characteristic.owner.uuid)
         this.characteristicUuid = Uuid.parse(characteristic.tag)
     }
-    private var reconnecting = false
+    @JvmField internal var reconnecting = false
     /**
      * A null connectionJob counts as not ready unless reconnecting is set.
      */
@@ -57,7 +57,7 @@ class BleCharacteristicConnection(
             ?.characteristics
             ?.firstOrNull { it.characteristicUuid == characteristicUuid }
     }
-    private val characteristic: Characteristic? by characteristicLazy
+    internal val characteristic: Characteristic? by characteristicLazy
     /**
      * Late collectors of observeStatus(false) get up to 1000 earlier notifications; fetch() clears
      * them.
@@ -101,7 +101,7 @@ class BleCharacteristicConnection(
         withTimeout(2.seconds) { subscribed.await() }
     }
 
-    private suspend fun subscribeCharacteristic(subscribed: CompletableDeferred<Unit>) {
+    internal suspend fun subscribeCharacteristic(subscribed: CompletableDeferred<Unit>) {
         characteristic?.let {
             peripheral.observe(it) { subscribed.complete(Unit) }.collect(notifications::emit)
         } ?: subscribed.complete(Unit)

@@ -36,7 +36,7 @@ class BleConnection internal constructor(
     private var connectionJob: Job? = null
     internal val scope: CoroutineScope
 
-    private var connectionJobHandle: Job = Job()
+    internal var connectionJobHandle: Job = Job()
     internal val connectionStateMutable: MutableSharedFlow<ConnectionState?>
     internal val busyFlag = atomic(false)
     internal val connectionStateFlow: MutableStateFlow<ConnectionState?>
@@ -53,10 +53,10 @@ class BleConnection internal constructor(
         // With a SupervisorJob, a failing child does not cancel the scope or its siblings; the
         // handler receives uncaught failures.
         scope = CoroutineScope(
-            BleDispatchers.default
+            ChannelConstants.defaultChannel
                 .plus(SupervisorJob())
                 .plus(CoroutineName("BleConnection"))
-                .plus(CoroutineExceptionHandler { _, error -> error.printTrace() })
+                .plus(BleExceptionHandler(CoroutineExceptionHandler.Key, 1))
         )
 
         // There is no replay, so collectors only see states emitted after they subscribe.
@@ -119,10 +119,13 @@ class BleConnection internal constructor(
         connectionJobHandle.cancelAndJoin()
 
         connectionJobHandle = Job()
-        // The block runs in the new job, so the next call (or disconnect) cancels it. An infinite
-        // timeout runs the block with no time limit.
-        return withContext(connectionJobHandle) {
-            if (timeout.isInfinite()) block() else withTimeout(timeout) { block() }
+        // The runner runs the block in the new job, so the next call (or disconnect) cancels it.
+        val runner = ContextBlockRunner(this, block)
+        // An infinite timeout runs the block with no time limit.
+        return if (timeout.isInfinite()) {
+            runner()
+        } else {
+            TimeoutBlockCoroutine(timeout, block).invoke(runner)
         }
     }
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -21,7 +22,7 @@ internal class CollectFlowLambda(
      * Label 0 starts the collection and label 1 means collection has finished, so only Unit is
      * returned. Any other label is an invalid resume.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = za.a_2.COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {

@@ -61,6 +61,18 @@ public class ConnectionManager(
 
   private val counter = atomic<Int>(0)
 
+  /** The counter as the reconnect lines read it: the connection attempts since the last state broadcast. */
+  val activeCount get() = counter
+
+  /** The manager's own state updates, as the last-state broadcast emits into them. */
+  val connectionStates get() = connectionStateUpdates
+
+  /** The scope the manager shares the delegate's connection state in. */
+  val connectionStateScope: CoroutineScope get() = scope
+
+  /** The manager's reaction to a disconnection, as its state handler calls it. */
+  internal suspend fun handleDisconnection(reason: DisconnectionReason) = onDisconnected(reason)
+
   /** Mutex guarding [connections] access across coroutines. */
   private val mutex = Mutex()
 

@@ -25,5 +25,7 @@ internal suspend fun ConnectionManager.handleConnectionState(state: ConnectionSt
         is ConnectionState.Disconnected -> {
             handleDisconnection(state.reason)
         }
+
+        else -> {}
     }
 }

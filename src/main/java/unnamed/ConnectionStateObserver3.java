@@ -35,7 +35,7 @@ public final class ConnectionStateObserver3 implements Function0 {
                     try {
                         return kotlinx.coroutines.flow.x0_2.x(kotlinx.coroutines.flow.x0_2.k(
                                 manager.getDelegate().observeConnectionState()
-                        ), manager.connectionStates, SharingStarted.Companion.getEagerly());
+                        ), manager.getConnectionStateScope(), SharingStarted.Companion.getEagerly());
                     } catch (Throwable e) {
                         // Logging is asynchronous and conditional. The trace is printed and the
                         // wrapped error thrown either way.

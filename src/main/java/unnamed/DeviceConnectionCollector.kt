@@ -9,6 +9,10 @@ internal class DeviceConnectionCollector(
     private val device: Device,
     private val registrar: Registrar
 ) {
+    /** As the device's connection-state collector builds it, with a holder of the last state (unused). */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(last: kotlin.jvm.internal.w_2, device: Device, registrar: Registrar) : this(device, registrar)
+
     /**
      * Identifier is read from the module descriptor once and reused for later states.
      */

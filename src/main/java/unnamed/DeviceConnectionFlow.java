@@ -13,10 +13,10 @@ public final class DeviceConnectionFlow extends coroutines.SuspendLambda impleme
     public final SensorMarker $source;
 
     public DeviceConnectionFlow(SensorMarker sensorMarker, CacheHandle cacheHandle, DeviceSide deviceSide, Continuation continuation) {
+        super(2, continuation);
         this.$source = sensorMarker;
         this.$sink = cacheHandle;
         this.$side = deviceSide;
-        super(2, continuation);
     }
 
     @Override

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalTime::class)
 internal class DeviceInfoFetcher(
     private val connection: RequestManager,
-    private val executor: MessageHandler
+    internal val executor: MessageHandler
 ) : DeviceControl.DeviceInfo {
     override suspend fun fetchSerialNumber(): SerialNumber {
         val timeBetweenRetries = 0.seconds

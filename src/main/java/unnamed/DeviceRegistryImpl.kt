@@ -25,7 +25,7 @@ import kotlinx.coroutines.withTimeout
 class DeviceRegistryImpl : DeviceRegistry {
 
     private val attachScope = CoroutineScope(SdkDispatchers.Default)
-    private val detachScope = CoroutineScope(SdkDispatchers.Default)
+    @JvmField internal val detachScope = CoroutineScope(SdkDispatchers.Default)
 
     private val registeredDevices = mutableMapOf<String, Device>()
     private val attachedDevices = mutableMapOf<String, Device>()
@@ -66,10 +66,9 @@ class DeviceRegistryImpl : DeviceRegistry {
                 }
                 // UNDISPATCHED runs the block on this thread up to its first suspension before
                 // launch returns, so that part runs while the lock is still held.
-                // The device's task runs in detachScope, so its lifetime follows that scope.
-                detachScope.launch(
+                attachScope.launch(
                     start = CoroutineStart.UNDISPATCHED,
-                    block = DeviceScopeTask(this@DeviceRegistryImpl, device)
+                    block = DeviceLaunchLambda(this@DeviceRegistryImpl, device)
                 )
             }
         } finally {
@@ -155,7 +154,10 @@ class DeviceRegistryImpl : DeviceRegistry {
                 // through withTimeout.
                 if (timeout.isInfinite()) flow.first()
                 else {
-                    withTimeout(timeout) { flow.first() }
+                    withTimeout(
+                        timeout,
+                        DrainFlowCoroutine(flow)
+                    )
                 }
             } catch (exception: Throwable) {
                 // Failures are logged at level 1, below the level-2 info messages.

@@ -11,6 +11,9 @@ internal class DeviceScopeTask(
     private val owner: DeviceRegistryImpl,
     private val device: Device,
 ) : suspend (CoroutineScope) -> Unit {
+    /** As DeviceLaunchLambda builds it, with the continuation of a compiled lambda (unused). */
+    constructor(owner: DeviceRegistryImpl, device: Device, continuation: kotlin.coroutines.Continuation<*>?) : this(owner, device)
+
     override suspend fun invoke(scope: CoroutineScope) {
         DeviceAttachedEmitter(owner, device).emitAttached()
         val collector = DeviceConnectionCollector(device, owner)

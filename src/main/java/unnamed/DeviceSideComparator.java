@@ -22,7 +22,7 @@ public final class DeviceSideComparator implements Comparator {
             case 0:
                 {
                     // Right sorts before Left, Left before Global
-                    DeviceSide side = ((TransferData) obj).segment.side;
+                    DeviceSide side = ((TransferData) obj).segment.getSide();
                     Integer rank;
                     if (side instanceof DeviceSide.Right) {
                         rank = 0;
@@ -36,7 +36,7 @@ public final class DeviceSideComparator implements Comparator {
                         }
                         rank = 2;
                     }
-                    DeviceSide otherSide = ((TransferData) obj2).segment.side;
+                    DeviceSide otherSide = ((TransferData) obj2).segment.getSide();
                     Integer otherRank;
                     if (otherSide instanceof DeviceSide.Right) {
                         otherRank = 0;

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -24,7 +25,7 @@ internal class DispatchLogLambda(
         return Unit
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         kotlin.b_2.b(result)
         val line = StringBuilder("[")
             .append(timestamp.format(Logger2.timestampFormat, Logger2.utcOffset))

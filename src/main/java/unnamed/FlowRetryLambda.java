@@ -12,9 +12,9 @@ public final class FlowRetryLambda extends coroutines.SuspendLambda implements f
     public final String $tag;
 
     public FlowRetryLambda(String str, long j, Continuation continuation) {
+        super(4, continuation);
         this.$timeoutMillis = j;
         this.$tag = str;
-        super(4, continuation);
     }
 
     @Override

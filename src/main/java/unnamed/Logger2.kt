@@ -22,7 +22,10 @@ typealias Logger2 = Logger
 @JvmField val utcOffset: UtcOffset = Logger.utcOffset
 @JvmField val timeZone: UtcOffset = Logger.utcOffset
 @JvmField val clock = Logger.clock
-@JvmField val scope: CoroutineScope = Logger.scope
+@JvmField val scope: LoggerScope = LoggerScope(Logger.scope)
+
+/** The logger's scope, as the Java log launchers type it (scoping.ScopeImpl, scopes.CoroutineScope). */
+class LoggerScope(scope: CoroutineScope) : scoping.ScopeImpl, scopes.CoroutineScope, CoroutineScope by scope
 
 /** Logger.level; kept here so that Java callers read it as the field Logger2.level. */
 @JvmField var level: LogLevel = InfoLevel
@@ -38,4 +41,5 @@ val logLevel: LogLevel get() = Logger.level
 fun labelValue(value: Any?, label: String) = Logger.labelValue(value, label)
 fun prefixWith(prefix: Any, text: String) = Logger.prefixWith(prefix, text)
 fun prefix(prefix: Any, message: String) = Logger.prefixWith(prefix, message)
+fun withIdentifier(prefix: Any, message: String) = Logger.prefixWith(prefix, message)
 fun label(prefix: Any, message: String) = Logger.prefixWith(prefix, message)

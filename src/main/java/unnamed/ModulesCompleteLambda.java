@@ -19,9 +19,8 @@ public final class ModulesCompleteLambda extends SuspendLambdaBase implements Fu
     public final ModularDevice device;
 
     public ModulesCompleteLambda(ModularDevice device, Continuation continuation) {
-        this.device = device;
-
         super(2, continuation);
+        this.device = device;
     }
 
     @Override
@@ -50,6 +49,6 @@ public final class ModulesCompleteLambda extends SuspendLambdaBase implements Fu
         ResultKt.throwOnFailure(result);
 
         // True once the set holds as many entries as the device has modules
-        return ((Set) value).size() == device.descriptor.getModulesCount();
+        return ((Set) value).size() == device.getDescriptor().getModulesCount();
     }
 }

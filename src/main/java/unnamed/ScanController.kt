@@ -24,17 +24,23 @@ class ScanController(supplier: () -> Any?) : FlowProvider, AutoCloseable {
     private val state = supplier.stateFlowOf()
 
     private val events = MutableSharedFlow<Scan_Result>()
-    private val scope = CoroutineScope(defaultLevel)
-    private var job: Job? = null
-    private var lastForce: Boolean? = null
 
-    private val mutex = Mutex()
+    /** The results shared with the collectors, as the scan's monitor watches their subscribers. */
+    internal val source: MutableSharedFlow<Scan_Result> get() = events
+
+    /** Hands one scan result to the collectors, as a peer scan's collector does. */
+    internal suspend fun handle(result: Any?) = events.emit(result as Scan_Result)
+    private val scope = CoroutineScope(defaultLevel)
+    internal var job: Job? = null
+    internal var lastForce: Boolean? = null
+
+    internal val mutex = Mutex()
 
     /**
      * Cancels the previous scan job before launching the next, so only the latest job is kept in
      * job.
      */
-    private fun restart(force: Boolean) {
+    internal fun restart(force: Boolean) {
         // The timestamp is taken here, so the log shows when the restart happened rather than when
         // the logging coroutine ran.
         if (Logger2.sinks.isNotEmpty() && 2 <= Logger2.minLevel.priority) {

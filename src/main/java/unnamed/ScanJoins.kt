@@ -20,8 +20,8 @@ typealias UpdateFlow = ScanController
 /** The provider ScanController restarts its scan on: what its supplier (ValueSupplier kind 16) builds. */
 fun (() -> Any?).stateFlowOf(): StateFlow<FlowProvider> = MutableStateFlow(invoke() as FlowProvider)
 
-/** ScanController's scope runs on the IO dispatcher (ChannelConstants.defaultLevel). */
-val defaultLevel = SdkDispatchers.IO
+/** ScanController's scope runs on the IO dispatcher, ChannelConstants.defaultLevel. */
+val defaultLevel: kotlinx.coroutines.CoroutineDispatcher get() = ChannelConstants.defaultLevel
 
 /** What a scan gives: the descriptor AdvertisementScanner decodes (TransformingFlow mode 5). */
 typealias Scan_Result = ModuleDescriptor

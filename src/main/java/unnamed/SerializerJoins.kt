@@ -128,11 +128,11 @@ fun MediaFileTemplateRequest.Companion.writeSelf(self: MediaFileTemplateRequest,
 
 fun UserAttributesUpdateRequest(
     seen: Int, age: Int, gender: String?, height: Int, weight: Int, shoeSize: Int, locale: String?, tz: String?, marker: Any?,
-) = fromSeen(seen, 0b1111111, UserAttributesUpdateRequest.serializer()) {
-    UserAttributesUpdateRequest(age, gender!!, height, weight, shoeSize, locale!!, tz!!)
+) = fromSeen(seen, 0b1111111, UserProfileRequest.serializer()) {
+    UserProfileRequest(age, gender!!, height, weight, shoeSize, locale!!, tz!!)
 }
 
-fun UserAttributesUpdateRequest.Companion.write(self: UserAttributesUpdateRequest, output: CompositeEncoder, serialDesc: SerialDescriptor) =
+fun UserProfileRequest.Companion.write(self: UserProfileRequest, output: CompositeEncoder, serialDesc: SerialDescriptor) =
     output.writeElements(
         serialDesc, serializer(), listOf(self.age, self.gender, self.height, self.weight, self.shoeSize, self.locale, self.tz),
     )

@@ -40,7 +40,7 @@ public final class SyncErrorHandler extends AbstractCoroutineContextElement impl
                 session.reconnecting = true;
                 // The log coroutine is launched only when at least one sink exists and the minimum
                 // level allows it.
-                if (!Logger2.sinks.isEmpty() && 3 <= Logger2.minLevel.priority) {
+                if (!Logger2.sinks.isEmpty() && 3 <= Logger2.level.priority) {
                     Instant instant = Clock.System.INSTANCE.now();
                     BuildersKt.launch(Logger2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new ReconnectingLogTask(instant, null, session));

@@ -2,7 +2,7 @@ package unnamed
 
 data class TransferData(
     val progress: Float,
-    val segment: Segment,
+    @JvmField val segment: Segment,
     val fromCache: Boolean
 ) {
     /**

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * Three-argument suspend lambda that turns a (current, total) byte count into an
  * UploadEvent.Progress.
  */
-public final class UploadProgressFunction extends SuspendLambda implements Function3 {
+public final class UploadProgressFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final ProgressProducer owner;
     public long current;
     public long total;

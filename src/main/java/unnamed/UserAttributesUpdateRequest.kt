@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All fields are required when decoding because none has a default value.
  */
 @Serializable
-data class UserAttributesUpdateRequest constructor(
+data class UserProfileRequest constructor(
     val age: Int,
     val gender: String,
     val height: Int,
@@ -15,3 +15,6 @@ data class UserAttributesUpdateRequest constructor(
     val locale: String,
     val tz: String
 )
+
+/** The profile update request under the name the cloud client builds it by. */
+typealias UserAttributesUpdateRequest = UserProfileRequest

@@ -3,13 +3,15 @@
 // (replay; a mask and marker for the defaulted arguments), i = channelFlow, r = flowOn,
 // y = timeout, p = firstOrNull, k = distinctUntilChanged (the one-argument operator PayloadWriter
 // puts between its response filter and the timeout), w = buffer (DfuServiceImpl's upload events,
-// its arguments defaulted).
+// its arguments defaulted), n = first, x = shareIn, j = collectLatest as a compiled lambda calls it
+// (with its continuation; COROUTINE_SUSPENDED when it suspends).
 package kotlinx.coroutines.flow
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.ProducerScope
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 object x0_2 {
     @JvmStatic
@@ -35,4 +37,14 @@ object x0_2 {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun <T> w(flow: Flow<T>, capacity: Any?, defaults: Int): Flow<T> = flow.buffer()
+
+    @JvmStatic
+    suspend fun <T> n(flow: Flow<T>): T = flow.first()
+
+    @JvmStatic
+    fun <T> x(flow: Flow<T>, scope: kotlinx.coroutines.CoroutineScope, started: SharingStarted): SharedFlow<T> = flow.shareIn(scope, started)
+
+    @JvmStatic
+    fun <T> j(flow: Flow<T>, collector: FlowCollector<T>, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+        (suspend { flow.collectLatest { collector.emit(it) } }).startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -353,12 +353,7 @@ class MobilityAnalysis(
                     }
                     // A failed sync ends the wait with SyncFailedException instead of waiting for
                     // a Ready that never comes.
-                    .onEach { syncState ->
-                        if (syncState is SyncState.Error) {
-                            loge { "stop_analysis: Sync failed for ${session.ref}: ${syncState.message}" }
-                            throw SyncFailedException()
-                        }
-                    }
+                    .onEach(StopAnalysisErrorHandler(kotlin.jvm.internal.w_2().apply { a = session }, null) as suspend (SyncState) -> Unit)
                 val timeout = Duration.INFINITE
                 val waitName = "wait_for_" + SyncState.Ready::class.simpleName
                 try {

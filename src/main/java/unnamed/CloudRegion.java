@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum ServerRegion {
+public enum CloudRegion {
     US1,
     US3,
     US5,
@@ -12,7 +12,12 @@ public enum ServerRegion {
     /**
      * Returns a separate array copy, which callers may modify freely.
      */
-    public static ServerRegion[] copyValues() {
-        return (ServerRegion[]) values().clone();
+    public static CloudRegion[] copyValues() {
+        return (CloudRegion[]) values().clone();
+    }
+
+    /** The constants, as the switch maps size their tables by them. */
+    public static CloudRegion[] allValues() {
+        return values();
     }
 }

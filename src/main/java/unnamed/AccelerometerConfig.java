@@ -8,7 +8,7 @@ import kotlin.enums.EnumEntries;
  * Fields that can be set in the accelerometer register configuration; the order of constants fixes
  * their ordinal values.
  */
-public enum AccelRegisterField {
+public enum AccelerometerConfig {
     ENABLE,
     CTRL6_C_HM_MODE,
     CTRL1_XL_LPF1_BW_SEL,
@@ -19,14 +19,14 @@ public enum AccelRegisterField {
 
     private static final EnumEntries entries = EnumEntriesHelper.entriesOf(values());
 
-    private AccelRegisterField() {
+    private AccelerometerConfig() {
     }
 
     /**
      * Returns a separate array, so changing it leaves the constants and other callers' arrays
      * untouched.
      */
-    public static AccelRegisterField[] copyValues() {
-        return (AccelRegisterField[]) values().clone();
+    public static AccelerometerConfig[] copyValues() {
+        return (AccelerometerConfig[]) values().clone();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-public enum Scope {
+public enum ConfigField {
    Environment,
    Region,
    Product;
@@ -13,7 +13,12 @@ public enum Scope {
    /**
     * Returns a fresh array, so changing it leaves the enum constants untouched.
     */
-   public static Scope[] copyOfValues() {
-      return (Scope[])values().clone();
+   public static ConfigField[] copyOfValues() {
+      return (ConfigField[])values().clone();
+   }
+
+   /** The constants, as the switch maps size their tables by them. */
+   public static ConfigField[] allValues() {
+      return values();
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum ImuConfigRegisterField {
+public enum MagnetometerConfig {
     ENABLE,
     CTRL9_XL_SOFT_EN,
     MASTER_CONFIG_IRON_EN,
@@ -11,13 +11,13 @@ public enum ImuConfigRegisterField {
 
     private static final kotlin.enums.EnumEntries entries = app.ralbedor.EnumEntriesHelper.entriesOf(values());
 
-    ImuConfigRegisterField() {
+    MagnetometerConfig() {
     }
 
     /**
      * Returns a separate array on each call, so changes to it never affect the enum constants.
      */
-    public static ImuConfigRegisterField[] copyValues() {
-        return (ImuConfigRegisterField[]) values().clone();
+    public static MagnetometerConfig[] copyValues() {
+        return (MagnetometerConfig[]) values().clone();
     }
 }

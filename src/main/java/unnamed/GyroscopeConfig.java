@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum GyroRegisterField {
+public enum GyroscopeConfig {
     ENABLE,
     CTRL7_G_HM_MODE,
     CTRL7_G_HP_EN_G,
@@ -10,13 +10,13 @@ public enum GyroRegisterField {
 
     private static final kotlin.enums.EnumEntries entries = app.ralbedor.EnumEntriesHelper.entriesOf(values());
 
-    GyroRegisterField() {
+    GyroscopeConfig() {
     }
 
     /**
      * Returns a separate array on each call, so edits never reach the enum constants.
      */
-    public static GyroRegisterField[] copyValues() {
-        return (GyroRegisterField[]) values().clone();
+    public static GyroscopeConfig[] copyValues() {
+        return (GyroscopeConfig[]) values().clone();
     }
 }

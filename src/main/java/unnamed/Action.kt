@@ -1,0 +1,4 @@
+package unnamed
+
+/** The device commands' base under the name the Java commands extend: a command (ClassFilter). */
+abstract class Action : ClassFilter()
