@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.time.Clock
 import kotlin.time.Duration
+import kotlin.time.times
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose

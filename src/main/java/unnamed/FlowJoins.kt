@@ -56,3 +56,6 @@ object AlternateDataType : AbstractBase()
 
 /** What a negotiator sends once every type is fetched. */
 object CompletionMarker
+
+/** A node's fallback modifier (NodeBounds' lazy lookup): the first one laid out in its window. */
+typealias AttachedModifierLookup = FirstAttachedModifier
