@@ -1,0 +1,5 @@
+// Stands in for the identity of Amplitude's analytics connector (served only as an AAR) under the
+// name this build gives it: a user id and a device id.
+package app.identity
+
+data class UserIdentity(val userId: String?, val deviceId: String?)
