@@ -8,9 +8,9 @@ import android.util.Log;
 public final class a_2 {
   public static Context context;
   public static com.datadog.kmp.core.configuration.d_2 configuration;
-  public static B5.a_2 consent;
+  public static app.tracking.ConsentState consent;
 
-  public static void D(Context ctx, com.datadog.kmp.core.configuration.d_2 config, B5.a_2 trackingConsent) {
+  public static void D(Context ctx, com.datadog.kmp.core.configuration.d_2 config, app.tracking.ConsentState trackingConsent) {
     context = ctx;
     configuration = config;
     consent = trackingConsent;

@@ -3,7 +3,7 @@
 package com.datadog.kmp.core.configuration;
 
 public final class d_2 {
-  public static final c_2 d = new c_2(e.AVERAGE, x5.b_2.US1, a_2.MEDIUM);
+  public static final c_2 d = new c_2(UploadFrequency.AVERAGE, app.config.SiteRegion.US1, BatchProcessingLevel.MEDIUM);
 
   public final c_2 core;
   public final String clientToken;

@@ -1,0 +1,4 @@
+// Stands in for Datadog's RUM vital event (not served as a jar): the view it belongs to, by id.
+package com.datadog.android.rum.model
+
+data class VitalEvent(val viewId: String)
