@@ -23,6 +23,9 @@ data class Segment(
 
     /** The segment's device and real times, under the name the cache writer reads. */
     val timestamps: Timestamp2 get() = timestamp
+
+    /** The segment's place in its recording (its index), under the name the segment comparator reads. */
+    val order: Long get() = index
     
     /**
      * Compares id and metadata but not data or position, so segments with different bytes but the
