@@ -25,7 +25,7 @@ class BleCharacteristicConnection(
 ) : FirmwareSession, FirmwareApi {
 
     internal val serviceUuid: Uuid
-    private val characteristicUuid: Uuid
+    internal val characteristicUuid: Uuid
 
     private var connectionJob: Job? = null
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import unnamed.FlowAdapter
+import app.bridge.DispatchThunk
 import callbacks.ResponseCatchHandler
 import app.channel.AckConfig
 import com.dalbevio.sdk.core.exception.IncorrectStateException
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.x0_2
 
 public class PayloadWriter(
     val settings: AckConfig,
-    val transport: () -> Any?
+    val transport: DispatchThunk
 ) : FirmwareApi {
 
     val adapterLazy = y.d_2.e0(FlowStateSupplier(this, 0)) as Lazy<StatusSource>

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /** What the writer writes to and reads the module's answers from: the channel its transport gives. */
 typealias StatusSource = FirmwareApi
 
-/** The transport thunk's result: for the writer's (ChannelTransform, DispatchThunk kind 8) the channel it was built over. */
+/** The transport thunk's result: for the writer's (DispatchThunk kind 8) the channel it was built over. */
 val (() -> Any?).source: Any? get() = invoke()
 
 /** [FirmwareApi.config] as FlowStateSupplier reads it. */

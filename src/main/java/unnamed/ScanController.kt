@@ -1,6 +1,7 @@
 package unnamed
 
 import android.bluetooth.BluetoothDevice
+import app.channel.ValueSupplier
 import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +21,7 @@ import kotlinx.coroutines.sync.withLock
  * Shares one upstream scan among all collectors of observe; each new collector restarts it with
  * its own force flag.
  */
-class ScanController(supplier: () -> Any?) : FlowProvider, AutoCloseable {
+class ScanController(supplier: ValueSupplier) : FlowProvider, AutoCloseable {
     private val state = supplier.stateFlowOf()
 
     private val events = MutableSharedFlow<Scan_Result>()

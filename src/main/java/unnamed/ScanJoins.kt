@@ -75,12 +75,8 @@ suspend fun logScanResult(descriptor: ModuleDescriptor) =
 fun FlowProvider.scan(filter: BleScanFilter?, force: Boolean): Flow<ModuleDescriptor> =
     (observe(filter, force) as Flow<ModuleDescriptor>).map { it.copy(additionalInfo = it.additionalInfo?.plus("distance" to it.distance.toFloat())) }
 
-/**
- * CacheHolder's FlowStateSupplier(16): ValueSupplier's kind 16 (ValueSupplier itself merges ~20
- * unrelated suppliers and is left out), the supplier of the advertisement scanner.
- */
-@Suppress("UNUSED_PARAMETER")
-fun FlowStateSupplier(kind: Int): () -> Any? = { AdvertisementScanner() }
+/** CacheHolder's FlowStateSupplier(16): ValueSupplier's kind 16, the supplier of the advertisement scanner. */
+fun FlowStateSupplier(kind: Int) = app.channel.ValueSupplier(kind)
 
 /** The scanner's filters block (AdvertisementScanner imports it from package binding). */
 typealias ArgsBinder = binding.ArgsBinder

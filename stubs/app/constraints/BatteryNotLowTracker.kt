@@ -1,0 +1,6 @@
+// Stand-in: WorkManager's BatteryNotLowTracker, only its log tag.
+package app.constraints
+
+object BatteryNotLowTracker {
+    const val TAG = "BatteryNotLowTracker"
+}

@@ -1,0 +1,5 @@
+// Stand-in: an object of the camerax plugin under its R8 name, which a lazy value builds (ValueSupplier); its
+// callers use nothing of it but its identity.
+package io.flutter.plugins.camerax
+
+class a_2

@@ -1,0 +1,13 @@
+// Stand-in: video_player's pigeon API AndroidVideoPlayerApi; g() under its R8 name gives the API's message codec (the
+// standard codec).
+package io.flutter.plugins.videoplayer
+
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.StandardMessageCodec
+
+interface AndroidVideoPlayerApi {
+    companion object {
+        @JvmStatic
+        fun g(): MessageCodec<Any> = StandardMessageCodec()
+    }
+}
