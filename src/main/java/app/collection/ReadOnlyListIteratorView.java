@@ -5,7 +5,7 @@ import app.collections.CollectionIterator;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
-public final class ReadOnlyListIteratorView extends CollectionIterator implements ListIterator {
+public final class ReadOnlyListIteratorView extends CollectionIterator implements ListIterator<Object> {
 	public final BaseList list;
 
 	public ReadOnlyListIteratorView(BaseList list, int index) {

@@ -11,8 +11,8 @@ import java.util.NoSuchElementException
  * to 6 arrays, 7 ViewGroup children, any other an AbstractList. Each branch casts source, so a
  * source that does not match kind throws.
  */
-class CollectionIterator private constructor(private val kind: Int) : MutableIterator<Any?> {
-    private var index = 0
+open class CollectionIterator private constructor(private val kind: Int) : MutableIterator<Any?> {
+    @JvmField protected var index = 0
     private lateinit var source: Any
 
     override fun hasNext(): Boolean = when (kind) {
