@@ -1,7 +1,7 @@
-// Stand-in: mobile_scanner's scanner under the name DispatchThunk uses; its callers read only its
-// context.
+// Stand-in: mobile_scanner's scanner under the name DispatchThunk uses; its callers read only the
+// activity it runs in (as the context, app/bridge/ThunkJoins.kt).
 package app.barcode
 
-import android.content.Context
+import android.app.Activity
 
-class BarcodeScanner(@JvmField val context: Context)
+class BarcodeScanner(val activity: Activity?)

@@ -15,3 +15,6 @@ val ModularDevice.timeSourceFactory: (ModularDevice) -> TimeSource get() = { it.
 
 /** Kind 7: the label of an analysis's sync, its session ref (our reading: no caller shows it). */
 fun MobilityAnalysis.Companion.getSyncLabel(analysis: MobilityAnalysis): String = analysis.sessionRef
+
+/** Kind 16: the scanner's context, the activity it runs in. */
+val app.barcode.BarcodeScanner.context: android.content.Context get() = activity!!
