@@ -58,14 +58,9 @@ fun String.formatLabel(fill: String): String = TextFormat.formatHeader(this, fil
 fun Timestamp2.formatDefault(defaults: Int): String = TimestampFormatter.format(this, defaults)
 
 /**
- * One data frame of a raw data transfer (0x50, type 1): [50, 01, offset u32, bytes...], the bytes
- * of the recording from [offset] on (FrameMapper reads [data]).
+ * One data frame of a raw data transfer (0x50, type 1): [50, 01, offset u32, bytes...]. FrameMapper
+ * reads its bytes (the recording's from the offset on) as a RawMessage.
  */
-class RawMessage(val offset: Long, val data: ByteArray) : Message() {
-    companion object {
-        fun parse(frame: ByteArray): RawMessage {
-            val payload = frame.removed()
-            return RawMessage(payload.littleEndianLong(0..3), payload.copyOfRange(4, payload.size))
-        }
-    }
-}
+typealias RawMessage = RawDataFrameMessage
+
+fun parseRawDataFrame(frame: ByteArray): RawDataFrameMessage = frame.removed().let { RawDataFrameMessage(it.copyOfRange(4, it.size)) }

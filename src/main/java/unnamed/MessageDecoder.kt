@@ -19,7 +19,7 @@ public class MessageDecoder {
             0x16 -> FrameParser.parse(frame)
             0x0D -> DeviceProtocol.parseStatus(frame)
             0x66 -> DeviceProtocol.parseHeader(frame)
-            0x50 -> if (type == 0x01) RawMessage.parse(frame) else DeviceProtocol.parseConfiguration(frame)
+            0x50 -> if (type == 0x01) parseRawDataFrame(frame) else DeviceProtocol.parseConfiguration(frame)
             0xFA, 0xFE -> PeerLinkMessage.parse(frame)
             0xE7 -> DeviceProtocol.parseMemsConfig(frame)
             0x05 -> parseChunkData(frame)

@@ -1,6 +1,6 @@
 package unnamed;
 
-import kotlin.UByte$Companion;
+import kotlin.UByte;
 
 /**
  * Wraps one byte; equality and hashing use the raw byte, so 0xFF hashes to -1 through
@@ -18,7 +18,7 @@ public final class MessageType2 {
      * Same comparison as equals, on bare bytes.
      */
     public static final boolean equalsImpl0(byte first, byte second) {
-        UByte$Companion companion = wa.m_2.Companion;
+        UByte.Companion companion = wa.m_2.Companion;
         return first == second;
     }
 
@@ -33,7 +33,7 @@ public final class MessageType2 {
 
     @Override
     public final int hashCode() {
-        UByte$Companion companion = wa.m_2.Companion;
+        UByte.Companion companion = wa.m_2.Companion;
         return Byte.hashCode(this.value);
     }
 

@@ -1,10 +1,6 @@
 package unnamed
 
-public class MotorStrategy(public val strategy: Int, private val rawSide: DeviceProtocol, public val header: MessageHeader) : SideMappedEvent() {
-    override public fun getRawSide(): DeviceProtocol {
-        return rawSide
-    }
-
+public class MotorStrategy(public val strategy: Int, override val rawSide: DeviceProtocol, public val header: MessageHeader) : SideMappedEvent() {
     public override fun toString(): String {
         return "MotorStrategy(strategy=$strategy, rawSide=$rawSide, header=$header)"
     }

@@ -1,10 +1,6 @@
 package unnamed
 
-public class NegativeElevation(public val elevation: Double, private val rawSide: DeviceProtocol, public val header: MessageHeader) : SideMappedEvent() {
-    override public fun getRawSide(): DeviceProtocol {
-        return rawSide
-    }
-
+public class NegativeElevation(public val elevation: Double, override val rawSide: DeviceProtocol, public val header: MessageHeader) : SideMappedEvent() {
     public override fun toString(): String {
         return "NegativeElevation(elevation=$elevation, rawSide=$rawSide, header=$header)"
     }

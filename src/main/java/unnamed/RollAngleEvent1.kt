@@ -1,10 +1,6 @@
 package unnamed
 
-public class RollAngleEvent1(public val angle: Double, private val rawSide: DeviceProtocol, public val header: MessageHeader) : SideMappedEvent() {
-    override public fun getRawSide(): DeviceProtocol {
-        return rawSide
-    }
-
+public class RollAngleEvent1(public val angle: Double, override val rawSide: DeviceProtocol, public val header: MessageHeader) : SideMappedEvent() {
     public override fun toString(): String {
         return "RollAngleEvent1(angle=$angle, rawSide=$rawSide, header=$header)"
     }

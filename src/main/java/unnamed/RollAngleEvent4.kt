@@ -9,13 +9,7 @@ package unnamed
  */
 data class RollAngleEvent4(
     val angle: Double,
-    private val rawSide: DeviceProtocol,
+    override val rawSide: DeviceProtocol,
     val header: MessageHeader
 ) : SideMappedEvent() {
-
-    /**
-     * The physical side the event came from.
-     */
-    override fun getRawSide(): DeviceProtocol = rawSide
-
 }

@@ -3,7 +3,7 @@ package unnamed
 import com.dalbevio.sdk.core.device.DeviceSide
 
 abstract class SideMappedEvent : SideMessage() {
-    abstract val rawSide: RawSide
+    abstract val rawSide: DeviceProtocol
 
     /**
      * Both and Global collapse to DeviceSide.Global. The getter is final, so subclasses supply
@@ -17,6 +17,8 @@ abstract class SideMappedEvent : SideMessage() {
                 DeviceProtocol.Left -> DeviceSide.Left
                 DeviceProtocol.Global,
                 DeviceProtocol.Both -> DeviceSide.Global
+                // Any other DeviceProtocol value is no side: what an exhaustive when throws.
+                else -> throw NoWhenBranchMatchedException()
             }
             return mapped
         }

@@ -35,12 +35,11 @@ class AnalysisMessagesTest {
     }
 
     @Test
-    fun aRawDataFrameIsAMessageWithItsOffsetAndBytes() {
+    fun aRawDataFrameIsAMessageWithTheBytesAfterItsOffset() {
         // [50, 01, offset u32, bytes...]: a data frame of a raw data transfer.
         val frame = MessageDecoder().decode(byteArrayOf(0x50, 1, 0x2C, 1, 0, 0, 7, 8, 9))
-        assertTrue(frame is RawMessage)
-        frame as RawMessage
-        assertEquals(300L, frame.offset)
+        assertTrue(frame is Message)
+        frame as RawDataFrameMessage
         assertArrayEquals(byteArrayOf(7, 8, 9), frame.data)
     }
 
