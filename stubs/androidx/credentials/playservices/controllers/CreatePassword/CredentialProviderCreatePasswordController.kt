@@ -1,0 +1,10 @@
+// Stand-in: androidx.credentials' play-services controller of a save-password request. It saves
+// nothing: it holds the executor (e, set when a request starts) that the answer is delivered on.
+package androidx.credentials.playservices.controllers.CreatePassword
+
+import androidx.credentials.playservices.controllers.CredentialProviderController
+import java.util.concurrent.Executor
+
+class CredentialProviderCreatePasswordController : CredentialProviderController() {
+    lateinit var e: Executor
+}

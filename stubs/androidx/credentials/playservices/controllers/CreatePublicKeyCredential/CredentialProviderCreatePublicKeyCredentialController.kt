@@ -1,0 +1,10 @@
+// Stand-in: androidx.credentials' play-services controller of a passkey creation request. It creates
+// nothing: it holds the executor (e, set when a request starts) that the answer is delivered on.
+package androidx.credentials.playservices.controllers.CreatePublicKeyCredential
+
+import androidx.credentials.playservices.controllers.CredentialProviderController
+import java.util.concurrent.Executor
+
+class CredentialProviderCreatePublicKeyCredentialController : CredentialProviderController() {
+    lateinit var e: Executor
+}
