@@ -1,6 +1,6 @@
 package app.crypto;
 
-import app.fips.FipsCompatibility;
+import com.google.crypto.tink.config.internal.TinkFipsUtil.AlgorithmFipsCompatibility;
 
 import app.registry.FipsPolicy;
 
@@ -8,5 +8,5 @@ public final class BoringCryptoAlgorithmHolder implements FipsPolicy {
     /**
      * Policy value: this algorithm requires BoringCrypto for FIPS use.
      */
-    public static final FipsCompatibility algorithm = FipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO;
+    public static final AlgorithmFipsCompatibility algorithm = AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO;
 }

@@ -1,6 +1,6 @@
 package app.crypto;
 
-import app.fips.FipsCompatibility;
+import com.google.crypto.tink.config.internal.TinkFipsUtil.AlgorithmFipsCompatibility;
 
 import app.registry.FipsPolicy;
 
@@ -8,5 +8,5 @@ public final class FipsAlgorithmHolder implements FipsPolicy {
     /**
      * Policy value: this algorithm is not FIPS compatible.
      */
-    public static final FipsCompatibility algorithm = FipsCompatibility.ALGORITHM_NOT_FIPS;
+    public static final AlgorithmFipsCompatibility algorithm = AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS;
 }

@@ -1,6 +1,6 @@
 package app.key;
 
-import app.status.KeyStatus;
+import com.google.crypto.tink.KeyStatus;
 
 import com.dalbevio.dfu.DfuUtils;
 

@@ -1,0 +1,6 @@
+// Stand-in: one of Firebase's executor qualifier annotations (the first of the four that
+// firestore.model.ExecutorFactory looks an Executor up by).
+package qualifiers
+
+@Retention(AnnotationRetention.RUNTIME)
+annotation class FirstExecutorQualifier
