@@ -1,7 +1,11 @@
-// Stand-in: the wakelock_plus plugin's Pigeon host API (the plugin is not in the tree): toggle and
-// isEnabled, and the companion's handlers b (toggle) and c (isEnabled) that WakelockAction routes a
-// message to, each replying as Pigeon does (a one-element list, or the error's name and message).
+// Stand-in: wakelock_plus's pigeon API (the plugin is not in the tree): toggle and isEnabled; the
+// companion's a() under its R8 name gives the API's message codec (the standard codec), and its
+// handlers b (toggle) and c (isEnabled), which WakelockAction routes a message to, reply as Pigeon
+// does (a one-element list, or the error's name and message).
 package unnamed
+
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.StandardMessageCodec
 
 interface WakelockPlusApi {
     fun toggle(message: ToggleMessage)
@@ -9,6 +13,9 @@ interface WakelockPlusApi {
     fun isEnabled(): Any?
 
     companion object {
+        @JvmStatic
+        fun a(): MessageCodec<Any> = StandardMessageCodec()
+
         fun b(api: WakelockPlusApi, message: Any?, reply: n3.e) = answer(reply) {
             api.toggle((message as List<*>)[0] as ToggleMessage)
             null
