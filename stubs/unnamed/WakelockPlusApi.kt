@@ -1,11 +1,11 @@
 // Stand-in: wakelock_plus's pigeon API (the plugin is not in the tree): toggle and isEnabled; the
-// companion's a() under its R8 name gives the API's message codec (the standard codec), and its
-// handlers b (toggle) and c (isEnabled), which WakelockAction routes a message to, reply as Pigeon
-// does (a one-element list, or the error's name and message).
+// companion's a() under its R8 name gives the API's message codec (the plugin's pigeon codec,
+// WakelockPlusMessagesPigeonCodec), and its handlers b (toggle) and c (isEnabled), which
+// WakelockAction routes a message to, reply as Pigeon does (a one-element list, or the error's name
+// and message).
 package unnamed
 
 import io.flutter.plugin.common.MessageCodec
-import io.flutter.plugin.common.StandardMessageCodec
 
 interface WakelockPlusApi {
     fun toggle(message: ToggleMessage)
@@ -14,7 +14,7 @@ interface WakelockPlusApi {
 
     companion object {
         @JvmStatic
-        fun a(): MessageCodec<Any> = StandardMessageCodec()
+        fun a(): MessageCodec<Any> = WakelockPlusMessagesPigeonCodec()
 
         fun b(api: WakelockPlusApi, message: Any?, reply: n3.e) = answer(reply) {
             api.toggle((message as List<*>)[0] as ToggleMessage)

@@ -59,3 +59,6 @@ object CompletionMarker
 
 /** A node's fallback modifier (NodeBounds' lazy lookup): the first one laid out in its window. */
 typealias AttachedModifierLookup = FirstAttachedModifier
+
+/** The message's flag under the name the wakelock plugin's pigeon codec reads. */
+val IsEnabledMessage.enable: Boolean? get() = enabled
