@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package unnamed
 
 import collectors.VariantFlowCollector
@@ -26,7 +25,7 @@ internal class ObserveStateCollector(
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? =
         (create(p1, p2) as ObserveStateCollector).invokeSuspend(Unit)
 
-    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+    override fun invokeSuspend(`$result`: Any?): Any? {
         when (label) {
             0 -> {
                 val flow = owner.peripheral.observe(
