@@ -36,7 +36,7 @@ class WrappedFlow(
     /**
      * This constructor fixes kind to 10, so the action is passed to N_2.
      */
-    constructor(upstream: SuspendFlow, action: Function2<Any?, Any?, Any?>) : this(upstream, action, 10)
+    constructor(upstream: SuspendFlow<Any?>, action: Function2<Any?, Any?, Any?>) : this(upstream, action, 10)
 
     /**
      * The kind selects both the upstream type and the collector. A mismatched upstream or arg only

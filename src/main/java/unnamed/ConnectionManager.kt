@@ -61,6 +61,12 @@ public class ConnectionManager(
 
   private val counter = atomic<Int>(0)
 
+  /** The reconnect policy the connection state stream (DeviceEventRouter kind 4) applies: the handler's retry policy. */
+  val policy: ActivityMetrics get() = connection
+
+  /** Reconnect attempts since the module was last connected; the connection state stream reports them as Reconnecting. */
+  val reconnectAttempts = kotlinx.coroutines.flow.MutableStateFlow(0)
+
   /** Mutex guarding [connections] access across coroutines. */
   private val mutex = Mutex()
 

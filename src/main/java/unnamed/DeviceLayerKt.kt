@@ -80,7 +80,7 @@ object Payload {
 }
 
 /** A write the module refused; [code] is its error code (0 when it gave none). */
-class PayloadException(message: String, val code: Int) : DalbevioException(message)
+class PayloadException(message: String, val code: Int = 0) : DalbevioException(message)
 
 /** Which scan results pass: every advertisement, or only the first of each device. */
 enum class DuplicatePolicy { ALL, ONLY_FIRST }

@@ -5,6 +5,7 @@ import com.dalbevio.sdk.core.device.DeviceRegistry
 import com.dalbevio.sdk.core.exception.DeviceAlreadyAttachedException
 import com.dalbevio.sdk.core.exception.DeviceNotFoundException
 import com.dalbevio.sdk.core.exception.printTrace
+import flow.WrappedFlow
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +13,8 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.y_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeout
@@ -145,7 +147,18 @@ class DeviceRegistryImpl : DeviceRegistry {
             return
         }
         runCatching {
-            val flow = deviceEvents.filter { it is DeviceRegistry.DeviceEvent.Registered && it.device.id() == uuid }
+            val flow = WrappedFlow(
+                y_2(
+                    WrappedFlow(
+                        y_2(LogFlushCoroutine(uuid), deviceEvents),
+                        DeviceEventCollector(),
+                        12
+                    ),
+                    ExceptionMapperCoroutine()
+                ),
+                uuid,
+                8
+            )
             val timeout = REGISTRATION_TIMEOUT
             // Tag reported when waiting fails
             val tag = "wait_for_" + DeviceRegistry.DeviceEvent.Registered::class.simpleName
@@ -153,9 +166,12 @@ class DeviceRegistryImpl : DeviceRegistry {
             try {
                 // Only an infinite timeout takes this branch. The 2-second value always goes
                 // through withTimeout.
-                if (timeout.isInfinite()) flow.first()
+                if (timeout.isInfinite()) flow.first(RegisteredEventFilter())
                 else {
-                    withTimeout(timeout) { flow.first() }
+                    withTimeout(
+                        timeout,
+                        DrainFlowCoroutine(flow)
+                    )
                 }
             } catch (exception: Throwable) {
                 // Failures are logged at level 1, below the level-2 info messages.

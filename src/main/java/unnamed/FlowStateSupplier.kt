@@ -1,7 +1,7 @@
 package unnamed
 
 import actions.OwnerFlowAction
-import flows.OwnerBoundFlow
+import flow.WrappedFlow
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.buffer
@@ -35,7 +35,7 @@ class FlowStateSupplier(
         ).x(owner.scope, SharingStarted.Eagerly)
 
         // Once 64 items wait unconsumed, the upstream suspends and nothing is dropped.
-        3 -> OwnerBoundFlow(owner.sinkLazy.value, owner, 5)
+        3 -> WrappedFlow(owner.sinkLazy.value, owner, 5)
             .r(FlowOperand)
             .w(FlowStepAction(2, null), 1)
             .buffer(64, BufferOverflow.SUSPEND)

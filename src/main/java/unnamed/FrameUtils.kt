@@ -24,4 +24,11 @@ object FrameUtils {
 
     /** Returns [bytes] without its first two bytes. */
     fun bytesAfterHeader(bytes: ByteArray) = bytes.sliceArray(2 until bytes.size)
+
+    /** The names DeviceEventRouter kind 8 reads a frame by (as FrameCodec): its header, its body, a side byte. */
+    fun header(bytes: ByteArray) = firstTwoBytes(bytes)
+
+    fun body(bytes: ByteArray) = bytesAfterHeader(bytes)
+
+    fun sideOf(value: Byte) = parseDeviceSide(value.toInt() and 0xFF)
 }

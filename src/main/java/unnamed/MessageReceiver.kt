@@ -23,6 +23,9 @@ class MessageReceiver(firmwareApi: FirmwareApi) : MessageSource, CoroutineScope 
         MessageDecoder(),
     )
 
+    /** The decoders, as DeviceEventRouter kind 8 asks for them. */
+    val decoders: Iterable<MessageDecoder> get() = handlers
+
     /**
      * Replay is zero, so a collector sees only messages emitted after it subscribes.
      */

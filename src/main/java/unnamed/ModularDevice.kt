@@ -63,6 +63,9 @@ class ModularDevice(
     /** The job of the current connect, while it runs. */
     var connectionJob: Job? = null
 
+    /** The connect while it runs, as the connection state stream (DeviceEventRouter kind 6) asks for it. */
+    val reconnectJob: Job? get() = connectionJob
+
     /**
      * The device's own state while it connects (Connecting, then Connected once its modules are
      * up, Disconnected once disconnected); null when the connection's state stands alone.

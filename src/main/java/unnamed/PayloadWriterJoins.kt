@@ -46,22 +46,6 @@ typealias WriterTag = DefaultLogHandler
 fun FlowStepAction(arity: Int, continuation: Continuation<*>?): suspend (Throwable) -> Boolean =
     AckErrorLogLambda(arity, continuation) as suspend (Throwable) -> Boolean
 
-/** What a module sent back for a write, read as the insole frames it: [opcode, type, side, error code]. */
-fun deviceResponseOf(frame: ByteArray): DeviceResponse? {
-    if (frame.size < 2) return null
-    return when (frame[1].toInt() and 0xFF) {
-        // MessageType.Acknowledgment
-        0x01 -> DeviceResponse(Accepted, frame)
-        // MessageType.Error: the side byte then the module's error code.
-        0xFF -> {
-            val code = if (frame.size > 3) frame[3].toInt() and 0xFF else 0
-            val side = if (frame.size > 2) (frame[2].toInt() and 0xFF).toChar() else '?'
-            DeviceResponse(ErrorStatus(PayloadException("module $side answered opcode ${frame[0].toHexString()} with error $code", code)), frame)
-        }
-        else -> null
-    }
-}
-
 /** Whether [response] answers [payload]: the same opcode, after the one-byte header a redirected or local command has. */
 fun DeviceResponse.answers(payload: ByteArray): Boolean {
     val prefixed = payload.size > 1 &&

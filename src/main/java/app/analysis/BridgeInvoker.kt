@@ -1,11 +1,11 @@
 package app.analysis
 
+import flow.WrappedFlow
 import app.json.JsonMaps
-import com.dalbevio.sdk.api.UploadEvent
-import kotlinx.coroutines.flow.onEach
 import com.dalbevio.sdk.getDefaultMediaUploader
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.i
+import kotlin.jvm.internal.u_2
 
 /**
  * Bound callable reference to a bridge method; [kind] selects which method body runs.
@@ -50,9 +50,9 @@ open class BridgeInvoker(
                 val filePath = map["filePath"] as String
                 // "filePath" and "zhUserId" must both be strings.
                 val uploader = getDefaultMediaUploader(map["zhUserId"] as String)
-                // The upload's events go to the caller as the uploader emits them; a failure ends the
-                // stream with its error.
-                return uploader.upload(filePath).onEach { if (it is UploadEvent.Failed) throw it.error }
+                val holder = u_2()
+                val flow = uploader.upload(filePath)
+                return WrappedFlow(flow, holder, 0)
             }
             6 -> {
                 // p2 must be the caller's Continuation. The result is either the created value or

@@ -6,4 +6,7 @@ package app.channel
  */
 class AckConfig(@JvmField val enabled: Boolean, @JvmField val kind: Int) : () -> Any? {
     override fun invoke(): Any? = enabled
+
+    /** Whether the writer's acknowledgements come behind the header 0x61 (else 0x60). */
+    val highAckHeader: Boolean get() = enabled
 }

@@ -3,7 +3,6 @@ package app.analysis
 import com.elribex.app.Host
 import com.elribex.flutter_sdk.FlutterSdkPlugin
 import java.io.File
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,19 +26,24 @@ class CloudRoutesTest {
         dart.call("$channel/uploadStaticScanFile", "listen", mapOf("filePath" to scan.path, "zhUserId" to "app-user-9"))
         dart.play(sequenceOf("""{"wait": 2000}"""))
         val events = synchronized(dart.events) { dart.events.filter { it.getString("channel") == "$channel/uploadStaticScanFile" } }
-        assertEquals(20_000, JSONObject(events.first { it.has("event") }.getString("event")).getInt("totalBytes"))
-        assertTrue(JSONObject(events.last { it.has("event") }.getString("event")).getString("key").startsWith("media-"))
+        // Status maps (DeviceEventRouter kind 3): the progress, then the completion with its key.
+        assertEquals("Progress", events.first { it.has("event") }.getJSONObject("event").getString("status"))
+        val completed = events.last { it.has("event") }.getJSONObject("event")
+        assertEquals("Completed", completed.getString("status"))
+        assertEquals(100.0, completed.getDouble("percent"), 0.0)
+        assertTrue(completed.getString("key").startsWith("media-"))
         assertTrue(events.last().has("endOfStream"))
     }
 
     @Test
-    fun aFileOfUnknownTypeEndsTheUploadWithAnError() {
+    fun aFileOfUnknownTypeEndsTheUploadFailed() {
         val (_, dart) = Host.start()
         dart.call(channel, "initSDK", mapOf("appId" to "elribex-app", "apiKey" to "elribex-key", "apiSecret" to "elribex-secret", "region" to "bh-prod"))
         val scan = File.createTempFile("scan", ".bin")
         dart.call("$channel/uploadStaticScanFile", "listen", mapOf("filePath" to scan.path, "zhUserId" to "app-user-9"))
         dart.play(sequenceOf("""{"wait": 500}"""))
-        val last = synchronized(dart.events) { dart.events.last { it.getString("channel") == "$channel/uploadStaticScanFile" } }
-        assertEquals("IllegalArgumentException", last.getJSONObject("error").getString("code"))
+        val events = synchronized(dart.events) { dart.events.filter { it.getString("channel") == "$channel/uploadStaticScanFile" } }
+        assertEquals("Failed", events.last { it.has("event") }.getJSONObject("event").getString("status"))
+        assertTrue(events.last().has("endOfStream"))
     }
 }

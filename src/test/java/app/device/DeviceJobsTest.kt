@@ -33,8 +33,12 @@ class DeviceJobsTest {
         dart.call("$channel/scanForNearbyDevices", "listen", emptyMap<String, Any>())
         dart.play(sequenceOf("""{"wait": 1000}"""))
         dart.call(channel, "cancelScanner", emptyMap<String, Any>())
-        val found = dart.events("scanForNearbyDevices").map { JSONObject(it.getString("event")).getString("identifier") }.toSet()
-        assertEquals(setOf(right, left), found)
+        // Each event is the list of the modules found so far (DeviceEventRouter kind 2), the module's
+        // address under rightMacAddress, as the app's DeviceInfo takes it.
+        val lists = dart.events("scanForNearbyDevices").map { it.getJSONArray("event") }
+        val found = lists.last().let { list -> (0 until list.length()).map { JSONObject(list.getString(it)).getString("rightMacAddress") } }
+        assertEquals(setOf(right, left), found.toSet())
+        assertEquals(found.size, found.toSet().size)
     }
 
     @Test

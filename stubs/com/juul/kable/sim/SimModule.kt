@@ -420,10 +420,10 @@ class SimModule internal constructor(
     // ---- bodies -------------------------------------------------------------------------------
 
     private fun frame(op: Int, type: Int, body: ByteArray) = byteArrayOf(op.toByte(), type.toByte()) + body
-    private fun ack(op: Int) = SimProtocol.COMMAND to frame(op, SimProtocol.TYPE_ACK, byteArrayOf(sideByte))
+    private fun ack(op: Int) = SimProtocol.COMMAND to byteArrayOf(SimProtocol.ACK_HEADER.toByte(), op.toByte(), SimProtocol.ACK_OK.toByte())
     private fun reply(op: Int, body: ByteArray) = SimProtocol.STATUS to frame(op, SimProtocol.TYPE_REPLY, body)
     private fun error(op: Int, code: Int) =
-        SimProtocol.COMMAND to frame(op, SimProtocol.TYPE_ERROR, byteArrayOf(sideByte, code.toByte()))
+        SimProtocol.COMMAND to byteArrayOf(SimProtocol.ACK_HEADER.toByte(), op.toByte(), code.toByte())
 
     /** state, previous state, side, wear state (2 while recording, 1 otherwise). */
     private fun statusBody(): ByteArray {

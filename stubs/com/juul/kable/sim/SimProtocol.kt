@@ -5,9 +5,10 @@
 // behind one prefix byte: PREFIX_LOCAL (only the module written to answers) or PREFIX_PEER (the
 // module forwards to its peer, which answers). Without a prefix both modules answer (the peer over
 // the peer link, when enabled), except for the opcodes in LOCAL_OPCODES.
-// Every frame a module sends is [opcode, type, body...]; DeviceProtocol's parse functions read the
-// body (the frame less its two header bytes). S is the module's side, 'R' (0x52) or 'L' (0x4C).
-// On COMMAND (the writer reads its answers there): ack [op, 01, S]; error [op, FF, S, code].
+// On COMMAND (the payload writer reads its answers there, DeviceEventRouter kind 5) each command
+// is answered [61, op, status]: status 01 acknowledges it, any other code refuses it (ERR_*).
+// Every other frame a module sends is [opcode, type, body...]; DeviceProtocol's parse functions read
+// the body (the frame less its two header bytes). S is the module's side, 'R' (0x52) or 'L' (0x4C).
 // On STATUS:  reply [op, 00, body]; state change event [66, 02, state, previous state, S, wear state, peer link up].
 //   66 status          -> reply [state, previous state, S, wear, peer link up]  (10 idle, 1 recording, 3 stopping)
 //   15 firmware info   -> reply [S, major, minor, patch u16, board c1 c2, branch, protocol, milestone u16]
@@ -65,23 +66,26 @@ object SimProtocol {
     /** Command prefix: the module written to forwards the rest of the payload to its peer. */
     const val PREFIX_PEER = 0xF1
 
-    // Second byte of every frame: what the frame is (the codes of unnamed.MessageType).
+    // Second byte of the frames on STATUS: what the frame is (the codes of unnamed.MessageType).
     const val TYPE_REPLY = 0x00
-    const val TYPE_ACK = 0x01
     const val TYPE_EVENT = 0x02
-    const val TYPE_ERROR = 0xFF
+
+    // An answer on COMMAND: the header the writer asks for (its AckConfig.highAckHeader), the
+    // opcode, then the status.
+    const val ACK_HEADER = 0x61
+    const val ACK_OK = 0x01
 
     // Second byte of frames on the data characteristic.
     const val DATA_HEADER = 0x00
     const val DATA_FRAME = 0x01
     const val DATA_END = 0x02
 
-    // Error codes (third byte after the side of an error frame).
-    const val ERR_UNKNOWN_COMMAND = 0x01
-    const val ERR_BAD_LENGTH = 0x02
-    const val ERR_WRONG_STATE = 0x03
-    const val ERR_PEER_UNAVAILABLE = 0x04
-    const val ERR_OUT_OF_RANGE = 0x05
+    // Refusals (the status of an answer on COMMAND, as DeviceEventRouter kind 5 names them).
+    const val ERR_UNKNOWN_COMMAND = 15
+    const val ERR_BAD_LENGTH = 3 // INVALID PARAM
+    const val ERR_WRONG_STATE = 4 // INVALID STATE
+    const val ERR_PEER_UNAVAILABLE = 0xEE // NO PEER RESPONSE (-18)
+    const val ERR_OUT_OF_RANGE = 3 // INVALID PARAM
 
     // Device states (DeviceProtocol.stateFromCode): Idle, and Muted used while recording.
     const val STATE_IDLE = 10

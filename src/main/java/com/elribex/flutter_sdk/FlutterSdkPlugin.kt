@@ -5,6 +5,7 @@ import android.os.Looper
 import android.util.Log
 import app.flutter.FlutterPlugin
 import app.flutter.PluginBindings
+import bridge.FlutterStreamHandler
 import com.google.gson.Gson
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
@@ -12,7 +13,6 @@ import io.flutter.plugin.common.MethodChannel
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -33,7 +33,7 @@ class FlutterSdkPlugin(private val routes: Map<String, Any> = tablesInBuild()) :
         val messenger = flutterPluginBinding.messenger
         channels.add(MethodChannel(messenger, CHANNEL).also { it.setMethodCallHandler(::onMethodCall) })
         for (method in routes.keys) {
-            channels.add(EventChannel(messenger, "$CHANNEL/$method").also { it.setStreamHandler(StreamRoute(method)) })
+            channels.add(EventChannel(messenger, "$CHANNEL/$method").also { it.setStreamHandler(FlutterStreamHandler(scope, routes.getValue(method))) })
         }
     }
 
@@ -59,32 +59,6 @@ class FlutterSdkPlugin(private val routes: Map<String, Any> = tablesInBuild()) :
                     { result.error(it.javaClass.simpleName, it.message, null) },
                 )
             }
-        }
-    }
-
-    /** The event channel of one route: each value of its flow (or its one result) is an event. */
-    private inner class StreamRoute(private val method: String) : EventChannel.StreamHandler {
-        private var job: Job? = null
-
-        override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
-            job = scope.launch {
-                try {
-                    when (val value = run(routes.getValue(method), arguments)) {
-                        is Flow<*> -> value.collect { item -> main.post { events.success(encode(item)) } }
-                        else -> main.post { events.success(encode(value)) }
-                    }
-                    main.post { events.endOfStream() }
-                } catch (e: Exception) {
-                    if (e !is kotlinx.coroutines.CancellationException) {
-                        main.post { events.error(e.javaClass.simpleName, e.message, null) }
-                    }
-                }
-            }
-        }
-
-        override fun onCancel(arguments: Any?) {
-            job?.cancel()
-            job = null
         }
     }
 

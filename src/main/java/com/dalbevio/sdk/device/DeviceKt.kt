@@ -16,6 +16,7 @@ import com.dalbevio.sdk.core.exception.DeviceAlreadyAttachedException
 import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
 import com.dalbevio.sdk.core.exception.IncorrectStateException
 import errors.ScopeMismatchException
+import flow.WrappedFlow
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
+import transforms.TransformingFlow
 import unnamed.CacheHolder
 import unnamed.ConnectionManager
 import unnamed.DeviceConfig
@@ -269,7 +271,10 @@ fun Device.observeBatteryLevels(): Flow<Data<BatteryLevel>> {
     // collected.
     val service = retrieveService(DeviceControl::class) as DeviceInfoFetcher
     val observationScope = ObservationScope
-    val levelUpdates: Flow<Data<BatteryLevel>> = flow { emitAll(service.batteryLevelUpdates()) }
+    val levelUpdates: Flow<Data<BatteryLevel>> = WrappedFlow(
+        TransformingFlow(WrappedFlow { emitAll(service.batteryLevelUpdates()) }) { it },
+        9
+    )
     val fetchLevel: suspend () -> Data<BatteryLevel> = { service.fetchBatteryLevel() }
     val timeSource = TimeSource.Monotonic
     // the observation scope has to match itself before the cache is set up
@@ -288,7 +293,7 @@ fun Device.observeBatteryLevels(): Flow<Data<BatteryLevel>> {
     }
     // Exceptions from the level updates are converted to Dalbevio exceptions before they reach
     // collectors.
-    return flow { emitAll(cachedLevels) }
+    return WrappedFlow { emitAll(cachedLevels) }
         .mapExceptions { it.toDalbevioException() }
         .onCompletion { }
 }

@@ -1,0 +1,4 @@
+package collectors
+
+/** WrappedFlow's collector, (kind, downstream, payload): the app's DeviceEventRouter. */
+typealias ForwardingCollector = app.analytics2.DeviceEventRouter
