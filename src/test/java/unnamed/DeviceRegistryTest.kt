@@ -10,6 +10,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -52,5 +53,21 @@ class DeviceRegistryTest {
         )
         registry.detach(device)
         assertTrue(registry.allAttached.isEmpty())
+    }
+
+    @Test
+    fun theWaitSeesARegistrationThatFollowsItsStart() = runBlocking {
+        val registry = DeviceRegistryImpl()
+        val device = TestDevice(MutableStateFlow(ConnectionState.Connecting))
+        registry.attach(device)
+        // As the connect does: the wait starts undispatched, then the device reports Connected.
+        val started = System.nanoTime()
+        val wait = launch(start = CoroutineStart.UNDISPATCHED) { registry.waitForRegistration(device.id()) }
+        device.connect()
+        wait.join()
+        assertTrue(registry.isRegistered(device.id()))
+        // Well within the wait's 2 s timeout, which a missed registration waits out.
+        assertTrue((System.nanoTime() - started) / 1_000_000 < 1_500)
+        registry.detach(device)
     }
 }
