@@ -1,8 +1,7 @@
 package unnamed
 
 import com.dalbevio.sdk.core.connection.ConnectionState
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.filterNotNull
+import flows.ConnectionStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -25,8 +24,8 @@ internal class ConnectionStateCollector(
 
         val flow: Flow<ConnectionState> = if (useCombined) {
             merge(
-                modular.stateEvents.filterNotNull(),
-                connection.observeConnectionState().filter { modular.stateEvents.value == null }
+                MappedStateFlow(modular.stateEvents, 1),
+                ConnectionStateFlow(connection.observeConnectionState(), modular, 6)
             )
         } else {
             connection.observeConnectionState()

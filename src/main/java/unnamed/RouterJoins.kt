@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+
 // The device layer under the names DeviceEventRouter's SDK kinds (4 to 8) read, as WrappedFlow
 // hands them to it.
 
@@ -57,3 +61,7 @@ class TransformingCollector(
 ) : kotlinx.coroutines.flow.FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = downstream.emit(transform(value))
 }
+
+/** The device's own connection states (ConnectionStateCollector's kind 1), once it has one. */
+@Suppress("UNUSED_PARAMETER")
+fun <T : Any> MappedStateFlow(states: StateFlow<T?>, kind: Int): Flow<T> = states.filterNotNull()

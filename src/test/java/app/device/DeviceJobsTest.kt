@@ -66,11 +66,15 @@ class DeviceJobsTest {
         val dart = started()
         dart.call("$channel/monitorConnectState", "listen", mapOf("rightMacAddress" to right))
         dart.call("$channel/monitorDeviceBattery", "listen", mapOf("rightMacAddress" to right))
+        // The connect comes first (slower on a busy machine), then a battery notification (5 s).
+        repeat(40) { if (dart.events("monitorConnectState").isEmpty()) dart.play(sequenceOf("""{"wait": 500}""")) }
         dart.play(sequenceOf("""{"wait": 5500}"""))
         dart.call(channel, "closeDevice", mapOf("rightMacAddress" to right))
         dart.play(sequenceOf("""{"wait": 300}"""))
         val states = dart.events("monitorConnectState").map { JSONObject(it.getString("event")).getString("code") }
-        assertEquals(listOf("Connected", "Disconnecting", "Disconnected"), states.takeLast(3))
+        // The device's states and its main module's (WrappedFlow kind 6: not Connected while the
+        // device connects), so Disconnected comes from both.
+        assertEquals(listOf("Connected", "Disconnecting", "Disconnected"), states.distinct())
         val levels = dart.events("monitorDeviceBattery").map { JSONObject(it.getString("event")) }
         assertTrue(levels.any { it.getString("side") == "right" && it.getInt("battery") == 87 })
         assertTrue(levels.any { it.getString("side") == "left" && it.getInt("battery") == 82 })
