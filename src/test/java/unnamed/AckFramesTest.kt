@@ -10,6 +10,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import suppliers.FlagSupplier
+import transforms.ChannelTransform
 
 /** How the payload writer reads the command channel (WrappedFlow kind 5 over DeviceEventRouter kind 5). */
 class AckFramesTest {
@@ -20,7 +21,7 @@ class AckFramesTest {
         frames.tryEmit(byteArrayOf(0x61, 0x01, 4))
         frames.tryEmit(byteArrayOf(0x60, 0x02, 1))
         frames.tryEmit(byteArrayOf(0x66, 0x00, 0x0A))
-        val writer = PayloadWriter(FlagSupplier(true, 3)) { error("no channel") }
+        val writer = PayloadWriter(FlagSupplier(true, 3), ChannelTransform(null, 8))
 
         val (accepted, refused, otherHeader, status) = WrappedFlow(frames, writer, 5).take(4).toList().map { it as AckResult }
 
