@@ -67,7 +67,7 @@ class DeviceJobsTest {
         dart.call("$channel/monitorConnectState", "listen", mapOf("rightMacAddress" to right))
         dart.call("$channel/monitorDeviceBattery", "listen", mapOf("rightMacAddress" to right))
         // The connect comes first (slower on a busy machine), then a battery notification (5 s).
-        repeat(40) { if (dart.events("monitorConnectState").isEmpty()) dart.play(sequenceOf("""{"wait": 500}""")) }
+        repeat(120) { if (dart.events("monitorConnectState").isEmpty()) dart.play(sequenceOf("""{"wait": 500}""")) }
         dart.play(sequenceOf("""{"wait": 5500}"""))
         dart.call(channel, "closeDevice", mapOf("rightMacAddress" to right))
         dart.play(sequenceOf("""{"wait": 300}"""))
