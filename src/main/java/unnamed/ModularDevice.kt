@@ -63,8 +63,12 @@ class ModularDevice(
     /** The job of the current connect, while it runs. */
     var connectionJob: Job? = null
 
-    /** The connect while it runs, as the connection state stream (DeviceEventRouter kind 6) asks for it. */
-    val reconnectJob: Job? get() = connectionJob
+    /**
+     * The connect while it runs and the device reports its own state, as the connection state stream
+     * (DeviceEventRouter kind 6) asks for it: the modules' Connected waits for the device's. Once the
+     * connect hands the state back to the modules (stateEvents null), there is none.
+     */
+    val reconnectJob: Job? get() = connectionJob.takeIf { stateEvents.value != null }
 
     /**
      * The device's own state while it connects (Connecting, then Connected once its modules are
