@@ -82,8 +82,8 @@ typealias TransactionExecutable = PayloadWriter
 /** A flag collector's controller: the scan controller that restarts its scan per force flag. */
 typealias JobController = ScanController
 
-/** Sets an atomic's value (the reconnect counter's reset). */
-fun <T> kotlinx.atomicfu.AtomicRef<T>.set(value: T) {
+/** Sets a state's value (the reconnect counter's reset). */
+fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.set(value: T) {
     this.value = value
 }
 

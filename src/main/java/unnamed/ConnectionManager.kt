@@ -61,8 +61,14 @@ public class ConnectionManager(
 
   private val counter = atomic<Int>(0)
 
-  /** The counter as the reconnect lines read it: the connection attempts since the last state broadcast. */
-  val activeCount get() = counter
+  /** The reconnect policy the connection state stream (DeviceEventRouter kind 4) applies: the handler's retry policy. */
+  val policy: ActivityMetrics get() = connection
+
+  /** Reconnect attempts since the module was last connected; the connection state stream reports them as Reconnecting. */
+  val reconnectAttempts = kotlinx.coroutines.flow.MutableStateFlow(0)
+
+  /** The reconnect attempts as the reconnect lines count and read them (reset when the last state is broadcast). */
+  val activeCount get() = reconnectAttempts
 
   /** The manager's own state updates, as the last-state broadcast emits into them. */
   val connectionStates get() = connectionStateUpdates
