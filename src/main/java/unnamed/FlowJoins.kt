@@ -2,10 +2,15 @@ package unnamed
 
 import com.dalbevio.sdk.core.connection.ConnectionState
 import kotlin.reflect.KClass
+import kotlin.time.TimeMark
+import kotlin.time.TimeSource
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -62,3 +67,26 @@ typealias AttachedModifierLookup = FirstAttachedModifier
 
 /** The message's flag under the name the wakelock plugin's pigeon codec reads. */
 val IsEnabledMessage.enable: Boolean? get() = enabled
+
+/** A value's tag, as FlowCollectionJob matches it: the key of a keyed value (key to value); others have none. */
+fun Any?.tag(): String? = (this as? Pair<*, *>)?.first as? String
+
+/**
+ * FlowCollectionJob's collector: each value becomes the latest of [state] and of [result], and
+ * [lastReceived] marks when it came.
+ */
+class ResultCollector<T>(
+    private val state: StateFlow<T?>,
+    private val timeSource: TimeSource.Monotonic,
+    private val result: StateFlow<T?>,
+    val scope: CoroutineScope,
+) : FlowCollector<T> {
+    var lastReceived: TimeMark? = null
+        private set
+
+    override suspend fun emit(value: T) {
+        (state as MutableStateFlow<T?>).value = value
+        lastReceived = timeSource.markNow()
+        (result as MutableStateFlow<T?>).value = value
+    }
+}

@@ -25,7 +25,7 @@ suspend fun CoroutineScope.logOpeningConnector(
     val labeledInfo = Logger2.labelValue(
         label = Logger2.prefixWith(
             text = "Opening connector",
-            prefix = instance.connection.identifier
+            prefix = instance.descriptor.identifier
         ),
         value = message
     )

@@ -5,6 +5,8 @@ import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlPreparedStatement
+import mapping.RowMapper
 
 /**
  * Each statement passes the driver its own fixed integer key, which the driver can use to cache
@@ -476,7 +478,7 @@ public class DalbevioMainCacheQueries(
    * every instance.
    */
   public inner class CurrentByDeviceQuery<out T : Any>(
-    private val deviceId: String,
+    internal val deviceId: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
@@ -511,7 +513,7 @@ public class DalbevioMainCacheQueries(
    * trigger re-runs.
    */
   public inner class SessionByRefQuery<out T : Any>(
-    private val ref: String,
+    internal val ref: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
@@ -536,5 +538,96 @@ public class DalbevioMainCacheQueries(
     }
 
     override fun toString(): String = "DalbevioMainCache.sq:getSessionByRef"
+  }
+
+  /**
+   * The queries' lambdas under the names the Java mappers and binders call them by
+   * (MainCacheDbFunction, MainCacheQueryAdapter, MainCacheQueryFunction): the row read through a
+   * [RowMapper], the default row (a [Session]) and the parameter binders.
+   */
+  public companion object {
+    /** The sixteen columns, read in SELECT order as each query's cursor lambda reads them. */
+    private fun mapRow(mapper: RowMapper, cursor: SqlCursor): Any = mapper.createRow(
+      cursor.getString(0)!!, cursor.getString(1)!!, cursor.getString(2)!!, cursor.getString(3), cursor.getString(4),
+      cursor.getString(5)!!, cursor.getLong(6), cursor.getLong(7), cursor.getLong(8), cursor.getLong(9),
+      cursor.getString(10)!!, cursor.getString(11)!!, cursor.getString(12)!!, cursor.getBoolean(13)!!,
+      cursor.getLong(14), cursor.getString(15)!!,
+    )
+
+    @JvmStatic public fun mapAllCurrentRow(mapper: RowMapper, cursor: SqlCursor): Any = mapRow(mapper, cursor)
+
+    @JvmStatic public fun mapSessionByRefRow(mapper: RowMapper, cursor: SqlCursor): Any = mapRow(mapper, cursor)
+
+    @JvmStatic public fun mapAllSessionsRow(mapper: RowMapper, cursor: SqlCursor): Any = mapRow(mapper, cursor)
+
+    @JvmStatic public fun mapCurrentByDeviceRow(mapper: RowMapper, cursor: SqlCursor): Any = mapRow(mapper, cursor)
+
+    @JvmStatic public fun mapObservedSessionRow(mapper: RowMapper, cursor: SqlCursor): Any = mapRow(mapper, cursor)
+
+    @JvmStatic public fun newAllCurrentRow(
+      ref: String, deviceId: String, deviceName: String, deviceSerial: String?, deviceInfo: String?, userId: String,
+      startDeviceTimestamp: Long?, startRealTimestamp: Long?, endDeviceTimestamp: Long?, endRealTimestamp: Long?,
+      state: String, activities: String, validations: String, isCurrent: Boolean, syncState: Long?, syncStage: String,
+    ): Session = Session(
+      ref, deviceId, deviceName, deviceSerial, deviceInfo, userId, startDeviceTimestamp, startRealTimestamp,
+      endDeviceTimestamp, endRealTimestamp, state, activities, validations, isCurrent, syncState, syncStage,
+    )
+
+    @JvmStatic public fun newSessionByRefRow(
+      ref: String, deviceId: String, deviceName: String, deviceSerial: String?, deviceInfo: String?, userId: String,
+      startDeviceTimestamp: Long?, startRealTimestamp: Long?, endDeviceTimestamp: Long?, endRealTimestamp: Long?,
+      state: String, activities: String, validations: String, isCurrent: Boolean, syncState: Long?, syncStage: String,
+    ): Session = Session(
+      ref, deviceId, deviceName, deviceSerial, deviceInfo, userId, startDeviceTimestamp, startRealTimestamp,
+      endDeviceTimestamp, endRealTimestamp, state, activities, validations, isCurrent, syncState, syncStage,
+    )
+
+    @JvmStatic public fun newAllSessionsRow(
+      ref: String, deviceId: String, deviceName: String, deviceSerial: String?, deviceInfo: String?, userId: String,
+      startDeviceTimestamp: Long?, startRealTimestamp: Long?, endDeviceTimestamp: Long?, endRealTimestamp: Long?,
+      state: String, activities: String, validations: String, isCurrent: Boolean, syncState: Long?, syncStage: String,
+    ): Session = Session(
+      ref, deviceId, deviceName, deviceSerial, deviceInfo, userId, startDeviceTimestamp, startRealTimestamp,
+      endDeviceTimestamp, endRealTimestamp, state, activities, validations, isCurrent, syncState, syncStage,
+    )
+
+    @JvmStatic public fun newCurrentByDeviceRow(
+      ref: String, deviceId: String, deviceName: String, deviceSerial: String?, deviceInfo: String?, userId: String,
+      startDeviceTimestamp: Long?, startRealTimestamp: Long?, endDeviceTimestamp: Long?, endRealTimestamp: Long?,
+      state: String, activities: String, validations: String, isCurrent: Boolean, syncState: Long?, syncStage: String,
+    ): Session = Session(
+      ref, deviceId, deviceName, deviceSerial, deviceInfo, userId, startDeviceTimestamp, startRealTimestamp,
+      endDeviceTimestamp, endRealTimestamp, state, activities, validations, isCurrent, syncState, syncStage,
+    )
+
+    @JvmStatic public fun newObservedSessionRow(
+      ref: String, deviceId: String, deviceName: String, deviceSerial: String?, deviceInfo: String?, userId: String,
+      startDeviceTimestamp: Long?, startRealTimestamp: Long?, endDeviceTimestamp: Long?, endRealTimestamp: Long?,
+      state: String, activities: String, validations: String, isCurrent: Boolean, syncState: Long?, syncStage: String,
+    ): Session = Session(
+      ref, deviceId, deviceName, deviceSerial, deviceInfo, userId, startDeviceTimestamp, startRealTimestamp,
+      endDeviceTimestamp, endRealTimestamp, state, activities, validations, isCurrent, syncState, syncStage,
+    )
+
+    /** Binds the device id of clearCurrentForDevice. */
+    @JvmStatic public fun bindDeviceId(deviceId: String, statement: SqlPreparedStatement): Any =
+      statement.bindString(0, deviceId)
+
+    /** Binds a query's parameters into its statement. */
+    public fun interface ParameterBinder<Q> {
+      public fun bindParameters(query: Q, statement: SqlPreparedStatement): Any
+    }
+
+    /**
+     * The binder of getCurrentByDevice. Named like the query's class, so that Java's
+     * `DalbevioMainCacheQueries.CurrentByDeviceQuery.bindParameters(query, statement)` reads this
+     * field (a field comes before a type of the same name).
+     */
+    @JvmField public val CurrentByDeviceQuery: ParameterBinder<CurrentByDeviceQuery<*>> =
+      ParameterBinder { query, statement -> statement.bindString(0, query.deviceId) }
+
+    /** The binder of getSessionByRef, named like its class as [CurrentByDeviceQuery] is. */
+    @JvmField public val SessionByRefQuery: ParameterBinder<SessionByRefQuery<*>> =
+      ParameterBinder { query, statement -> statement.bindString(0, query.ref) }
   }
 }
