@@ -7,7 +7,7 @@ import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
 import kotlin.time.Duration.Companion.seconds
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
-import kotlinx.coroutines.CompletableDeferred
+import jobs.ResultSinkImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -62,7 +62,7 @@ class BleCharacteristicConnection(
      * Late collectors of observeStatus(false) get up to 1000 earlier notifications; fetch() clears
      * them.
      */
-    private val notifications = MutableSharedFlow<ByteArray>(
+    internal val notifications = MutableSharedFlow<ByteArray>(
         replay = 1000, extraBufferCapacity = 5
     )
 
@@ -93,18 +93,24 @@ class BleCharacteristicConnection(
     }
 
     override suspend fun submit() {
-        // Notifications are collected in the connection's scope until fetch() cancels the job;
-        // submit waits up to 2 seconds for the subscription. With no characteristic it returns at
-        // once.
-        val subscribed = CompletableDeferred<Unit>()
-        connectionJob = profile.launch { subscribeCharacteristic(subscribed) }
+        // Notifications are collected in the connection's scope (ObserveStateCollector) until
+        // fetch() cancels the job; submit waits up to 2 seconds for the subscription. With no
+        // characteristic it returns at once.
+        if (characteristic == null) return
+        val subscribed = ResultSinkImpl()
+        connectionJob = profile.launch(block = observeState(subscribed))
         withTimeout(2.seconds) { subscribed.await() }
     }
 
-    internal suspend fun subscribeCharacteristic(subscribed: CompletableDeferred<Unit>) {
+    /** Observes the characteristic into [notifications], completing [subscribed] once subscribed. */
+    @Suppress("UNCHECKED_CAST")
+    internal fun observeState(subscribed: ResultSinkImpl) =
+        ObserveStateCollector(subscribed, this, null) as suspend CoroutineScope.() -> Unit
+
+    private suspend fun subscribeCharacteristic() {
         characteristic?.let {
-            peripheral.observe(it) { subscribed.complete(Unit) }.collect(notifications::emit)
-        } ?: subscribed.complete(Unit)
+            peripheral.observe(it).collect(notifications::emit)
+        }
     }
 
     override suspend fun fetch() {

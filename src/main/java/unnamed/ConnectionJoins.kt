@@ -99,7 +99,18 @@ fun SyncErrorHandler(session: BleCharacteristicConnection, job: kotlinx.coroutin
 
 /** Observes the characteristic into the connection's notifications; [job] completes once subscribed. */
 internal fun ObserveCharacteristicCoroutine(job: kotlinx.coroutines.CompletableJob, connection: BleCharacteristicConnection): suspend () -> Unit = {
-    val subscribed = kotlinx.coroutines.CompletableDeferred<Unit>()
+    val subscribed = jobs.ResultSinkImpl()
     subscribed.invokeOnCompletion { job.complete() }
-    connection.subscribeCharacteristic(subscribed)
+    kotlinx.coroutines.coroutineScope { connection.observeState(subscribed)(this) }
+}
+
+/**
+ * Kable's observe as the compiled subscription lambdas call it: [onSubscription] a suspend
+ * function in its compiled form (FlagSetLambda), run once the peripheral subscribed.
+ */
+fun com.juul.kable.Peripheral.observe(
+    characteristic: com.juul.kable.Characteristic?,
+    onSubscription: Function1<kotlin.coroutines.Continuation<Unit>, Any?>,
+): kotlinx.coroutines.flow.Flow<ByteArray> = observe(characteristic!!) {
+    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Unit> { onSubscription(it) }
 }

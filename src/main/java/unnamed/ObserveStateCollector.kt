@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import collectors.VariantFlowCollector
@@ -23,9 +25,9 @@ internal class ObserveStateCollector(
         ObserveStateCollector(source, owner, completion as Continuation<Any?>)
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? =
-        (create(p1, p2) as ObserveStateCollector).invokeSuspend(Unit)
+        (create(p1, p2) as ObserveStateCollector).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         when (label) {
             0 -> {
                 val flow = owner.peripheral.observe(
