@@ -1,7 +1,7 @@
 package lambdas
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.s0
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import unnamed.FirmwareApi
@@ -14,7 +14,7 @@ class LazyInitLambda(
     private val kind: Int,
     private val api: FirmwareApi,
     private val scope: CoroutineScope,
-) : () -> SharedFlow<ByteArray> {
-    override fun invoke(): SharedFlow<ByteArray> =
-        api.observeStatus(false).shareIn(scope, SharingStarted.Eagerly)
+) : () -> s0 {
+    override fun invoke(): s0 =
+        s0(api.observeStatus(false).shareIn(scope, SharingStarted.Eagerly))
 }

@@ -10,6 +10,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.s0
+import kotlinx.coroutines.flow.w0_2
+import channels.ChannelScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // The payload writer's pieces under the names PayloadWriter, FlowStateSupplier and CacheHolder use.
 
@@ -59,15 +63,21 @@ fun DeviceResponse.answers(payload: ByteArray): Boolean {
 fun ResponseMatchFlow(responses: Flow<DeviceResponse>, writer: PayloadWriter, payload: ByteArray, kind: Int): Flow<DeviceResponse> =
     responses.filter { it.answers(payload) }
 
-/** The writer's observeStatus: the shared status bytes, failing with the first error the writer records. */
-@Suppress("UNUSED_PARAMETER")
+/**
+ * The writer's observeStatus block: CollectFlowFunction over the shared status bytes and the
+ * writer's recorded errors (their R8 types, s0 and w0_2, as the writer's lazy values build them),
+ * run in the channelFlow's producer: it forwards the bytes and fails with the first error.
+ */
+@Suppress("UNCHECKED_CAST")
 fun CollectFlowFunction(
     sink: Flow<ByteArray>,
     errors: SharedFlow<Throwable>,
     continuation: Continuation<*>?,
-): suspend ProducerScope<ByteArray>.() -> Unit = {
-    launch { errors.collect { throw it } }
-    sink.collect { send(it) }
+): suspend ProducerScope<ByteArray>.() -> Unit {
+    val body = CollectFlowFunction(sink as s0, errors as w0_2, continuation)
+    return {
+        suspendCoroutineUninterceptedOrReturn<Unit> { body.invoke(ChannelScope(this as ProducerScope<Any?>), it) }
+    }
 }
 
 /** Starts the writer's queue: retryWrite runs the queue processor until it gives up. */

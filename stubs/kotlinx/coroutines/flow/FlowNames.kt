@@ -1,7 +1,7 @@
 // Stand-in: kotlinx.coroutines.flow's shareIn under the R8 name x that FlowStateSupplier calls
-// (no replay); the real one.
+// (no replay), as its s0; the real one.
 package kotlinx.coroutines.flow
 
 import kotlinx.coroutines.CoroutineScope
 
-fun <T> Flow<T>.x(scope: CoroutineScope, started: SharingStarted): SharedFlow<T> = shareIn(scope, started)
+fun Flow<ByteArray>.x(scope: CoroutineScope, started: SharingStarted): s0 = s0(shareIn(scope, started))

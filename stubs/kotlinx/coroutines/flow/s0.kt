@@ -1,5 +1,6 @@
-// Stand-in: kotlinx.coroutines.flow.SharedFlow under its R8 name s0 (MessageReceiver's shared flow
-// of a module's notified bytes); the real one.
+// Stand-in: kotlinx.coroutines.flow.SharedFlow under its R8 name s0 (a module's notified bytes,
+// shared: MessageReceiver's frames, the payload writer's status bytes), a class Java can name; the
+// real shared flow it is built over.
 package kotlinx.coroutines.flow
 
-typealias s0 = SharedFlow<ByteArray>
+class s0(flow: SharedFlow<ByteArray>) : SharedFlow<ByteArray> by flow

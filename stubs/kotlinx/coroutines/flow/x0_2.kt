@@ -1,6 +1,6 @@
 // Stand-in: kotlinx.coroutines.flow's merged facade (FlowKt) under its R8 name x0_2, with the
 // members PayloadWriter and MessageReceiver call, each the real operator: b = MutableSharedFlow
-// (replay; a mask and marker for the defaulted arguments), i = channelFlow, r = flowOn,
+// (replay; a mask and marker for the defaulted arguments), as its w0_2, i = channelFlow, r = flowOn,
 // y = timeout, p = firstOrNull, k = distinctUntilChanged (the one-argument operator PayloadWriter
 // puts between its response filter and the timeout), w = buffer (DfuServiceImpl's upload events,
 // its arguments defaulted), n = first, x = shareIn, j = collectLatest as a compiled lambda calls it
@@ -15,8 +15,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 object x0_2 {
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun <T> b(replay: Int, defaults: Int, marker: Any?): MutableSharedFlow<T> = MutableSharedFlow(replay)
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun <T> b(replay: Int, defaults: Int, marker: Any?): MutableSharedFlow<T> = w0_2(MutableSharedFlow(replay)) as MutableSharedFlow<T>
 
     @JvmStatic
     fun <T> i(block: suspend ProducerScope<T>.() -> Unit): Flow<T> = channelFlow(block)
