@@ -90,3 +90,38 @@ class ResultCollector<T>(
         (result as MutableStateFlow<T?>).value = value
     }
 }
+
+// The steps of DeviceCacheFlowJob, which names them by these names (our reading: no caller shows
+// them at work). A value of the cache's source is logged under the cache's name, handed on within
+// the timeout, mapped, and sent to the output; a timeout ends the flow with a warning, any other
+// failure with an error line.
+
+/** The naming step: the value's debug line under the cache's [name]. */
+@Suppress("UNUSED_PARAMETER")
+fun NameStepAction(name: String, continuation: kotlin.coroutines.Continuation<*>?): suspend (Any?) -> Unit = { value ->
+    if (Logger.sinks.isNotEmpty() && 3 <= Logger.minLevel.priority) Logger.write(Logger.clock.now(), 3, "$name: $value")
+}
+
+/** The timeout step: the value is handed on, and what follows must take it within [timeout]. */
+@Suppress("UNUSED_PARAMETER")
+fun TimeoutStepAction(timeout: Long, continuation: kotlin.coroutines.Continuation<*>?): suspend FlowCollector<Any?>.(Any?) -> Unit = { value ->
+    kotlinx.coroutines.withTimeout(timeout) { emit(value) }
+}
+
+/** The mapping step in [scope]: each value through [transform] (kind 2). */
+@Suppress("UNUSED_PARAMETER")
+class ScopedMapFlow(upstream: Flow<Any?>, val scope: CoroutineScope, transform: (Any?) -> Any?, val kind: Int) :
+    Flow<Any?> by upstream.map(transform)
+
+/** A step that took longer than [timeout] ends the flow with the cache's warning; other failures go on. */
+@Suppress("UNUSED_PARAMETER")
+fun NamedTimeoutAction(name: String, timeout: Long, continuation: kotlin.coroutines.Continuation<*>?): suspend FlowCollector<Any?>.(Throwable) -> Unit = { cause ->
+    if (cause !is kotlinx.coroutines.TimeoutCancellationException) throw cause
+    if (Logger.sinks.isNotEmpty() && 2 <= Logger.minLevel.priority) Logger.write(Logger.clock.now(), 2, "$name: no value within $timeout ms")
+}
+
+/** The last step (kind 1): a failure ends the flow with its error line. */
+@Suppress("UNUSED_PARAMETER")
+fun FlowStepAction(arity: Int, continuation: kotlin.coroutines.Continuation<*>?, kind: Int): suspend FlowCollector<Any?>.(Throwable) -> Unit = { cause ->
+    if (Logger.sinks.isNotEmpty() && 1 <= Logger.minLevel.priority) Logger.write(Logger.clock.now(), 1, "flow failed", cause)
+}

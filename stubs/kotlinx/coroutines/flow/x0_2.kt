@@ -4,7 +4,8 @@
 // y = timeout, p = firstOrNull, k = distinctUntilChanged (the one-argument operator PayloadWriter
 // puts between its response filter and the timeout), w = buffer (DfuServiceImpl's upload events,
 // its arguments defaulted), n = first, x = shareIn, j = collectLatest as a compiled lambda calls it
-// (with its continuation; COROUTINE_SUSPENDED when it suspends).
+// (with its continuation; COROUTINE_SUSPENDED when it suspends), A = transform (DeviceCacheFlowJob's
+// timeout step).
 package kotlinx.coroutines.flow
 
 import kotlin.coroutines.CoroutineContext
@@ -47,4 +48,7 @@ object x0_2 {
     @JvmStatic
     fun <T> j(flow: Flow<T>, collector: FlowCollector<T>, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
         (suspend { flow.collectLatest { collector.emit(it) } }).startCoroutineUninterceptedOrReturn(continuation)
+
+    @JvmStatic
+    fun <T, R> A(flow: Flow<T>, transform: suspend FlowCollector<R>.(T) -> Unit): Flow<R> = flow.transform(transform)
 }
