@@ -21,7 +21,7 @@ public final class ActivityRecordContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IncorrectStateException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.mask |= Integer.MIN_VALUE;
         return this.owner.validateRange(null, this);

@@ -23,14 +23,13 @@ public final class AnalysisSyncContinuation extends ContinuationBase {
     public final AnalysisSyncer owner;
 
     public AnalysisSyncContinuation(AnalysisSyncer owner, Continuation continuation) {
-        this.owner = owner;
-
         super(continuation);
+
+        this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws AnalysisSyncException, IncorrectArgumentsException,
-            IncorrectStateException, IncorrectTimeException {
+    public final Object invokeSuspend(Object result) {
         value = result;
         // The sign bit makes sync resume from the saved state instead of starting over.
         bits |= 0x80000000;

@@ -19,7 +19,7 @@ public final class ArgumentCheckContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IncorrectArgumentsException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit marks a resumed call.
         this.label |= Integer.MIN_VALUE;

@@ -19,7 +19,7 @@ public final class AwaitDataContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws DataNotAvailableException, IncorrectStateException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-entry passes null arguments; marker and state come from this frame.

@@ -7,7 +7,7 @@ package unnamed
  * names: every name reads the next one of its group, so an implementer gives any one of them and
  * the others follow.
  */
-interface CacheHandle {
+interface CacheHandle : TransferRange, TransferState {
     /** The first position. */
     val start: Long get() = startPosition
     val startPosition: Long get() = size()

@@ -25,7 +25,7 @@ public final class ConfigureContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IncorrectStateException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so resolveRange continues from the stored label.
         this.label |= Integer.MIN_VALUE;

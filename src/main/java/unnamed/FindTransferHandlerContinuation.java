@@ -23,7 +23,7 @@ public final class FindTransferHandlerContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IncorrectStateException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-entry passes null arguments. IncorrectStateException propagates to the caller.

@@ -9,8 +9,8 @@ public final class FlowEmitContinuation5 extends coroutines.ContinuationImpl {
     public final TransformingFlow this$0;
 
     public FlowEmitContinuation5(TransformingFlow transformingFlow, Continuation continuation) {
-        this.this$0 = transformingFlow;
         super(continuation);
+        this.this$0 = transformingFlow;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class ForwardingEmitContinuationA extends ContinuationBase {
     public final ForwardingCollector collector;
 
     public ForwardingEmitContinuationA(ForwardingCollector collector, Continuation continuation) {
-        this.collector = collector;
-
         super(continuation);
+
+        this.collector = collector;
     }
 
     @Override

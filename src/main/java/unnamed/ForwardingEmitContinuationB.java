@@ -15,9 +15,9 @@ public final class ForwardingEmitContinuationB extends ContinuationBase {
     public final ForwardingCollector collector;
 
     public ForwardingEmitContinuationB(ForwardingCollector collector, Continuation continuation) {
-        this.collector = collector;
-
         super(continuation);
+
+        this.collector = collector;
     }
 
     @Override

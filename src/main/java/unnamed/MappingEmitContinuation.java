@@ -15,9 +15,9 @@ public final class MappingEmitContinuation extends ContinuationBase {
     public final MappingCollector collector;
 
     public MappingEmitContinuation(MappingCollector collector, Continuation continuation) {
-        this.collector = collector;
-
         super(continuation);
+
+        this.collector = collector;
     }
 
     @Override

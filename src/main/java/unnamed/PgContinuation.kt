@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -15,7 +17,7 @@ class PgContinuation(
     var startTime: Long = 0L; var result: Any? = null; var resumeState: Int = 0
     var pgRef: ScanCoordinator? = null; var counter: Ref.IntRef? = null; var label: String? = null; var retryCount: Int = 0
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         // The sign bit marks the state as resumed before re-entering queryStatus
         result = o; resumeState = resumeState or Int.MIN_VALUE
         return owner.queryStatus(this)

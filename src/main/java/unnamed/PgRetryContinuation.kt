@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -16,7 +18,7 @@ class PgRetryContinuation(
     var retryIndex: Int = 0; var startTime: Long = 0L; var result: Any? = null; var flags: Int = 0
     var firstValue: String? = null; var secondValue: String? = null; var session: ScanCoordinator? = null; var counter: Ref.IntRef? = null
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         // The sign bit marks the state as resumed before re-entering unlockDfu
         result = o; flags = flags or Int.MIN_VALUE
         return owner.unlockDfu(null, null, this)

@@ -24,7 +24,7 @@ internal class ProcessorContinuation(
     internal var counter: Ref.IntRef? = null
     internal var name: String? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Flags the continuation as resumed so sendWithRetry picks up its saved state.
         label = label or Int.MIN_VALUE

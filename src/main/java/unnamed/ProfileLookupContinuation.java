@@ -30,7 +30,7 @@ public final class ProfileLookupContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws RemoteException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this frame as resuming, so updateProfile continues from the stored
         // label instead of starting a new call.

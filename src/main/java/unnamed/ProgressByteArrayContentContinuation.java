@@ -22,9 +22,9 @@ public final class ProgressByteArrayContentContinuation extends ContinuationBase
             ProgressByteArrayContent content,
             ContinuationBase continuation
     ) {
-        this.content = content;
-
         super(continuation);
+
+        this.content = content;
     }
 
     @Override

@@ -7,3 +7,10 @@ typealias Range = CacheHandle
 typealias Range2 = CacheHandle
 
 typealias BoundedRange = Range2
+
+/**
+ * The range under the names the Java frames of TransferManager keep it by (ConfigureContinuation,
+ * FindTransferHandlerContinuation): every CacheHandle is one.
+ */
+interface TransferRange
+interface TransferState

@@ -29,7 +29,7 @@ public final class RemoteCallContinuation extends ContinuationImpl {
    }
 
    @Override
-   public final Object invokeSuspend(Object result) throws RemoteException {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // marks the state machine as resumed
       this.resultLabel |= Integer.MIN_VALUE;

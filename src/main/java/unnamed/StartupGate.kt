@@ -25,6 +25,9 @@ abstract class StartupGate {
         started.value = null
     }
 
+    /** check() under the name its Java frame, ActionContinuation, resumes it by. */
+    suspend fun checkAndStart() = check()
+
     suspend fun check() {
         // Only proceeds while the gate is explicitly marked as not yet started
         if (started.value != false) return

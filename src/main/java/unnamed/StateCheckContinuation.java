@@ -20,7 +20,7 @@ public final class StateCheckContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IncorrectStateException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit marks this as a resumed call.
         this.label |= Integer.MIN_VALUE;

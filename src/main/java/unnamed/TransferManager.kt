@@ -223,4 +223,35 @@ class TransferManager(val transferSource: ConfigProvider,private val transferHan
             }
         return result
     }
+
+    /**
+     * The static forms the Java frames of these functions (SetupContinuation,
+     * FindTransferHandlerContinuation, ConfigureContinuation, UpdateContinuation,
+     * AwaitDataContinuation) resume them by, the manager first.
+     */
+    companion object {
+        @JvmStatic @JvmName("executeTransfer")
+        internal suspend fun executeTransfer(
+            owner: TransferManager, transferHandler: TransferHandler, originalRange: CacheHandle, type: SensorMarker,
+            results: CacheHandle, range: CacheHandle, scope: CoroutineScope, isLocal: Boolean, callback: suspend (TransferData) -> Unit,
+        ) = owner.executeTransfer(transferHandler, originalRange, type, results, range, scope, isLocal, callback)
+
+        @JvmStatic @JvmName("findTransferHandler")
+        internal suspend fun findTransferHandler(owner: TransferManager, transferRange: CacheHandle, type: SensorMarker) =
+            owner.findTransferHandler(transferRange, type)
+
+        @JvmStatic @JvmName("resolveRange")
+        internal suspend fun resolveRange(
+            owner: TransferManager, range: CacheHandle, type: SensorMarker, transferHandler: TransferHandler,
+            callback: suspend (TransferData) -> Unit,
+        ) = owner.resolveRange(range, type, transferHandler, callback)
+
+        @JvmStatic @JvmName("reportProgress")
+        internal suspend fun reportProgress(owner: TransferManager, type: SensorMarker, range: CacheHandle, data: TransferData, downloadProgress: Float) =
+            owner.reportProgress(type, range, data, downloadProgress)
+
+        @JvmStatic @JvmName("awaitData")
+        internal suspend fun awaitData(owner: TransferManager, type: SensorMarker, range: CacheHandle, transferHandler: TransferHandler) =
+            owner.awaitData(type, range, transferHandler)
+    }
 }

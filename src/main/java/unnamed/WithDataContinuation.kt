@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
 
 package unnamed
 
@@ -14,7 +14,7 @@ class WithDataContinuation(
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
     var fetcher: DeviceInfoFetcher? = null
-    var data: Data? = null
+    var data: Data<*>? = null
     var ref: Ref.IntRef? = null
     var name: String? = null
     var index: Int = 0

@@ -125,4 +125,14 @@ object AnalysisCommands {
         val mobilityAnalysisManager = MobilityAnalysisManager.shared
         return mobilityAnalysisManager.stopAnalysis(id, embedded)
     }
+
+    // The names the Java frames of these commands (*Resume in this package) resume them by.
+    suspend fun getActivityId2(message: String) = getActivityId(message)
+    suspend fun getCurrentSyncingStage2(message: String) = getCurrentSyncingStage(message)
+    suspend fun isAnalysisSyncing2(message: String) = isAnalysisSyncing(message)
+    suspend fun removeAnalysisObjFromCache2(message: String) = removeAnalysisObjFromCache(message)
+    suspend fun configureAnalysis2(message: String) = configureAnalysis(message)
+    suspend fun startSyncingAnalysis2(message: String) = startSyncingAnalysis(message)
+    suspend fun restoreAnalysis2(message: String) = restoreAnalysis(message)
+    suspend fun stopSyncingAnalysis2(message: String) = stopSyncingAnalysis(message)
 }

@@ -24,6 +24,10 @@ class DeviceBridge {
         return DeviceManager.getDeviceInfo(mac)
     }
 
+    // The names the Java frames StateResume and UpdateResume resume these by.
+    suspend fun getDeviceInfoByQr2(json: String?) = getDeviceInfoByQr(json)
+    suspend fun connectDeviceByRightMacAddress2(json: String?) = connectDeviceByRightMacAddress(json)
+
     suspend fun isFirmwareUpdateAvailable(json: String?): Boolean {
         val map = JsonMaps.fromJson(json!!)
         // The SDK asks the cloud for the user's update, so the second argument is the user id.

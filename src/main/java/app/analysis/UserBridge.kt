@@ -17,6 +17,9 @@ class UserBridge {
         return createDalbevioUser(appUserId, fullName, email)
     }
 
+    // The name the Java frame UploadResume resumes it by.
+    suspend fun createDalbevioUser2(json: String?) = createDalbevioUser(json)
+
     companion object {
         /**
          * Kind 6 routes this invoker to createDalbevioUser. Arity 2 counts the json argument plus

@@ -15,7 +15,9 @@ import com.dalbevio.sdk.core.device.DeviceSide
 import com.dalbevio.sdk.core.exception.ConnectionFailedException
 import com.dalbevio.sdk.core.exception.InstallationFailedException
 import com.dalbevio.sdk.core.exception.PeerNotAvailableException
+import unnamed.callSuspend
 
+import kotlin.coroutines.Continuation
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
@@ -53,6 +55,29 @@ internal class DualModeDfuInitiator(
          * How long terminate waits for the device to reappear in scans after the install action.
          */
         private const val INSTALLATION_TIMEOUT_SECONDS = 70L
+    }
+
+    // The compiled forms the frames of these functions (InitiateContinuation, IsSupportedContinuation,
+    // TerminateContinuation, CheckPeerConnectionContinuation, CheckUnlockFirmwareContinuation) call:
+    // the arguments, then the frame.
+    internal fun initiate(sides: Set<DeviceSide>?, device: Device?, requestManager: RequestManager?, frame: Continuation<Any?>): Any? =
+        frame.callSuspend { initiate(sides!!, device!!, requestManager!!) }
+
+    internal fun isSupported(set: Set<DeviceSide>?, device: Device?, requestManager: RequestManager?, frame: Continuation<Any?>): Any? =
+        frame.callSuspend { isSupported(set!!, device!!, requestManager!!) }
+
+    internal fun terminate(
+        deviceDescriptors: Map<DeviceSide, ModuleDescriptor>?, device: Device?, requestManager: RequestManager?, frame: Continuation<Any?>,
+    ): Any? = frame.callSuspend { terminate(deviceDescriptors!!, device!!, requestManager!!) }
+
+    internal fun checkAndFixPeerModulesConnection(targets: Set<DeviceSide>?, device: Device?, frame: Continuation<Any?>): Any? =
+        frame.callSuspend { checkAndFixPeerModulesConnection(targets!!, device!!) }
+
+    internal fun checkAndUnlockDummyFirmware(
+        device: Device?, firmwareModuleData: Data<GenericModuleData<Version>>?, deviceDescriptors: Map<DeviceSide, ModuleDescriptor>?,
+        deviceCapabilities: DeviceCapabilities?, deviceControl: DeviceControl?, frame: Continuation<Any?>,
+    ): Any? = frame.callSuspend {
+        checkAndUnlockDummyFirmware(device!!, firmwareModuleData!!, deviceDescriptors!!, deviceCapabilities!!, deviceControl!!)
     }
 
     override suspend fun supportConcurrentUploads(device: Device, requestManager: RequestManager): Boolean {

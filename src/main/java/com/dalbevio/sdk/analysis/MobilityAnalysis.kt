@@ -26,6 +26,7 @@ import com.dalbevio.sdk.exception.InvalidSessionStateException
 import com.dalbevio.sdk.exception.NoSyncInProgressException
 import com.dalbevio.sdk.exception.SyncFailedException
 import com.dalbevio.sdk.exception.SyncInProgressException
+import kotlin.coroutines.Continuation
 import kotlin.time.Duration
 import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -54,6 +55,7 @@ import unnamed.RawMobilityDataType
 import unnamed.retrieveService
 import unnamed.toDalbevioException
 import unnamed.withLogging
+import unnamed.callSuspend
 
 class MobilityAnalysis(
     override val environment: BehaviorEnvironment,
@@ -61,7 +63,7 @@ class MobilityAnalysis(
     private val analysisSyncApi: AnalysisService,
     private val dataCompression: Boolean,
     private val concurrentDataTransfer: Boolean,
-    private val mandatoryDataTypes: Set<DataType> = setOf(MobilityDataType),
+    internal val mandatoryDataTypes: Set<DataType> = setOf(MobilityDataType),
     private val availableDataTypes: Set<DataType> = setOf(MobilityDataType, RawMobilityDataType),
     private val deviceRegistry: DeviceRegistry = DefaultDeviceRegistry,
     sessionRef: String? = null,
@@ -188,7 +190,7 @@ class MobilityAnalysis(
     // Runs inside the launched sync job and never rethrows. Any failure ends as a SyncState.Error
     // on progressFlow, so the job completes normally and callers learn of errors only through
     // observeSyncState().
-    private suspend fun syncAnalysisData(
+    internal suspend fun syncAnalysisData(
         activitySource: ActivitySource,
         session: Session,
         syncId: String,
@@ -242,6 +244,25 @@ class MobilityAnalysis(
             )
         )
     }
+
+    // The compiled forms the frames of these functions (StopActivityContinuation,
+    // StopAnalysisContinuation, StopSyncContinuation, SyncAnalysisDataContinuation,
+    // SyncByDataTypeContinuation) call: the arguments, then the frame.
+    internal fun stopActivity(activitySource: ActivitySource?, session: Session?, frame: Continuation<Any?>): Any? =
+        frame.callSuspend { stopActivity(activitySource!!, session!!) }
+
+    internal fun stopAnalysis(autoSync: Boolean, frame: Continuation<Any?>): Any? = frame.callSuspend { stopAnalysis(autoSync) }
+
+    internal fun stopSync(frame: Continuation<Any?>): Any? = frame.callSuspend { stopSync() }
+
+    @JvmName("syncAnalysisDataFrame")
+    internal fun syncAnalysisData(
+        activitySource: ActivitySource?, session: Session?, syncId: String?, dataTypes: Set<DataType>?, frame: Continuation<Any?>,
+    ): Any? = frame.callSuspend { syncAnalysisData(activitySource!!, session!!, syncId!!, dataTypes!!) }
+
+    internal fun syncByDataType(
+        activitySource: ActivitySource?, session: Session?, dataType: DataType?, syncId: String?, frame: Continuation<Any?>,
+    ): Any? = frame.callSuspend { syncByDataType(activitySource!!, session!!, dataType!!, syncId!!) }
 
     override suspend fun startAnalysis(): String {
         val metricsName = "start_analysis"

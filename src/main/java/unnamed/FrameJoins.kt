@@ -1,0 +1,31 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/**
+ * Runs [block] on this frame as a suspend function's compiled form runs: its result, or
+ * COROUTINE_SUSPENDED. The Kotlin-written frames of the SDK's suspend functions (the
+ * `*Continuation` classes) call those functions in their compiled form, the frame last; the
+ * members they call that way run the function through this.
+ */
+fun Continuation<Any?>.callSuspend(block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(this)
+
+// The compiled forms the Kotlin-written frames in this package call (PgContinuation,
+// PgRetryContinuation, ProcessorContinuation, SuspendingCallContinuation, RetryContinuation2,
+// WithDataContinuation): the function's arguments, then the frame.
+
+internal fun ScanCoordinator.queryStatus(frame: Continuation<Any?>): Any? = frame.callSuspend { queryStatus() }
+
+internal fun ScanCoordinator.unlockDfu(backendPubKey: String?, encryptedDfuKey: String?, frame: Continuation<Any?>): Any? =
+    frame.callSuspend { unlockDfu(backendPubKey!!, encryptedDfuKey!!) }
+
+internal fun RetryingSender.sendWithRetry(dataTypes: Set<SensorDataPacket>?, includeHeader: Boolean, frame: Continuation<Any?>): Any? =
+    frame.callSuspend { sendWithRetry(dataTypes!!, includeHeader) }
+
+internal fun ActivityRepository.resumeActivity(frame: Continuation<Any?>): Any? = frame.callSuspend { resumeActivity() }
+
+internal fun SegmentRangeResolver.trimToSegment(range: CacheHandle?, segment: Segment?, frame: Continuation<Any?>): Any? =
+    frame.callSuspend { trimToSegment(range!!, segment!!) }
+
+internal fun DeviceInfoFetcher.fetchHardwareInfo(frame: Continuation<Any?>): Any? = frame.callSuspend { fetchHardwareInfo() }
