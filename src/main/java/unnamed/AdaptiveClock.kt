@@ -29,7 +29,7 @@ internal class AdaptiveClock(private val source: a_2, private val holder: Encodi
     private var absDevSum = 0.0
 
     @Volatile
-    private var offset = 0.0
+    internal var offset = 0.0
 
     @Volatile
     private var lastDeviceNanos = 0L
@@ -42,7 +42,16 @@ internal class AdaptiveClock(private val source: a_2, private val holder: Encodi
     private val alpha = DEFAULT_ALPHA.coerceIn(1e-6, 1.0)
 
     @Volatile
-    private var slope = 1.0
+    internal var slope = 1.0
+
+    /** The fit's state under the names alignmentUpdateLog reads: weight sum, last device and local times. */
+    internal val effN: Double get() = weightSum
+    internal val lastX: Long get() = lastDeviceNanos
+    internal val lastY: Long get() = lastLocalNanos
+
+    /** now() and align() under the names their Java frames (SuspendReadContinuation, TimedCallContinuation) resume them by. */
+    suspend fun awaitTick() = now()
+    suspend fun sample(deviceNanos: Long, localNanos: Long) = align(deviceNanos, localNanos)
 
     override suspend fun now() {
         val instant = holder.timeSource.now()

@@ -126,6 +126,10 @@ class BleConnection internal constructor(
         }
     }
 
+    /** runWithTimeout under its plain name, as its Java frame, RunWithTimeoutContinuation, resumes it. */
+    @JvmName("runWithTimeout")
+    suspend fun runWithTimeoutFrame(timeout: Duration, block: suspend () -> Any?): Any? = runWithTimeout(timeout, block)
+
     internal suspend fun connectPeripheral(autoConnect: Boolean): com.juul.kable.Peripheral {
         if (Logger2.sinks.isNotEmpty() && 3 <= Logger2.level.priority) {
             // The time is taken here, so the log shows when the call happened, not when logging
@@ -174,5 +178,11 @@ class BleConnection internal constructor(
         // Collectors do not get the current state on subscribe; getLastConnectionState reads it
         // instead.
         return this.connectionStateMutable.filterNotNull()
+    }
+
+    /** connectPeripheral in the static form its Java frame, RegionContinuation, resumes it by. */
+    companion object {
+        @JvmStatic @JvmName("connectPeripheral")
+        internal suspend fun connectPeripheral(owner: BleConnection, autoConnect: Boolean) = owner.connectPeripheral(autoConnect)
     }
 }

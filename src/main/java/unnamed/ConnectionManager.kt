@@ -334,4 +334,10 @@ public class ConnectionManager(
       connections.clear()
     }
   }
+
+  /** onDisconnected in the static form its Java frame, DisconnectionContinuation, resumes it by: disconnect(manager, reason). */
+  companion object {
+    @JvmStatic @JvmName("disconnect")
+    internal suspend fun disconnect(owner: ConnectionManager, reason: DisconnectionReason) = owner.onDisconnected(reason)
+  }
 }

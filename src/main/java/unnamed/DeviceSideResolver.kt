@@ -7,6 +7,7 @@ import com.dalbevio.sdk.core.device.DeviceSide
  */
 public object DeviceSideResolver {
     /** Resolves device side, falling back to the current side unless it is global */
+    @JvmStatic
     public suspend fun resolveSide(): DeviceSide? {
         val fallback = DeviceSides.currentSide()
             .takeIf { it != DeviceSide.Global }

@@ -197,6 +197,10 @@ class ModularDevice(
     /** [error] as the SDK reports it. */
     fun handleException(error: Throwable): Throwable = error.toDalbevioException()
 
+    /** handleException as its Java frame, HandlerContinuation, resumes it: a suspend call. */
+    @JvmName("handleException")
+    suspend fun handleExceptionSuspending(error: Throwable): Throwable = handleException(error)
+
     /** Fails unless the caller's side scope is a module of this device. */
     suspend fun checkConnectionScope() {
         val side = currentSide()
@@ -293,6 +297,11 @@ class ModularDevice(
                 Data<T>().apply { addAll(replies.awaitAll()) }
             }
         }
+
+    /** collectPeerResults in the form its Java frame, CollectionIteratorContinuation, resumes it by (the timeout boxed). */
+    @JvmName("collectPeerResults")
+    suspend fun <T : ModuleData> collectPeerResultsBoxed(request: ClassFilter, responseClass: KClass<T>, sides: Set<DeviceSide>, timeout: Duration?): Data<T> =
+        collectPeerResults(request, responseClass, sides, timeout!!)
 
     /** Writes [request] and returns the first reply of [responseClass] that [predicate] accepts. */
     suspend fun <T : Any> requestSingle(request: ClassFilter, responseClass: KClass<T>, timeoutMillis: Long, predicate: (T) -> Boolean): T =

@@ -209,4 +209,10 @@ public class PayloadWriter(
             retryWrite(attempt + 1)
         }
     }
+
+    /** sendPayload in the static form its Java frame, DeviceSetupContinuation, resumes it by. */
+    companion object {
+        @JvmStatic
+        suspend fun sendPayload(owner: PayloadWriter, w: ByteArray) = owner.sendPayload(w)
+    }
 }
