@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
@@ -43,7 +43,7 @@ class AnalysisContinuation(
     @JvmField
     var urlRef: kotlin.jvm.internal.w_2? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // Keeps the value delivered at the suspension point for uploadRawData to read.
         this.result = result
         // Sets the sign bit of label so uploadRawData treats this call as a resumption of this

@@ -29,3 +29,9 @@ internal fun SegmentRangeResolver.trimToSegment(range: CacheHandle?, segment: Se
     frame.callSuspend { trimToSegment(range!!, segment!!) }
 
 internal fun DeviceInfoFetcher.fetchHardwareInfo(frame: Continuation<Any?>): Any? = frame.callSuspend { fetchHardwareInfo() }
+
+/** The device's activity record (its MetadataMessage), as ActivityRepository.fetchActivity's Java frame keeps it. */
+interface ActivityRecord
+
+/** A segment's transfer type, as FrameMapper.emit's Java frame keeps it. */
+interface SampleFrame

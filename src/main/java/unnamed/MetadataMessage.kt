@@ -14,4 +14,4 @@ data class MetadataMessage(
     val totalSamples: Long,
     val totalCpuUsageTime: Long,
     val totalCpuActiveTime: Long
-) : Message()
+) : Message(), ActivityRecord

@@ -3,7 +3,7 @@ package unnamed
 /**
  * The kinds of data a transfer carries, stored in the cache as "RawData" and "ProcessedData".
  */
-sealed interface TransferType : SensorMarker {
+sealed interface TransferType : SensorMarker, SampleFrame {
     /** The sensor samples as the device recorded them, read by byte position. */
     object RawData : TransferType {
         override fun toString(): String = "RawData"

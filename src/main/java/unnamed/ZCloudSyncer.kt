@@ -18,6 +18,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.util.encodeBase64
+import kotlin.coroutines.Continuation
 import kotlin.math.pow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,13 +28,21 @@ import kotlinx.datetime.TimeZone
  * Syncs a session in two steps: create the activity from activity records, then upload the raw
  * records as one PLY buffer. Each step makes up to three attempts.
  */
+/** ZCloudSyncer as its Java frame, AnalysisSyncContinuation, names it; sync is its syncSession. */
+interface AnalysisSyncer {
+  companion object {
+    @JvmStatic
+    suspend fun sync(owner: AnalysisSyncer, data: AnalysisData) = (owner as ZCloudSyncer).sync(data)
+  }
+}
+
 public class ZCloudSyncer(
   private val baseUrl: String,
   internal val appId: String,
   private val activityCreator: suspend () -> String?,
   private val httpClient: HttpClient,
   private val uploaderFactory: (String, String) -> Uploader
-) : AnalyticsPlugin {
+) : AnalyticsPlugin, AnalysisSyncer {
   @Throws(
     AnalysisSyncException::class,
     IncorrectArgumentsException::class,
@@ -164,6 +173,12 @@ public class ZCloudSyncer(
       "ZCloud activity sync failed after $maxRetries attempts: " + lastError?.message
     )
   }
+
+  // The forms the frames of these functions (AnalysisSyncContinuation, AnalysisContinuation) call.
+  internal suspend fun sync(data: AnalysisData) = syncSession(data)
+
+  internal fun uploadRawData(data: AnalysisData?, dataList: List<RawDataRecord>?, activityId: String?, frame: Continuation<Any?>): Any? =
+    frame.callSuspend { uploadRawData(data!!, dataList!!, activityId!!) }
 
   private suspend fun uploadRawData(
     data: AnalysisData,
