@@ -14,7 +14,7 @@ class DfuEventMappingCollector(
     private val rightProgress: Ref.FloatRef,
     private val leftInstalled: Ref.BooleanRef,
     private val rightInstalled: Ref.BooleanRef,
-) : FlowCollector<Any?> {
+) : FlowCollector<Any?>, mapping.MappingCollector {
     /**
      * Every upstream value produces exactly one downstream emit; events that are unmapped or
      * suppressed are sent as null rather than dropped.

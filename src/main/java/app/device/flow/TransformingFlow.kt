@@ -30,7 +30,7 @@ import unnamed.TransferData
 internal class TransformingFlow(
     private val upstream: FlowCollector<*>,
     private val mode: Int,
-) : FlowCollector<Any?> {
+) : FlowCollector<Any?>, R0.TransformingFlow, transforms.TransformingFlow {
 
     /**
      * Both value and upstream are cast unchecked per mode, so a value of the wrong type throws
