@@ -56,6 +56,10 @@ object DeviceSides {
     suspend fun currentSide(): DeviceSide = unnamed.currentSide()
 
     suspend fun currentSideOrNull(): DeviceSide? = unnamed.currentSideOrNull()
+
+    /** isMainModule in the static form its Java frame, DeviceModelContinuation, resumes it by (the model kept across currentSide()). */
+    @JvmStatic
+    suspend fun loadModel(model: DeviceModel.ZT5LV5B2): Boolean = model.isMainModule()
 }
 
 /** The dispatchers the SDK runs its background work on. */
