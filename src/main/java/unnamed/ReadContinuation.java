@@ -24,7 +24,7 @@ public final class ReadContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object invokeSuspend(Object result) throws DalbevioException {
         this.result = result;
         this.mask |= Integer.MIN_VALUE;
         // A DalbevioException thrown by request2 propagates out through this resume.

@@ -14,9 +14,9 @@ public final class RequestExecutorContinuation extends ContinuationBase {
     public final RequestExecutor executor;
 
     public RequestExecutorContinuation(RequestExecutor executor, ContinuationBase continuation) {
-        super(continuation);
-
         this.executor = executor;
+
+        super(continuation);
     }
 
     @Override

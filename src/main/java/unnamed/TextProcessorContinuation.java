@@ -13,9 +13,9 @@ public final class TextProcessorContinuation extends ContinuationBase {
     public final TextProcessor processor;
 
     public TextProcessorContinuation(TextProcessor processor, ContinuationBase continuation) {
-        super(continuation);
-
         this.processor = processor;
+
+        super(continuation);
     }
 
     @Override
