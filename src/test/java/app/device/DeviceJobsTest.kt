@@ -33,8 +33,12 @@ class DeviceJobsTest {
         dart.call("$channel/scanForNearbyDevices", "listen", emptyMap<String, Any>())
         dart.play(sequenceOf("""{"wait": 1000}"""))
         dart.call(channel, "cancelScanner", emptyMap<String, Any>())
-        val found = dart.events("scanForNearbyDevices").map { JSONObject(it.getString("event")).getString("identifier") }.toSet()
-        assertEquals(setOf(right, left), found)
+        // Each event is the list of the modules found so far (DeviceEventRouter kind 2), the module's
+        // address under rightMacAddress, as the app's DeviceInfo takes it.
+        val lists = dart.events("scanForNearbyDevices").map { it.getJSONArray("event") }
+        val found = lists.last().let { list -> (0 until list.length()).map { JSONObject(list.getString(it)).getString("rightMacAddress") } }
+        assertEquals(setOf(right, left), found.toSet())
+        assertEquals(found.size, found.toSet().size)
     }
 
     @Test
@@ -62,11 +66,15 @@ class DeviceJobsTest {
         val dart = started()
         dart.call("$channel/monitorConnectState", "listen", mapOf("rightMacAddress" to right))
         dart.call("$channel/monitorDeviceBattery", "listen", mapOf("rightMacAddress" to right))
+        // The connect comes first (slower on a busy machine), then a battery notification (5 s).
+        repeat(120) { if (dart.events("monitorConnectState").isEmpty()) dart.play(sequenceOf("""{"wait": 500}""")) }
         dart.play(sequenceOf("""{"wait": 5500}"""))
         dart.call(channel, "closeDevice", mapOf("rightMacAddress" to right))
         dart.play(sequenceOf("""{"wait": 300}"""))
         val states = dart.events("monitorConnectState").map { JSONObject(it.getString("event")).getString("code") }
-        assertEquals(listOf("Connected", "Disconnecting", "Disconnected"), states.takeLast(3))
+        // The device's states and its main module's (WrappedFlow kind 6: not Connected while the
+        // device connects), so Disconnected comes from both.
+        assertEquals(listOf("Connected", "Disconnecting", "Disconnected"), states.distinct())
         val levels = dart.events("monitorDeviceBattery").map { JSONObject(it.getString("event")) }
         assertTrue(levels.any { it.getString("side") == "right" && it.getInt("battery") == 87 })
         assertTrue(levels.any { it.getString("side") == "left" && it.getInt("battery") == 82 })
