@@ -58,7 +58,7 @@ class DeviceEventRouter(
     val kind: Int,
     val delegate: Any?,
     val payload: Any?,
-) : FlowCollector<Any?> {
+) : FlowCollector<Any?>, flows.ForwardingCollector, forwarding.ForwardingCollector {
 
     constructor(predicate: suspend (Any?) -> Boolean, result: Ref.ObjectRef<Any?>) : this(10, predicate, result)
 
