@@ -35,3 +35,6 @@ interface ActivityRecord
 
 /** A segment's transfer type, as FrameMapper.emit's Java frame keeps it. */
 interface SampleFrame
+
+/** A request registering a module with the user (UserScanRequest), as UserApiClient.register's Java frame keeps it. */
+interface RegistrationRequest

@@ -128,6 +128,9 @@ class UserApiClient(
         }.getOrDefault(body)
     }
 
+    /** registerModule under the name its Java frame, ConnectContinuation2, resumes it by. */
+    suspend fun register(userId: String, descriptor: ModuleDescriptor) = registerModule(userId, descriptor)
+
     override suspend fun registerModule(userId: String, descriptor: ModuleDescriptor) {
         // A missing serial number fails before any request is sent, outside the try block.
         val serialNumber = descriptor.serialNumber

@@ -12,4 +12,4 @@ data class UserScanRequest(
     val timestamp: String,
     val tz: String,
     val attributes: Map<String, String> = emptyMap(),
-)
+) : RegistrationRequest
