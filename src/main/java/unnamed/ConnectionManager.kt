@@ -67,6 +67,18 @@ public class ConnectionManager(
   /** Reconnect attempts since the module was last connected; the connection state stream reports them as Reconnecting. */
   val reconnectAttempts = kotlinx.coroutines.flow.MutableStateFlow(0)
 
+  /** The reconnect attempts as the reconnect lines count and read them (reset when the last state is broadcast). */
+  val activeCount get() = reconnectAttempts
+
+  /** The manager's own state updates, as the last-state broadcast emits into them. */
+  val connectionStates get() = connectionStateUpdates
+
+  /** The scope the manager shares the delegate's connection state in. */
+  val connectionStateScope: CoroutineScope get() = scope
+
+  /** The manager's reaction to a disconnection, as its state handler calls it. */
+  internal suspend fun handleDisconnection(reason: DisconnectionReason) = onDisconnected(reason)
+
   /** Mutex guarding [connections] access across coroutines. */
   private val mutex = Mutex()
 

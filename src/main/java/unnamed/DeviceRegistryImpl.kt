@@ -27,7 +27,7 @@ import kotlinx.coroutines.withTimeout
 class DeviceRegistryImpl : DeviceRegistry {
 
     private val attachScope = CoroutineScope(SdkDispatchers.Default)
-    private val detachScope = CoroutineScope(SdkDispatchers.Default)
+    @JvmField internal val detachScope = CoroutineScope(SdkDispatchers.Default)
 
     private val registeredDevices = mutableMapOf<String, Device>()
     private val attachedDevices = mutableMapOf<String, Device>()
@@ -68,10 +68,9 @@ class DeviceRegistryImpl : DeviceRegistry {
                 }
                 // UNDISPATCHED runs the block on this thread up to its first suspension before
                 // launch returns, so that part runs while the lock is still held.
-                // The device's task runs in detachScope, so its lifetime follows that scope.
-                detachScope.launch(
+                attachScope.launch(
                     start = CoroutineStart.UNDISPATCHED,
-                    block = DeviceScopeTask(this@DeviceRegistryImpl, device)
+                    block = DeviceLaunchLambda(this@DeviceRegistryImpl, device)
                 )
             }
         } finally {

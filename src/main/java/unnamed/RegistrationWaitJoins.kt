@@ -34,5 +34,4 @@ fun ExceptionMapperCoroutine(): suspend FlowCollector<Any?>.(Throwable) -> Unit 
 @Suppress("UNCHECKED_CAST")
 fun RegisteredEventFilter(): suspend (Any?) -> Boolean = RegisteredEventFilter(2, null) as suspend (Any?) -> Boolean
 
-/** The timed wait: the first registration the flow gives. */
-fun DrainFlowCoroutine(flow: Flow<Any?>): suspend CoroutineScope.() -> Any? = { flow.first(RegisteredEventFilter()) }
+/** The timed wait is DrainFlowCoroutine (ConnectionJoins.kt): drainFlow, the first registration the flow gives. */
