@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class ProfileLookupContinuation extends ContinuationImpl {
     public HttpClient httpClient;
-    public UserAttributesUpdateRequest request;
+    public UserProfileRequest request;
     public HttpRequestBuilder requestBuilder;
     public Comparable key;
     public int label;

@@ -16,6 +16,10 @@ import kotlinx.coroutines.flow.flowOn
  */
 public abstract class SensorPayloadCodec {
     public companion object {
+        /** MessageSource.awaitFirst in the static form its Java frame, SuspendCallContinuation, resumes it by. */
+        @JvmStatic
+        public suspend fun awaitFirst(source: MessageSource, type: KClass<*>, mapper: (Any?) -> Any?): Any = source.awaitFirst(type, mapper)
+
         /** Six two-digit hex octets split by colons, as toHexString writes them. */
         private val MAC_ADDRESS_PATTERN = Regex("^[0-9A-Fa-f]{2}(:[0-9A-Fa-f]{2}){5}$")
 
