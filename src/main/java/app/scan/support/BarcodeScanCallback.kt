@@ -13,7 +13,7 @@ import coroutines.scopeOf
 import dispatch.DispatcherPool
 import frame.FrameSize
 import java.io.ByteArrayOutputStream
-import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.w_2
 import numbers.HeaderUtils
 import prefkeys.PreferenceKeys
 import prefs.MutablePreferenceMap
@@ -166,11 +166,11 @@ class BarcodeScanCallback(
                 if (matches.isEmpty()) {
                     frame.close()
                 } else {
-                    val cameraInfoInternal: CameraInfoInternal? = scanner.cameraProvider?.b()
+                    val cameraInfoInternal: CameraInfoInternal? = scanner.camera?.b()
                     // Without camera info the rotation is taken as 0, which counts as portrait.
                     val degrees = if (cameraInfoInternal != null) (cameraInfoInternal as CameraInfoImpl).sensorRotationDegrees() else 0
                     val isPortrait = degrees % 180 == 0
-                    val bitmapRef = fourth as Ref.ObjectRef<*>
+                    val bitmapRef = fourth as w_2
 
                     if (!scanner.returnImage) {
                         val frameSize = third as FrameSize
@@ -186,7 +186,7 @@ class BarcodeScanCallback(
                             height = height,
                         )
 
-                        (bitmapRef.element as Bitmap?)?.recycle()
+                        (bitmapRef.a as Bitmap?)?.recycle()
 
                         frame.close()
                     } else {
@@ -194,7 +194,7 @@ class BarcodeScanCallback(
                         scopeOf(DispatcherPool.background).launch {
                             // The non-null cast means returnImage requires bitmapRef to hold a
                             // bitmap; a null element throws here.
-                            val bitmap = bitmapRef.element as Bitmap
+                            val bitmap = bitmapRef.a as Bitmap
                             val buffer = ByteArrayOutputStream()
                             bitmap.compress(
                                 Bitmap.CompressFormat.JPEG,

@@ -1,9 +1,10 @@
 // Stand-in: the audioplayers plugin's helper functions under the R8 name b_2 they were merged
 // into: R = a camelCase name in CONSTANT_CASE ("mediaPlayer" -> "MEDIA_PLAYER"), g = the audio
-// context a call's arguments describe.
+// context a call's arguments describe; w = a barcode as the scanner plugin sends it to Dart.
 package android.support.v4.media.session
 
 import Cc.a_2
+import app.barcode2.BarcodeFrame
 import android.media.AudioManager
 import io.flutter.plugin.common.MethodCall
 
@@ -15,5 +16,16 @@ object b_2 {
     fun g(call: MethodCall): a_2 = a_2(
         call.argument<Boolean>("isSpeakerphoneOn") ?: false,
         call.argument<Int>("audioMode") ?: AudioManager.MODE_NORMAL,
+    )
+
+    @JvmStatic
+    fun w(barcode: BarcodeFrame): Map<String, Any?> = mapOf(
+        "rawValue" to barcode.source.rawValue,
+        "displayValue" to barcode.source.displayValue,
+        "rawBytes" to barcode.source.rawBytes,
+        "format" to barcode.source.format.code,
+        "type" to barcode.source.valueFormat,
+        "corners" to barcode.corners?.map { mapOf("x" to it.x.toDouble(), "y" to it.y.toDouble()) },
+        "size" to barcode.bounds?.let { mapOf("width" to it.width().toDouble(), "height" to it.height().toDouble()) },
     )
 }

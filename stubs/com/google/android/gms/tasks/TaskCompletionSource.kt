@@ -1,15 +1,14 @@
-// Stand-in: Play services' TaskCompletionSource: a task's result, set once.
+// Stand-in: Play services' TaskCompletionSource: the side of a Task that sets its result or
+// exception, once.
 package com.google.android.gms.tasks
 
 class TaskCompletionSource<T> {
-    var result: T? = null
-        private set
-    var isComplete = false
-        private set
+    val task = Task<T>()
 
-    fun setResult(value: T) {
-        check(!isComplete) { "Task is already complete" }
-        result = value
-        isComplete = true
-    }
+    val result: T? get() = if (task.isComplete) task.result else null
+    val isComplete: Boolean get() = task.isComplete
+
+    fun setResult(value: T) = task.complete(value, null)
+
+    fun setException(e: Exception) = task.complete(null, e)
 }

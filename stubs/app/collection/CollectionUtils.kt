@@ -1,0 +1,11 @@
+// Stand-in: Kotlin collection functions under the name the scanner files call: normalize =
+// sorted (a set of codes compared whatever their order), elementAtOrNull.
+package app.collection
+
+object CollectionUtils {
+    @JvmStatic
+    fun <T : Comparable<T>> normalize(values: List<T>): List<T> = values.sorted()
+
+    @JvmStatic
+    fun elementAtOrNull(index: Int, values: List<*>): Any? = values.getOrNull(index)
+}
