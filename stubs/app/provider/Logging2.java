@@ -1,0 +1,22 @@
+// Stand-in: AndroidX concurrent's CallbackToFutureAdapter.getFuture under the name Camera2
+// interop calls: the future that the resolver's completer completes (a resolver that throws
+// fails it).
+package app.provider;
+
+import app.concurrent.CompletionCallback;
+import app.concurrent.FutureCallback;
+import com.google.common.util.concurrent.ListenableFuture;
+
+public final class Logging2 {
+    private Logging2() {}
+
+    public static ListenableFuture<Object> toFuture(FutureCallback resolver) {
+        CompletionCallback completer = new CompletionCallback();
+        try {
+            resolver.apply(completer);
+        } catch (Exception e) {
+            completer.setException(e);
+        }
+        return completer.future;
+    }
+}
