@@ -1,7 +1,7 @@
 // Stand-in: Flutter engine classes under the names PlatformChannelHandler uses: BufferDecoder =
 // BinaryCodec's decoding (the bytes of a message), ChannelOwner = a method call's Result,
 // DefaultCodec = the standard method codec, DeviceEventSink = MethodCall, MessageHandler =
-// BinaryMessageHandler, MethodCallHandler and MethodChannelBridge = MethodChannel with its handler.
+// BinaryMessageHandler (or, with onMessage, BasicMessageChannel's MessageHandler), MethodCallHandler and MethodChannelBridge = MethodChannel with its handler.
 package messaging
 
 import bridge.ChannelLink
@@ -30,8 +30,11 @@ object DefaultCodec {
 
 open class DeviceEventSink(method: String, arguments: Any?) : MethodCall(method, arguments)
 
-interface MessageHandler {
-    fun handleBuffer(buffer: ByteBuffer, reply: ReplyCallback)
+interface MessageHandler<T> {
+    fun handleBuffer(buffer: ByteBuffer, reply: ReplyCallback): Unit = throw UnsupportedOperationException("a message handler of decoded messages")
+
+    /** The same role for a decoded message, as the pigeon host handlers take it. */
+    fun onMessage(message: T?, callback: app.ralbedor.BinaryReply): Unit = throw UnsupportedOperationException("a message handler of buffers")
 }
 
 interface MethodCallHandler {
