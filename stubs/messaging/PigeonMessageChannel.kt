@@ -1,4 +1,4 @@
 // Stand-in name: Flutter's BasicMessageChannel as the pigeon Flutter APIs name it.
 package messaging
 
-typealias PigeonMessageChannel = io.flutter.plugin.common.BasicMessageChannel<Any?>
+typealias PigeonMessageChannel = io.flutter.plugin.common.BasicMessageChannel<Any>

@@ -23,6 +23,9 @@ class CameraXLibraryPigeonInstanceManager {
     }
 
     @Synchronized
+    fun identifierOf(instance: Any): Long? = identifiers[instance]
+
+    @Synchronized
     fun getInstance(identifier: Long): Any? = instances[identifier]
 
     @Synchronized
