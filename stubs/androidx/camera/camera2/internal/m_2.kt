@@ -1,12 +1,20 @@
-// Stand-in: Camera2's camera control (Camera2CameraControlImpl) under its R8 name, as Camera2
-// interop holds it: the capture session's config is updated through updateSessionConfig.
+// Stand-in: Camera2's camera control (Camera2CameraControlImpl) under its R8 name: its capture
+// result listeners (a adds one), the session config it updates (updateSessionConfig, G).
 package androidx.camera.camera2.internal
 
 open class m_2 {
+    val captureResultListeners = ArrayList<Any>()
+
     var sessionUpdates = 0
         private set
+
+    fun a(listener: Any) {
+        captureResultListeners.add(listener)
+    }
 
     fun updateSessionConfig() {
         sessionUpdates++
     }
+
+    fun G() = updateSessionConfig()
 }
