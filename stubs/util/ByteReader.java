@@ -7,6 +7,13 @@ public class ByteReader {
   public int position;
   private int limit;
 
+  public ByteReader() {}
+
+  /** A reader over a new array of size bytes, all readable. */
+  public ByteReader(int size) {
+    reset(size, new byte[size]);
+  }
+
   public void reset(int limit, byte[] data) {
     this.data = data;
     this.limit = limit;
@@ -34,5 +41,32 @@ public class ByteReader {
         | (data[position + 3] & 0xFF);
     position += 4;
     return value;
+  }
+
+  /** reset under the name the sample writer calls: length bytes of data. */
+  public void wrap(int length, byte[] data) {
+    reset(length, data);
+  }
+
+  /** Makes the array at least size bytes (a new one, if smaller) and all of them readable. */
+  public void resize(int size) {
+    reset(size, data.length < size ? new byte[size] : data);
+  }
+
+  public void skip(int count) {
+    skipBytes(count);
+  }
+
+  public int readUnsignedShort() {
+    Checks.checkInput("Read past the end", bytesLeft() >= 2);
+    int value = (data[position] & 0xFF) << 8 | (data[position + 1] & 0xFF);
+    position += 2;
+    return value;
+  }
+
+  public void read(byte[] buffer, int offset, int length) {
+    Checks.checkInput("Read past the end", bytesLeft() >= length);
+    System.arraycopy(data, position, buffer, offset, length);
+    position += length;
   }
 }
