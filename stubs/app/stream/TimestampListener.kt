@@ -1,0 +1,4 @@
+// Stand-in: the listener a MessageTimestampTracker reports to; nothing of it is called.
+package app.stream
+
+interface TimestampListener
