@@ -103,6 +103,10 @@ class ListenerAdapter(val target: Any, val kind: Int) :
         return target as vc.c_2
     }
 
+    override fun create(call: okhttp3.Call): EventListener = d(call) as EventListener
+
+    override fun reply(reply: Any?) = f(reply)
+
     override fun f(o: Any?) {
         // A null reply or one that fails to parse counts as not handled.
         var handled = false

@@ -32,5 +32,8 @@ open class BasicMessageChannel<T> @JvmOverloads constructor(
 
     fun interface Reply<T> {
         fun reply(reply: T?)
+
+        /** reply under its R8 name, as a merged listener overrides it. */
+        fun f(reply: T?) = reply(reply)
     }
 }
