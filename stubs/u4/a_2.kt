@@ -1,0 +1,4 @@
+// Stand-in: Datadog's batch file listener under its R8 name.
+package u4
+
+interface a_2
