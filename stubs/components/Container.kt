@@ -4,4 +4,7 @@ package components
 
 interface Container {
     fun get(key: ClassKey<*>): Any?
+
+    /** The provider of an unqualified component of a type: it gets the component when asked. */
+    fun getProvider(type: Class<*>): () -> Any? = { get(ClassKey(Annotation::class.java, type)) }
 }

@@ -1,0 +1,6 @@
+// Stand-in: a lookup of subtitle tracks by index.
+package app.tasks
+
+interface ManagerLookup {
+    fun getSubtitleTrack(index: Int): ManagerHolder?
+}

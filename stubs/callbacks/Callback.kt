@@ -1,0 +1,6 @@
+// Stand-in: a provider callback (javax Provider): get gives its value.
+package callbacks
+
+interface Callback {
+    fun get(): Any
+}

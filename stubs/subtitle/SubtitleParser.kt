@@ -1,0 +1,4 @@
+// Stand-in: Media3's SubtitleParser.
+package subtitle
+
+interface SubtitleParser
