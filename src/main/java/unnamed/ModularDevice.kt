@@ -64,6 +64,13 @@ class ModularDevice(
     var connectionJob: Job? = null
 
     /**
+     * The connect while it runs and the device reports its own state, as the connection state stream
+     * (DeviceEventRouter kind 6) asks for it: the modules' Connected waits for the device's. Once the
+     * connect hands the state back to the modules (stateEvents null), there is none.
+     */
+    val reconnectJob: Job? get() = connectionJob.takeIf { stateEvents.value != null }
+
+    /**
      * The device's own state while it connects (Connecting, then Connected once its modules are
      * up, Disconnected once disconnected); null when the connection's state stands alone.
      */
