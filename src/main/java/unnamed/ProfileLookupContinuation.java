@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class ProfileLookupContinuation extends ContinuationImpl {
     public HttpClient httpClient;
-    public UserAttributesUpdateRequest request;
+    public UserProfileRequest request;
     public HttpRequestBuilder requestBuilder;
     public Comparable key;
     public int label;
@@ -30,7 +30,7 @@ public final class ProfileLookupContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws RemoteException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this frame as resuming, so updateProfile continues from the stored
         // label instead of starting a new call.
