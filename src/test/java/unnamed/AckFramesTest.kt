@@ -1,7 +1,15 @@
 package unnamed
 
 import flow.WrappedFlow
+import java.io.IOException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.s0
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -23,7 +31,7 @@ class AckFramesTest {
         frames.tryEmit(byteArrayOf(0x66, 0x00, 0x0A))
         val writer = PayloadWriter(FlagSupplier(true, 3), ChannelTransform(null, 8))
 
-        val (accepted, refused, otherHeader, status) = WrappedFlow(frames, writer, 5).take(4).toList().map { it as AckResult }
+        val (accepted, refused, otherHeader, status) = WrappedFlow(s0(frames), writer, 5).take(4).toList().map { it as AckResult }
 
         assertEquals(Accepted, accepted.status)
         assertEquals(listOf<Byte>(0x66), accepted.payload().toList())
@@ -35,5 +43,23 @@ class AckFramesTest {
         assertEquals(Accepted, otherHeader.status)
         assertEquals(true, otherHeader.headerMismatch)
         assertSame(IgnoredAck, status)
+    }
+
+    @Test
+    fun aFailureOfTheStatusStreamFailsTheWritersObservers() = runBlocking {
+        val notified = Channel<ByteArray>()
+        val channel = object : FirmwareApi {
+            override val config: BaseMessage get() = StatusRequest
+            override fun observeStatus(toggle: Boolean): Flow<ByteArray> = notified.receiveAsFlow()
+            override suspend fun sendPayload(payload: ByteArray) = Unit
+        }
+        val writer = PayloadWriter(FlagSupplier(true, 3), ChannelTransform(channel, 8))
+
+        val observer = async { runCatching { writer.observeStatus(false).collect { } }.exceptionOrNull() }
+        // The observer waits for the writer's first error as soon as it starts (CollectWithErrorHandler).
+        withTimeout(5_000) { writer.errorState.subscriptionCount.first { it > 0 } }
+        notified.close(IOException("link lost"))
+
+        assertEquals("link lost", withTimeout(5_000) { observer.await() }?.message)
     }
 }
