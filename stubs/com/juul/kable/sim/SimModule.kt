@@ -233,7 +233,8 @@ class SimModule internal constructor(
         requireCharacteristic(service, characteristic)
         when (characteristic) {
             SimProtocol.COMMAND -> onCommand(data)
-            SimProtocol.DFU_CONTROL -> send(SimProtocol.DFU_CONTROL to dfu.control(data))
+            // The bootloader answers, as any command, a connection interval or more after the write.
+            SimProtocol.DFU_CONTROL -> send(listOf(SimProtocol.DFU_CONTROL to dfu.control(data)), System.currentTimeMillis() + settings.long("answer.delay.ms"))
             SimProtocol.DFU_DATA -> dfu.data(data)
             else -> throw IllegalArgumentException("Characteristic $characteristic is not writable")
         }
