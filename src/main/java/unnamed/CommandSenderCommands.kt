@@ -26,11 +26,15 @@ public data object StopCommand : ClassFilter()
 
 public data object ReservedCommand2 : ClassFilter()
 
+/** The one mode SetDfuModeCommand (opcode 0x51, Java) carries. */
+public data object DfuMode
+
 /**
- * Opcode 0x51: [0x51, enable, flags]; [persistFlag] is the flag byte's bit 0x20. The DFU start
- * sends it without arguments.
+ * Opcode 0x51: [0x51, enable, flags], [persistFlag] the flag byte's bit 0x20. SetDfuModeCommand
+ * carries its one mode, which turns DFU mode on and does not persist it.
  */
-public data class SetDfuModeCommand(public val enable: Boolean = true, public val persistFlag: Boolean = false) : ClassFilter()
+internal val SetDfuModeCommand.enable: Boolean get() = true
+internal val SetDfuModeCommand.persistFlag: Boolean get() = false
 
 /** Opcode 0x52: [data] in bytes 1..8, then a mask of every bit but the sign bit in bytes 9..16. */
 public data class RawDataEnableAction(public val data: Long) : ClassFilter() {
@@ -85,5 +89,8 @@ public data object InstallModeC : InstallMode()
 
 public data object InstallModeD : InstallMode()
 
-/** Opcode 0x1C: [0x1C, install mode]. The DFU end sends it without arguments. */
-public data class DfuInstallAction(public val installMode: InstallMode = InstallModeA) : ClassFilter()
+/** The one action DfuInstallAction (opcode 0x1C, Java) carries. */
+public enum class DfuAction { INSTALL }
+
+/** Opcode 0x1C: [0x1C, install mode]. DfuInstallAction's one action installs in mode A. */
+internal val DfuInstallAction.installMode: InstallMode get() = InstallModeA

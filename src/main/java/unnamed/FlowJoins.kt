@@ -23,9 +23,6 @@ import kotlinx.coroutines.flow.retryWhen
 /** How many collectors a shared flow has (a scan's monitor watches it). */
 fun MutableSharedFlow<*>.h() = subscriptionCount
 
-/** The messages of a source, as a log collector reads them. */
-fun MessageSource.getConfigStore(): Flow<Message> = configStore
-
 /** The first message of [type] that [mapper] maps to a value. */
 suspend fun MessageSource.awaitFirst(type: KClass<*>, mapper: (Any?) -> Any?): Any =
     configStore.filter { type.isInstance(it) }.map { mapper(it) }.filterNotNull().first()

@@ -257,7 +257,7 @@ class ModularDevice(
 
     /** The device's transfers of recorded data, built on first use. */
     private val transfers: TransferManager by lazy {
-        TransferCacheManagerFactory().create(id(), transferMessages, this, config.transferCacheType, lazyProvider.value)
+        TransferCacheManagerFactory().create(id(), transferMessages.asConfigProvider(), this, config.transferCacheType, lazyProvider.value)
     }
 
     fun getFlowFactory(): FlowFactory = transfers

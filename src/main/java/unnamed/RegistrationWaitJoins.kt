@@ -1,12 +1,9 @@
 package unnamed
 
 import com.dalbevio.sdk.core.device.DeviceRegistry
-import com.dalbevio.sdk.core.exception.printTrace
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 
 // The steps of the registry's wait for a registration (DeviceRegistryImpl.waitForRegistration),
 // under the names and forms it builds them by.
@@ -19,16 +16,11 @@ fun LogFlushCoroutine(uuid: String): suspend FlowCollector<DeviceRegistry.Device
 /** On each event: its log line. */
 fun DeviceEventCollector() = DeviceEventCollector(2, null)
 
-/** On a failure of the wait's flow: logged, then rethrown as the SDK's exception. */
-fun ExceptionMapperCoroutine(): suspend FlowCollector<Any?>.(Throwable) -> Unit = { cause ->
-    if (Logger.sinks.isNotEmpty() && 1 <= Logger.minLevel.priority) {
-        val instant = Logger.clock.now()
-        @Suppress("UNCHECKED_CAST")
-        Logger.scope.launch(block = LogRegistrationWaitError(instant, null, cause) as suspend CoroutineScope.() -> Unit)
-    }
-    cause.printTrace()
-    throw cause.toDalbevioException()
-}
+/**
+ * On a failure of the wait's flow: logged, then rethrown as the SDK's exception (the registration
+ * wait's mapper in ExceptionMapperCoroutine.kt).
+ */
+fun ExceptionMapperCoroutine(): suspend FlowCollector<Any?>.(Throwable) -> Unit = { cause -> reportRegistrationWaitError(cause) }
 
 /** Whether an event is a registration. */
 @Suppress("UNCHECKED_CAST")

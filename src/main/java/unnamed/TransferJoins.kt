@@ -5,21 +5,34 @@ import kotlin.reflect.KClass
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 /**
- * The device's message source under the name the transfer layer (TransferManager,
- * TransferCacheManagerFactory) and FlowLogCollector give it: configStore and fetchConfig are its
- * members. ConfigProvider.java is a second copy of this interface and stays out.
+ * A message source as the transfer layer (TransferManager, TransferCacheManagerFactory) and
+ * FlowLogCollector take it, ConfigProvider (Java, the compiled form of the source's configStore and
+ * fetchConfig): its messages as the merged onEach flow, and its fetchConfig.
  */
-typealias ConfigProvider = MessageSource
+fun MessageSource.asConfigProvider(): ConfigProvider = object : ConfigProvider {
+    override fun getConfigStore(): d4.b_2<*> = d4.b_2(configStore, {}, 12)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun fetchConfig(block: Function1<*, *>): Any? = this@asConfigProvider.fetchConfig(block as (Message) -> Boolean)
+}
+
+/** The messages of a ConfigProvider, as a transfer handler builds a transfer over them. */
+@Suppress("UNCHECKED_CAST")
+fun ConfigProvider.config(): Flow<Any> = getConfigStore() as Flow<Any>
+
+/** The first message of [type] that [mapper] maps to a value. */
+suspend fun ConfigProvider.awaitFirst(type: KClass<*>, mapper: (Any?) -> Any?): Any =
+    getConfigStore().filter { type.isInstance(it) }.map { mapper(it) }.filterNotNull().first()
 
 /** The time in epoch milliseconds, as FrameMapper stamps a segment's arrival. */
 @OptIn(kotlin.time.ExperimentalTime::class)
 fun kotlin.time.Instant.asLong(): Long = toEpochMilliseconds()
-
-/** The messages a transfer handler builds a transfer over: every message of the source. */
-fun MessageSource.config(): Flow<Any> = incoming()
 
 /** The side of the caller's scope, under the name TransferManager and DeviceSideNameCollector use. */
 suspend fun currentDeviceSide(): DeviceSide = currentSide()

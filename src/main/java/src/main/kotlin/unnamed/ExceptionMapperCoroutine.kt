@@ -68,7 +68,7 @@ private fun logNonFatalError(cause: Throwable) {
     }
 }
 
-private fun reportRegistrationWaitError(cause: Throwable): Nothing {
+internal fun reportRegistrationWaitError(cause: Throwable): Nothing {
     if (Logger.sinks.isNotEmpty() && 1 <= Logger.minLevel.priority) {
         val instant = Logger.clock.now()
         Logger.scope.launch { LogRegistrationWaitError(instant, cause) }
