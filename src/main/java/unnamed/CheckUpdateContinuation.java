@@ -32,7 +32,7 @@ public final class CheckUpdateContinuation extends ContinuationImpl {
    }
 
    @Override
-   public final Object invokeSuspend(Object result) throws IncorrectArgumentsException, UnsupportedException {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // marks the state machine as resumed
       this.resultLabel |= Integer.MIN_VALUE;

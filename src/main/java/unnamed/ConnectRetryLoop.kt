@@ -14,6 +14,10 @@ import kotlin.jvm.internal.Ref
 class ConnectRetryLoop(
     private val owner: ConnectionManager,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form the connect lambda (StartJobContinuation) builds it in: with the continuation of a compiled lambda. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(owner: ConnectionManager, continuation: kotlin.coroutines.Continuation<*>?) : this(owner)
+
     override suspend fun invoke(scope: CoroutineScope) {
         if (Logger.sinks.isNotEmpty() && 2 <= Logger.level.priority) {
             val now = Logger.clock.now()

@@ -40,8 +40,11 @@ public class ConnectionManager(
   moduleFactory: ModuleFactory,
 ) : AbstractModuleHandler(descriptor, RetryPolicyDefaults()) {
 
+  /** The job of the current connection attempt, under the name its Java launcher (StartJobContinuation) sets. */
+  @JvmField var sessionJob: Job? = null
+
   /** The job of the current connection attempt. */
-  var job: Job? = null
+  var job: Job? get() = sessionJob; set(value) { sessionJob = value }
 
   /** The handler this manager delegates to, built on first use. */
   val delegate: AbstractModuleHandler by lazy { moduleFactory.create(descriptor) }

@@ -41,7 +41,6 @@ internal class DfuApiClient(
 
     private val clock: Clock = Clock.System
 
-    @Throws(IncorrectArgumentsException::class, UnsupportedException::class)
     override suspend fun checkUpdate(
         moduleVersion: Version,
         moduleCode: String,
@@ -201,7 +200,6 @@ internal class DfuApiClient(
         }
     }
 
-    @Throws(IncorrectArgumentsException::class)
     override suspend fun markAsUpdated(deviceDescriptor: ModuleDescriptor, moduleCode: String, moduleVersion: Version) {
         val deviceSn = deviceDescriptor.serialNumber?.value
             ?: throw IncorrectArgumentsException("Device serial number is null")

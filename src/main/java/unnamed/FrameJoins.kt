@@ -11,6 +11,11 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  */
 fun Continuation<Any?>.callSuspend(block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(this)
 
+/** A function's Result boxed as its compiled frame hands it on (Java cannot call Result's box). */
+object ResultBox {
+    @JvmStatic fun box(value: Any?): Any = Result.success(value)
+}
+
 // The compiled forms the Kotlin-written frames in this package call (PgContinuation,
 // PgRetryContinuation, ProcessorContinuation, SuspendingCallContinuation, RetryContinuation2,
 // WithDataContinuation): the function's arguments, then the frame.
@@ -29,6 +34,22 @@ internal fun SegmentRangeResolver.trimToSegment(range: CacheHandle?, segment: Se
     frame.callSuspend { trimToSegment(range!!, segment!!) }
 
 internal fun DeviceInfoFetcher.fetchHardwareInfo(frame: Continuation<Any?>): Any? = frame.callSuspend { fetchHardwareInfo() }
+
+/**
+ * The function StateMachineContinuation resumes under the name reconnectWithBackoff: its fields
+ * (the manager, the pause, the bound, the attempt, the retry tag) are those of the manager's one
+ * retry loop without arguments, disconnect.
+ */
+internal fun ConnectionManager.reconnectWithBackoff(frame: Continuation<Any?>): Any? = frame.callSuspend { disconnect() }
+
+/**
+ * The retry loop ResumeContinuation2 resumes under the name fetchDeviceInfo: its fields (the
+ * attempt, the retry key, the pause, the bound) are those of fetchSerialNumber's loop, and of
+ * fetchFirmwareInfo's alike; fetchHardwareInfo's frame keeps its module data too
+ * (WithDataContinuation), fetchBatteryLevel's only its key (DispatchContinuation). We take the
+ * serial number, the first of the device's info.
+ */
+internal fun DeviceInfoFetcher.fetchDeviceInfo(frame: Continuation<Any?>): Any? = frame.callSuspend { fetchSerialNumber() }
 
 /** The device's activity record (its MetadataMessage), as ActivityRepository.fetchActivity's Java frame keeps it. */
 interface ActivityRecord

@@ -28,7 +28,7 @@ public final class MarkUpdatedContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IncorrectArgumentsException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so markAsUpdated continues from the stored label.
         this.label |= Integer.MIN_VALUE;

@@ -162,6 +162,7 @@ public class PayloadWriter(
     }
 
     // Runs the queue processor in a scope bound to the caller and returns its result.
+    @JvmName("awaitResult") // unmangled, for its Java frame (ResultContinuation)
     suspend fun awaitResult(): Result<Any?> {
         return coroutineScope {
             ProcessQueueLambda(this@PayloadWriter, null)(this)

@@ -24,6 +24,6 @@ public final class ResultContinuation extends ContinuationImpl {
         Object obj = owner.awaitResult(this);
         // The suspension marker passes through untouched. Any other value is wrapped in a Result
         // for the caller.
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ResultBox.box(obj);
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Two-argument suspend lambda. It launches ConnectRetryLoop in the given scope and records the
  * returned Job on the owner.
  */
-public final class StartJobContinuation extends SuspendLambda implements Function2 {
+public final class StartJobContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ConnectionManager owner;
 
