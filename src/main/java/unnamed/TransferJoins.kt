@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
  * fetchConfig): its messages as the merged onEach flow, and its fetchConfig.
  */
 fun MessageSource.asConfigProvider(): ConfigProvider = object : ConfigProvider {
-    override fun getConfigStore(): d4.b_2<*> = d4.b_2(configStore, {}, 12)
+    override fun getConfigStore(): d4.b_2<*> = d4.b_2(this@asConfigProvider.configStore, {}, 12)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun fetchConfig(block: Function1<*, *>): Any? = this@asConfigProvider.fetchConfig(block as (Message) -> Boolean)

@@ -7,7 +7,10 @@ import com.dalbevio.sdk.core.device.DeviceModel
 import com.dalbevio.sdk.core.device.DeviceRegistry.DeviceEvent
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
+import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
@@ -69,5 +72,26 @@ class DeviceRegistryTest {
         // Well within the wait's 2 s timeout, which a missed registration waits out.
         assertTrue((System.nanoTime() - started) / 1_000_000 < 1_500)
         registry.detach(device)
+    }
+
+    @Test
+    fun aFailureOfTheWaitsFlowIsLoggedAndThrownAsTheSdksException() = runBlocking {
+        val lines = mutableListOf<Pair<LogLevel, String>>()
+        val sink = object : LogSink {
+            override fun log(level: LogLevel, message: String) { lines += level to message }
+            override fun setTag(scope: Scope, value: String) = Unit
+        }
+        Logger.sinks += sink
+        try {
+            // The mapper the wait puts on its flow (ExceptionMapperCoroutine's registration kind).
+            val error = runCatching { flow<Any?> { throw IllegalArgumentException("no such module") }.catch(ExceptionMapperCoroutine()).collect { } }
+            Logger.scope.launch { }.join()
+            assertTrue(error.exceptionOrNull() is IncorrectArgumentsException)
+            val (level, line) = lines.single()
+            assertEquals(ErrorLevel, level)
+            assertTrue(line, line.endsWith("] [waiting_for_device_registration] Exception caught: no such module"))
+        } finally {
+            Logger.sinks -= sink
+        }
     }
 }
