@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.MessageBuffer as TaggedWrapper
+import app.bridge2.TaggedWrapper
 
 /**
  * Writes a message backwards, from the end of [output]'s bytes: [space] is the index of the first

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.MessageBuffer as TaggedWrapper
+import app.bridge2.TaggedWrapper
 import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
 import errors.NotImplementedException
 import kotlin.ranges.IntRange

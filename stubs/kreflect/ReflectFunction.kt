@@ -1,0 +1,8 @@
+// Stand-in: kotlin-reflect's KFunctionImpl: a function of a container, from its descriptor.
+package kreflect
+
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+
+open class ReflectFunction(@JvmField val container: DeclarationContainer, @JvmField val descriptor: FunctionDescriptor) {
+    override fun toString(): String = "fun " + descriptor.name.asString()
+}
