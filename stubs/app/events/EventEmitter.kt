@@ -1,8 +1,5 @@
-// Stand-in: a plugin's emitter of broadcast intents (ForwardingReceiver kind 0) over a channel.
+// Stand-in: a plugin's emitter of broadcast intents (ForwardingReceiver kind 0): the producer scope
+// of its callbackFlow (kotlinx.coroutines' own ProducerScope; trySendValue in app/receivers).
 package app.events
 
-import kotlinx.coroutines.channels.SendChannel
-
-class EventEmitter(private val channel: SendChannel<Any?>) {
-    fun trySendValue(value: Any?) = channel.trySend(value)
-}
+typealias EventEmitter = kotlinx.coroutines.channels.ProducerScope<Any?>

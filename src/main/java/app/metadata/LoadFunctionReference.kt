@@ -10,7 +10,7 @@ import proto.FunctionProto
  * Reflective reference of arity 2 to MemberDeserializer.loadFunction, invoked with the
  * deserializer and the function proto.
  */
-object LoadFunctionReference : FunctionReference(2), (MemberDeserializer, FunctionProto) -> Any {
+object LoadFunctionReference : FunctionReference(2), (MemberDeserializer, FunctionProto) -> Any? {
     override val name: String get() = "loadFunction"
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(MemberDeserializer::class.java)
