@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
 class HttpResponseImpl(
     private val call: HttpClientCall,
     responseData: Z9.g_2
-) : aa.c_2() {
+) : c_2() {
 
     /**
      * The response runs in the coroutine context carried by responseData.

@@ -14,7 +14,7 @@ class ByteArrayHttpClientCall(
     requestData: b_2,
     response: c_2,
     private val responseBody: ByteArray,
-) : HttpClientCall(client) {
+) : X9.a_2(client) {
 
     /**
      * Always true, since the whole body is already held in memory.
