@@ -10,7 +10,7 @@ import utils.AddAllUtils
 class AllDescriptorsLambda(val owner: LazyClassMemberScope) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         val filter = g_2.l
-        val nameFilter = MemberScope.ALL_NAME_FILTER
+        val nameFilter: (kotlin.reflect.jvm.internal.impl.name.Name) -> Boolean = { true } // MemberScope.ALL_NAME_FILTER
         val location = LookupLocation.WHEN_GET_ALL_DESCRIPTORS
         // The set drops duplicate descriptors and keeps first-seen order: classifiers, then
         // functions, then variables.
