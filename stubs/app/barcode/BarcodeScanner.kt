@@ -1,7 +1,5 @@
-// Stand-in: mobile_scanner's scanner under the name DispatchThunk uses; its callers read only the
-// activity it runs in (as the context, app/bridge/ThunkJoins.kt).
+// Stand-in name: the barcode scanner plugin's scanner as the scan result handler and DispatchThunk
+// name it (DispatchThunk reads the activity it runs in, app/bridge/ThunkJoins.kt).
 package app.barcode
 
-import android.app.Activity
-
-class BarcodeScanner(val activity: Activity?)
+typealias BarcodeScanner = dev.steenbakker.mobile_scanner.MobileScanner

@@ -61,6 +61,24 @@ public class ConnectionManager(
 
   private val counter = atomic<Int>(0)
 
+  /** The reconnect policy the connection state stream (DeviceEventRouter kind 4) applies: the handler's retry policy. */
+  val policy: ActivityMetrics get() = connection
+
+  /** Reconnect attempts since the module was last connected; the connection state stream reports them as Reconnecting. */
+  val reconnectAttempts = kotlinx.coroutines.flow.MutableStateFlow(0)
+
+  /** The reconnect attempts as the reconnect lines count and read them (reset when the last state is broadcast). */
+  val activeCount get() = reconnectAttempts
+
+  /** The manager's own state updates, as the last-state broadcast emits into them. */
+  val connectionStates get() = connectionStateUpdates
+
+  /** The scope the manager shares the delegate's connection state in. */
+  val connectionStateScope: CoroutineScope get() = scope
+
+  /** The manager's reaction to a disconnection, as its state handler calls it. */
+  internal suspend fun handleDisconnection(reason: DisconnectionReason) = onDisconnected(reason)
+
   /** Mutex guarding [connections] access across coroutines. */
   private val mutex = Mutex()
 
@@ -333,5 +351,11 @@ public class ConnectionManager(
       }
       connections.clear()
     }
+  }
+
+  /** onDisconnected in the static form its Java frame, DisconnectionContinuation, resumes it by: disconnect(manager, reason). */
+  companion object {
+    @JvmStatic @JvmName("disconnect")
+    internal suspend fun disconnect(owner: ConnectionManager, reason: DisconnectionReason) = owner.onDisconnected(reason)
   }
 }

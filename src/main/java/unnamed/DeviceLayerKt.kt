@@ -56,6 +56,10 @@ object DeviceSides {
     suspend fun currentSide(): DeviceSide = unnamed.currentSide()
 
     suspend fun currentSideOrNull(): DeviceSide? = unnamed.currentSideOrNull()
+
+    /** isMainModule in the static form its Java frame, DeviceModelContinuation, resumes it by (the model kept across currentSide()). */
+    @JvmStatic
+    suspend fun loadModel(model: DeviceModel.ZT5LV5B2): Boolean = model.isMainModule()
 }
 
 /** The dispatchers the SDK runs its background work on. */
@@ -80,7 +84,7 @@ object Payload {
 }
 
 /** A write the module refused; [code] is its error code (0 when it gave none). */
-class PayloadException(message: String, val code: Int) : DalbevioException(message)
+class PayloadException(message: String, val code: Int = 0) : DalbevioException(message)
 
 /** Which scan results pass: every advertisement, or only the first of each device. */
 enum class DuplicatePolicy { ALL, ONLY_FIRST }

@@ -1,7 +1,8 @@
-// Stand-in: androidx.recyclerview's RecyclerView under its R8 member names: f = the child helper
-// (its children, hidden ones among them), c = the recycler (its cached holders), y0 = the layout
-// state, m = what is told of item changes, B0 / C0 = items moved / updated since the last layout,
-// K = the view holder of a child, S0 = debug logging.
+// Stand-in: androidx.recyclerview's RecyclerView (the view MediaServiceAdapter's style is made for)
+// under the R8 member names TaggedWrapper reads: f = the child helper (its children, hidden ones
+// among them), c = the recycler (its cached holders), y0 = the layout state, m = what is told of
+// item changes, B0 / C0 = items moved / updated since the last layout, K = the view holder of a
+// child, S0 = debug logging.
 package androidx.recyclerview.widget
 
 import android.content.Context
