@@ -31,7 +31,11 @@ class DeviceJobsTest {
     fun aScanFindsBothModules() {
         val dart = started()
         dart.call("$channel/scanForNearbyDevices", "listen", emptyMap<String, Any>())
-        dart.play(sequenceOf("""{"wait": 1000}"""))
+        // The modules advertise every 250 ms; a loaded machine may take longer to report both.
+        for (waited in 0 until 15) {
+            dart.play(sequenceOf("""{"wait": 1000}"""))
+            if (dart.events("scanForNearbyDevices").lastOrNull()?.getJSONArray("event")?.length() == 2) break
+        }
         dart.call(channel, "cancelScanner", emptyMap<String, Any>())
         // Each event is the list of the modules found so far (DeviceEventRouter kind 2), the module's
         // address under rightMacAddress, as the app's DeviceInfo takes it.
