@@ -1,6 +1,7 @@
 package app.channel;
 
-import app.lazy.Failure;
+import coroutinesupport.ResultChecks;
+import kotlin.Result.Failure;
 
 import kotlin.Result;
 import kotlin.Unit;
@@ -32,223 +33,223 @@ public final class ErrorLogCallback implements Function1 {
       Throwable error;
       switch(this.variant) {
       case 0:
-         // The argument must be a kotlin Result, or the cast throws; field a holds either the
+         // The argument must be a kotlin Result, or the cast throws; its value is either the
          // success value or a Failure.
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          // Only a Failure is logged; a success reaches the break with nothing done.
          if (value instanceof Failure) {
-            // Result.a yields the Throwable carried by the Failure.
-            error = Result.a(value);
+            // The Failure carries the Throwable.
+            error = ((Failure)value).exception;
             CameraXLogger.logError("CameraSize", this.context, error);
          }
          break;
       case 1:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("Recording", this.context, error);
          }
          break;
       case 2:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("ImageCapture", this.context, error);
          }
          break;
       case 3:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("ResolutionStrategy", this.context, error);
          }
          break;
       case 4:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("ResolutionSelector", this.context, error);
          }
          break;
       case 5:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("AspectRatioStrategy", this.context, error);
          }
          break;
       case 6:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("CameraState", this.context, error);
          }
          break;
       case 7:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("ExposureState", this.context, error);
          }
          break;
       case 8:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("ZoomState", this.context, error);
          }
          break;
       case 9:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("ImageAnalysis", this.context, error);
          }
          break;
       case 10:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("CameraIntegerRange", this.context, error);
          }
          break;
       case 11:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("ProcessCameraProvider", this.context, error);
          }
          break;
       case 12:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("UseCase", this.context, error);
          }
          break;
       case 13:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("Analyzer", this.context, error);
          }
          break;
       case 14:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("CameraStateStateError", this.context, error);
          }
          break;
       case 15:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("LiveData", this.context, error);
          }
          break;
       case 16:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("ImageProxy", this.context, error);
          }
          break;
       case 17:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("PlaneProxy", this.context, error);
          }
          break;
       case 18:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("QualitySelector", this.context, error);
          }
          break;
       case 19:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("FallbackStrategy", this.context, error);
          }
          break;
       case 20:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("CameraControl", this.context, error);
          }
          break;
       case 21:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("VideoRecordEventStart", this.context, error);
          }
          break;
       case 22:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("Camera", this.context, error);
          }
          break;
       case 23:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("FocusMeteringActionBuilder", this.context, error);
          }
          break;
       case 24:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("FocusMeteringAction", this.context, error);
          }
          break;
       case 25:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("FocusMeteringResult", this.context, error);
          }
          break;
       case 26:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("CaptureRequest", this.context, error);
          }
          break;
       case 27:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("CaptureRequestKey", this.context, error);
          }
          break;
       case 28:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("CaptureRequestOptions", this.context, error);
          }
          break;
       // A new API must get its own case above this one, or its errors are logged under the
       // Camera2CameraControl tag.
       default:
-         value = ((Result)argument).a;
+         value = ResultChecks.value(argument);
          if (value instanceof Failure) {
-            error = Result.a(value);
+            error = ((Failure)value).exception;
             CameraXLogger.logError("Camera2CameraControl", this.context, error);
          }
       }
 
       // Always returns Unit, so callers get no value back whether or not an error was logged.
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }
