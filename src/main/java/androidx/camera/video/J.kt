@@ -381,10 +381,10 @@ class J(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 (c as SessionIdCallback).invoke(sessionId)
             }
             28 -> {
-                ExternalParser.b(b as Process, c as InputStream)
+                try { (c as InputStream).copyTo((b as Process).outputStream) } catch (e: java.io.IOException) {}
             }
             else -> {
-                AsyncProcessor.a(b as AsyncProcessor, c as TotalCounter)
+                (b as AsyncProcessor).run { (c as TotalCounter).startTotalCount() }
             }
         }
     }

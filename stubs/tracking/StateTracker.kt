@@ -1,0 +1,8 @@
+// Stand-in: WorkManager's ConstraintTracker: the constraint's current state.
+package tracking
+
+class StateTracker {
+    @Volatile
+    @JvmField
+    var currentState: Any? = null
+}
