@@ -16,5 +16,9 @@ class NetworkMonitor(val connectivity: Connectivity, val listener: Consumer<List
         listener.accept(CapabilityTypes.fromCapabilities(manager.getNetworkCapabilities(manager.activeNetwork)))
     }
 
+    fun notifyConnectivity(types: List<String>) {
+        handler.post { listener.accept(types) }
+    }
+
     class Connectivity(val connectivityManager: ConnectivityManager)
 }

@@ -1,5 +1,6 @@
 // Stand-in: CameraX video's Recorder state holder under its R8 name: u = the surface update in
-// flight, w = the source state, N() = the observable the state is posted to (g).
+// flight, w = the source state, N() = the observable the state is posted to (g),
+// s() = posts the source state to it.
 package androidx.camera.video
 
 import app.concurrent.CallbackFuture
@@ -10,6 +11,8 @@ open class P_2 {
     private val observable = StateObservable()
 
     fun N(): StateObservable = observable
+
+    fun s() = observable.g(w)
 
     class StateObservable {
         val posted = ArrayList<U_2>()

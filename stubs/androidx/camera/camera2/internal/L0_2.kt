@@ -1,5 +1,6 @@
 // Stand-in: Camera2's capture session under its R8 name: a = its lock, k = the surfaces it holds
-// (each released once), u = its closer (c closes it), b = the registry of sessions being created.
+// (each released once), u = its closer (c closes it), b = the registry of sessions being created,
+// c = the finished session's callback (closes that session).
 package androidx.camera.camera2.internal
 
 import sessions.SessionRegistry
@@ -13,6 +14,8 @@ class L0_2(@JvmField val b: SessionRegistry) {
 
     @JvmField
     val u = Closer()
+
+    fun c(session: L0_2) = session.u.c()
 
     class Closer {
         var closed = false

@@ -1,6 +1,7 @@
 // Stand-in: the audioplayers plugin's helper functions under the R8 name b_2 they were merged
 // into: R = a camelCase name in CONSTANT_CASE ("mediaPlayer" -> "MEDIA_PLAYER"), g = the audio
-// context a call's arguments describe; w = a barcode as the scanner plugin sends it to Dart.
+// context a call's arguments describe; w = a barcode as the scanner plugin sends it to Dart;
+// S = a trace section name as androidx.core's TraceCompat hands it on (at most 127 characters).
 package android.support.v4.media.session
 
 import Cc.a_2
@@ -28,4 +29,7 @@ object b_2 {
         "corners" to barcode.corners?.map { mapOf("x" to it.x.toDouble(), "y" to it.y.toDouble()) },
         "size" to barcode.bounds?.let { mapOf("width" to it.width().toDouble(), "height" to it.height().toDouble()) },
     )
+
+    @JvmStatic
+    fun S(name: String): String = if (name.length <= 127) name else name.substring(0, 127)
 }

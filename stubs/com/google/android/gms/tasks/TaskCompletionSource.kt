@@ -11,4 +11,12 @@ class TaskCompletionSource<T> {
     fun setResult(value: T) = task.complete(value, null)
 
     fun setException(e: Exception) = task.complete(null, e)
+
+    /** Sets the result unless the task is already complete; says whether it did. */
+    fun trySetResult(value: T): Boolean = try {
+        setResult(value)
+        true
+    } catch (e: IllegalStateException) {
+        false
+    }
 }

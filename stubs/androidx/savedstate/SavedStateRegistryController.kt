@@ -1,0 +1,6 @@
+// Stand-in: androidx.savedstate's SavedStateRegistryController: its registry.
+package androidx.savedstate
+
+class SavedStateRegistryController {
+    val registry = SavedStateRegistry()
+}
