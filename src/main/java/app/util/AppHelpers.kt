@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE")
 package app.util
 
 import app.codec.FlingVelocity
@@ -20,7 +21,6 @@ import composite.PartGroup
 import datasource.RequestSpec
 import descriptors.ClassKind
 import descriptors.ClassifierInfo
-import descriptors.DescriptorFactory
 import descriptors.DescriptorKey
 import descriptorutil.BuiltInsProvider
 import messaging.PigeonMessageChannel
@@ -76,7 +76,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
-import kotlin.reflect.jvm.internal.impl.load.java.q_2
+import kotlin.reflect.jvm.internal.impl.load.java.JavaDescriptorVisibilities
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 abstract class AppHelpers {
@@ -156,7 +156,7 @@ abstract class AppHelpers {
         @JvmStatic
         fun findEnclosingScope(of: ClassDescriptor): ScopeAdapter? {
             val ownerClass = of.m().V().b()
-                .filterNot { KotlinBuiltIns.w(it) } // skip Any
+                .filterNot { KotlinBuiltIns.isAnyOrNullableAny(it) } // skip Any
                 .firstNotNullOfOrNull {
                     val classifier = it.V().a()
                     // Only CLASS and ENUM_CLASS count as a superclass here, so interface
@@ -363,14 +363,14 @@ abstract class AppHelpers {
         fun findOrCreateKind(of: DescriptorKey): ClassifierInfo {
             // An entry found in q_2.d for the key takes precedence, and a new one is built from
             // the key only when there is none.
-            return q_2.d[of] as ClassifierInfo? ?: DescriptorFactory.fromKey(of)
+            return JavaDescriptorVisibilities.toDescriptorVisibility(of)
         }
 
         @JvmStatic
         fun buildHttpResponse(call: HttpClientCall, content: ByteReadChannel): DelegatingCall {
             return DelegatingCall(call.client).apply {
-                this.request = RequestDataDelegate(this, call.c())
-                this.response = DelegatingResponse(this, content, call.d())
+                this.b = RequestDataDelegate(this, call.c())
+                this.c = DelegatingResponse(this, content, call.d())
             }
         }
 

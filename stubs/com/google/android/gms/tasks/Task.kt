@@ -33,6 +33,21 @@ open class Task<T> {
 
     fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> = addListener { listener.onComplete(it) }
 
+    /** A task that ends as the task the continuation returns for this one ends (run once this one has). */
+    fun <R> continueWithTask(continuation: Continuation<T, Task<R>>): Task<R> {
+        val next = Task<R>()
+        addListener { done ->
+            val task = try {
+                continuation.then(done)
+            } catch (e: Exception) {
+                next.complete(null, e)
+                return@addListener
+            }
+            task.addListener { next.complete(it.value, it.exception) }
+        }
+        return next
+    }
+
     internal fun complete(result: T?, failure: Exception?) {
         val toRun = synchronized(lock) {
             check(!isComplete) { "Task is already complete" }
