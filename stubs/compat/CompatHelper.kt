@@ -1,9 +1,4 @@
-// Stand-in: androidx.core's Preconditions.checkState, message first.
+// Stand-in name: AndroidX core's Preconditions, which stands as app.checks.Checks.
 package compat
 
-object CompatHelper {
-    @JvmStatic
-    fun checkState(message: String?, expression: Boolean) {
-        if (!expression) throw IllegalStateException(message)
-    }
-}
+typealias CompatHelper = app.checks.Checks

@@ -1,11 +1,14 @@
 // Stand-in: Flutter engine classes under the names PlatformChannelHandler uses: BufferDecoder =
 // BinaryCodec's decoding (the bytes of a message), ChannelOwner = a method call's Result,
 // DefaultCodec = the standard method codec, DeviceEventSink = MethodCall, MessageHandler =
-// BinaryMessageHandler (or, with onMessage, BasicMessageChannel's MessageHandler), MethodCallHandler and MethodChannelBridge = MethodChannel with its handler.
+// BinaryMessageHandler (or, with onMessage, BasicMessageChannel's MessageHandler), MethodCallHandler and MethodChannelBridge = MethodChannel with its handler
+// (or, made over a message codec, a BasicMessageChannel that sends).
 package messaging
 
 import bridge.ChannelLink
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodCodec
@@ -41,11 +44,18 @@ interface MethodCallHandler {
     fun onMethodCall(call: DeviceEventSink, result: MethodChannel.Result)
 }
 
-class MethodChannelBridge(messenger: BinaryMessenger, name: String, codec: MethodCodec, taskQueue: Any?) {
-    private val channel = MethodChannel(messenger, name, codec, taskQueue)
+class MethodChannelBridge private constructor(private val channel: MethodChannel?, private val messageChannel: BasicMessageChannel<Any>?) {
+    constructor(messenger: BinaryMessenger, name: String, codec: MethodCodec, taskQueue: Any?) :
+        this(MethodChannel(messenger, name, codec, taskQueue), null)
+
+    /** The webview plugin's pigeon APIs make it over a message codec: a message channel (send). */
+    constructor(messenger: BinaryMessenger, name: String, codec: MessageCodec<Any>, taskQueue: Any?) :
+        this(null, BasicMessageChannel(messenger, name, codec, taskQueue))
+
+    fun send(message: Any?, reply: BasicMessageChannel.Reply<Any>?) = messageChannel!!.send(message, reply)
 
     fun setHandler(link: ChannelLink?) {
-        channel.setMethodCallHandler(link?.let {
+        channel!!.setMethodCallHandler(link?.let {
             object : MethodChannel.MethodCallHandler {
                 override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) =
                     it.handler.onMethodCall(DeviceEventSink(call.method, call.arguments), object : ChannelOwner, MethodChannel.Result by result {})

@@ -1,6 +1,8 @@
 // Stand-in: CameraX's VideoEncoderSession under its R8 name: e = the encoder factory, b = its
 // sequential executor, c = its IO executor; i = its state, f = the surface request it is configured
-// for, j and l = the futures of its encoder and its ready surface, k = the completer of its release.
+// for, j and l = the futures of its encoder and its ready surface (encoderCompleter and
+// readySurfaceCompleter complete them), k = the completer of its release, configure = makes its
+// encoder (e, a function of the encoder config) and completes with it.
 package androidx.camera.video
 
 import com.google.common.util.concurrent.ListenableFuture
@@ -21,4 +23,15 @@ class T_2(@JvmField val e: Any?, @JvmField val b: Executor, @JvmField val c: Exe
 
     @JvmField
     val k = b0.i()
+
+    var encoderCompleter: b0.i? = null
+    var readySurfaceCompleter: b0.i? = null
+
+    fun configure(request: Any?, config: Any?, completer: b0.i) {
+        f = request
+        @Suppress("UNCHECKED_CAST")
+        val encoder = (e as (Any?) -> Any?).invoke(config)
+        encoderCompleter?.b(encoder)
+        completer.b(encoder)
+    }
 }

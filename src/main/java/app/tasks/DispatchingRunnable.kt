@@ -830,7 +830,7 @@ class DispatchingRunnable(
                 val parser = firstArg as ExternalParser?
                 val input = secondArg as InputStream?
                 val metadata = thirdArg as Metadata?
-                ExternalParser.c(parser, input, metadata)
+                parser.c(input, metadata)
             }
             else -> {
                 val callbackHolder = firstArg as SessionCallbackAdapter

@@ -5,4 +5,8 @@ open class AdapterCameraInfo(@JvmField val b: CameraInfoInternal) : CameraInfoIn
     override fun sensorRotationDegrees(): Int = b.sensorRotationDegrees()
 
     override fun b(): CameraInfoInternal = b.b()
+
+    override fun e(): String = b.e()
+
+    override fun j(): androidx.lifecycle.LiveData<Any?> = b.j()
 }

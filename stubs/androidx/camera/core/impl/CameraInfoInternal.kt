@@ -1,9 +1,13 @@
 // Stand-in: CameraX's CameraInfoInternal: the camera's sensor rotation; b = the implementation
-// behind a wrapping info (getImplementation).
+// behind a wrapping info (getImplementation), e = its camera id, j = its camera state (a LiveData).
 package androidx.camera.core.impl
 
 interface CameraInfoInternal {
     fun sensorRotationDegrees(): Int
 
     fun b(): CameraInfoInternal
+
+    fun e(): String
+
+    fun j(): androidx.lifecycle.LiveData<Any?>
 }

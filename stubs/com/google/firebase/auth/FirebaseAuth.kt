@@ -1,5 +1,22 @@
-// Stand-in: Firebase Auth's entry point, as the type app.headers.ValuesBuilder passes on; it signs no
-// one in.
+// Stand-in: Firebase Auth's entry point, one an app (getInstance). It signs no one in: there is no
+// current user, and a token (i, getAccessToken) is refused.
 package com.google.firebase.auth
 
-class FirebaseAuth
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import core.AppHandle
+
+class FirebaseAuth {
+    val currentUser: Any? = null
+
+    fun i(user: Any?, forceRefresh: Boolean): Task<Any?> = TaskCompletionSource<Any?>().apply {
+        setException(IllegalStateException("No user is signed in: sign-in is not part of this build"))
+    }.task
+
+    companion object {
+        private val instances = HashMap<String, FirebaseAuth>()
+
+        @JvmStatic
+        fun getInstance(app: AppHandle): FirebaseAuth = synchronized(instances) { instances.getOrPut(app.name) { FirebaseAuth() } }
+    }
+}

@@ -1,5 +1,6 @@
 // Stand-in: the CameraX plugin's pigeon instance manager: each object shared with Dart under an
-// identifier (host-created ones count up from 65536); d = containsInstance,
+// identifier (host-created ones count up from 65536); d = containsInstance (also under its name, as
+// the webview plugin's registrar calls it),
 // b = addHostCreatedInstance, remove / clear for Dart's messages.
 package io.flutter.plugins.camerax
 
@@ -12,6 +13,8 @@ class CameraXLibraryPigeonInstanceManager {
 
     @Synchronized
     fun d(instance: Any?): Boolean = instance != null && identifiers.containsKey(instance)
+
+    fun containsInstance(instance: Any?): Boolean = d(instance)
 
     @Synchronized
     fun b(instance: Any): Long {

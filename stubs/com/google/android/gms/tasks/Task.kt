@@ -9,6 +9,7 @@ open class Task<T> {
     private val lock = Any()
     private val listeners = ArrayList<(Task<T>) -> Unit>()
     private var value: T? = null
+    private val done = java.util.concurrent.CountDownLatch(1)
 
     var isComplete = false
         private set
@@ -41,8 +42,12 @@ open class Task<T> {
             isComplete = true
             ArrayList(listeners).also { listeners.clear() }
         }
+        done.countDown()
         toRun.forEach { post(it) }
     }
+
+    /** Blocks until the task is complete (Tasks.await). */
+    internal fun awaitCompletion() = done.await()
 
     private fun addListener(listener: (Task<T>) -> Unit): Task<T> {
         val now = synchronized(lock) { if (isComplete) true else { listeners.add(listener); false } }

@@ -1,0 +1,13 @@
+// Stand-in: CameraX's SessionConfig, for its Builder: b = the builder of its repeating capture,
+// e_2 = its session state callbacks.
+package androidx.camera.core.impl
+
+class SessionConfig {
+    open class Builder {
+        @JvmField
+        val b = CaptureConfig.Builder()
+
+        @JvmField
+        val e_2 = ArrayList<Any?>()
+    }
+}

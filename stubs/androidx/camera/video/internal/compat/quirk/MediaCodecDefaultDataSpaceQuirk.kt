@@ -1,0 +1,4 @@
+// Stand-in: CameraX video's MediaCodecDefaultDataSpaceQuirk, a device quirk (loaded only on the phone models it names).
+package androidx.camera.video.internal.compat.quirk
+
+class MediaCodecDefaultDataSpaceQuirk

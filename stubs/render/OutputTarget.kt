@@ -1,0 +1,4 @@
+// Stand-in: an output surface of CameraX's surface processor.
+package render
+
+interface OutputTarget
