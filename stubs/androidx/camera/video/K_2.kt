@@ -1,5 +1,5 @@
-// Stand-in: CameraX's capture callback that VideoCapture adds to a session's config, under its R8
-// name (J kind 0 takes it off again); nothing of it is called here.
+// Stand-in: a CameraX video surface update listener under its R8 name, as a session config
+// builder holds it (only its identity counts).
 package androidx.camera.video
 
 class K_2

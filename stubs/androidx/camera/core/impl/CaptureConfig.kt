@@ -1,9 +1,12 @@
-// Stand-in: CameraX's CaptureConfig: its Builder holds the capture callbacks of the config.
+// Stand-in: CameraX's CaptureConfig, for its Builder: f = its camera capture callbacks (also
+// callbacks, as J names them).
 package androidx.camera.core.impl
 
 class CaptureConfig {
     class Builder {
         @JvmField
-        val callbacks: MutableList<Any?> = ArrayList()
+        val f = ArrayList<Any?>()
+
+        val callbacks: MutableList<Any?> get() = f
     }
 }

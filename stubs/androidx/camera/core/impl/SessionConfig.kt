@@ -1,13 +1,17 @@
-// Stand-in: CameraX's SessionConfig: its Builder holds the repeating capture config and the
-// session's own capture callbacks.
+// Stand-in: CameraX's SessionConfig, for its Builder: b = the builder of its repeating capture,
+// e_2 = its session state callbacks (captureConfig and sessionCallbacks, as J names them).
 package androidx.camera.core.impl
 
 class SessionConfig {
-    class Builder {
+    open class Builder {
         @JvmField
-        val captureConfig = CaptureConfig.Builder()
+        val b = CaptureConfig.Builder()
 
         @JvmField
-        val sessionCallbacks: MutableList<Any?> = ArrayList()
+        val e_2 = ArrayList<Any?>()
+
+        val captureConfig: CaptureConfig.Builder get() = b
+
+        val sessionCallbacks: MutableList<Any?> get() = e_2
     }
 }
