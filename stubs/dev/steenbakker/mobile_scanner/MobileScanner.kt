@@ -5,6 +5,7 @@ package dev.steenbakker.mobile_scanner
 
 import android.app.Activity
 import androidx.camera.core.Camera
+import app.barcode.FrameAnalyzer
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
@@ -32,6 +33,9 @@ class MobileScanner(
     var camera: Camera? = null
 
     val analysisExecutor: Executor = Executors.newSingleThreadExecutor()
+
+    /** The analyzer CameraX's image analysis hands each frame to: the frame analysis, kind 0. */
+    val analyzer = FrameAnalyzer(this, 0)
 
     val scanMode: DetectionSpeed get() = detectionSpeed
     val barcodeCallback: BarcodeCallback get() = barcodeHandler

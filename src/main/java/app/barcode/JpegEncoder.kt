@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.barcode
 
 import C.m0
@@ -27,7 +28,7 @@ class JpegEncoder(
     val outputList: ArrayList<*>,
     continuation: Continuation<*>?,
 ) : Aa.i(2, continuation), Function2<E_2, Continuation<*>, Any?> {
-    override fun create(o: Any?, continuation: Continuation<*>): Continuation<*> {
+    override fun create(o: Any?, continuation: Continuation<*>): Continuation<Unit> {
         return JpegEncoder(bitmapRef, image, owner, outputList, continuation)
     }
 
@@ -37,7 +38,7 @@ class JpegEncoder(
         return Unit
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // Prefers the bitmap already held in bitmapRef. Otherwise the frame is converted.
         val bitmap = (bitmapRef.a as Bitmap?) ?: F.k_2.h(image)
 

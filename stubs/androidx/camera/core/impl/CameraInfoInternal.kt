@@ -1,9 +1,12 @@
 // Stand-in: CameraX's CameraInfoInternal: the camera's sensor rotation; b = the implementation
-// behind a wrapping info (getImplementation), e = its camera id, j = its camera state (a LiveData).
+// behind a wrapping info (getImplementation), e = its camera id, j = its camera state (a LiveData);
+// c = the sensor rotation under its R8 name.
 package androidx.camera.core.impl
 
 interface CameraInfoInternal {
     fun sensorRotationDegrees(): Int
+
+    fun c(): Int = sensorRotationDegrees()
 
     fun b(): CameraInfoInternal
 
