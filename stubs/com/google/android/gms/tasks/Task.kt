@@ -9,6 +9,7 @@ open class Task<T> {
     private val lock = Any()
     private val listeners = ArrayList<(Task<T>) -> Unit>()
     private var value: T? = null
+    private val done = java.util.concurrent.CountDownLatch(1)
 
     var isComplete = false
         private set
@@ -33,6 +34,21 @@ open class Task<T> {
 
     fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> = addListener { listener.onComplete(it) }
 
+    /** A task that ends as the task the continuation returns for this one ends (run once this one has). */
+    fun <R> continueWithTask(continuation: Continuation<T, Task<R>>): Task<R> {
+        val next = Task<R>()
+        addListener { done ->
+            val task = try {
+                continuation.then(done)
+            } catch (e: Exception) {
+                next.complete(null, e)
+                return@addListener
+            }
+            task.addListener { next.complete(it.value, it.exception) }
+        }
+        return next
+    }
+
     internal fun complete(result: T?, failure: Exception?) {
         val toRun = synchronized(lock) {
             check(!isComplete) { "Task is already complete" }
@@ -41,8 +57,12 @@ open class Task<T> {
             isComplete = true
             ArrayList(listeners).also { listeners.clear() }
         }
+        done.countDown()
         toRun.forEach { post(it) }
     }
+
+    /** Blocks until the task is complete (Tasks.await). */
+    internal fun awaitCompletion() = done.await()
 
     private fun addListener(listener: (Task<T>) -> Unit): Task<T> {
         val now = synchronized(lock) { if (isComplete) true else { listeners.add(listener); false } }
