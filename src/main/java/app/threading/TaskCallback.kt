@@ -105,7 +105,7 @@ class TaskCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
     /**
      * extra is ignored and kind is always 12, so invoking this delivers the map as REMOTE data.
      */
-    constructor(map: Map<*, *>, extra: Long) : this(map, 12)
+    constructor(map: Map<*, *>, extra: Long) : this(map, kind = 12)
 
     /**
      * Only the descriptor is kept, and kind is 26; resolver, type and settings are not stored.
@@ -126,7 +126,7 @@ class TaskCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
             // getAndIncrement returns the value before the increment, so each call gets a distinct
             // number until the counter overflows.
-            2 -> return (target as TypeRegistry).idCounter.getAndIncrement()
+            2 -> return (target as TypeRegistry<*, *>).idCounter.getAndIncrement()
             3 -> {
                 // Kinds 3 to 6 and 17 never deliver the error on the calling thread; it is posted
                 // to the controller's executor as a task.

@@ -1,5 +1,6 @@
 // Stand-in: androidx.credentials' play-services controller of a passkey creation request. It creates
-// nothing: it holds the executor (e, set when a request starts) that the answer is delivered on.
+// nothing: it holds the executor (e, set when a request starts) that the answer is delivered on, and the
+// callback it goes to.
 package androidx.credentials.playservices.controllers.CreatePublicKeyCredential
 
 import androidx.credentials.playservices.controllers.CredentialProviderController
@@ -7,4 +8,6 @@ import java.util.concurrent.Executor
 
 class CredentialProviderCreatePublicKeyCredentialController : CredentialProviderController() {
     lateinit var e: Executor
+
+    var callback: androidx.credentials.e? = null
 }

@@ -1,0 +1,4 @@
+// Stand-in name: kotlinx.coroutines' Job.
+package jobs
+
+typealias CancellableJob = kotlinx.coroutines.Job

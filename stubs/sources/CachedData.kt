@@ -1,0 +1,4 @@
+// Stand-in: data kept in the cache.
+package sources
+
+class CachedData(val data: Map<*, *>)
