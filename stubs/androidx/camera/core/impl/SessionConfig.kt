@@ -1,13 +1,19 @@
-// Stand-in: CameraX's SessionConfig, for its Builder: b = the builder of its repeating capture,
-// e_2 = its session state callbacks.
+// Stand-in: CameraX's SessionConfig: its Builder holds the repeating capture config and the
+// session's own capture callbacks (also as b and e_2, the R8 names DispatchingRunnable uses).
 package androidx.camera.core.impl
 
 class SessionConfig {
-    open class Builder {
+    class Builder {
         @JvmField
-        val b = CaptureConfig.Builder()
+        val captureConfig = CaptureConfig.Builder()
 
         @JvmField
-        val e_2 = ArrayList<Any?>()
+        val sessionCallbacks: MutableList<Any?> = ArrayList()
+
+        @JvmField
+        val b = captureConfig
+
+        @JvmField
+        val e_2 = sessionCallbacks
     }
 }
