@@ -1,6 +1,7 @@
 // Stand-in: kotlin-reflect's LazyJavaClassMemberScope as the scope's lambdas read it: the
 // classifiers, functions and variables it holds by name, their names as a kind filter and a name
-// filter allow, and the names of functions it only inherits.
+// filter allow, and the names of functions it only inherits; resolverContext = its
+// LazyJavaResolverContext.
 package app.melvetor
 
 import kotlin.reflect.jvm.internal.impl.name.Name
@@ -12,6 +13,7 @@ open class LazyClassMemberScope {
     val functions = LinkedHashMap<Name, MutableList<Any>>()
     val variables = LinkedHashMap<Name, MutableList<Any>>()
     val nonDeclaredFunctionNames = LinkedHashSet<Name>()
+    lateinit var resolverContext: resolvecontext.ResolverContext
 
     private fun names(all: Set<Name>, filter: g_2, mask: Int, nameFilter: ((Name) -> Boolean)?): Set<Name> =
         if (!filter.a(mask)) emptySet() else all.filterTo(LinkedHashSet()) { nameFilter?.invoke(it) ?: true }

@@ -15,7 +15,7 @@ abstract class CredentialResponseHandler : CredentialHandlerBase() {
         @JvmStatic
         fun cancelOrCallback(
             cancelationSignal: CancellationSignal,
-            action: () -> Unit,
+            action: () -> Any?,
         ) {
             controllerCompanion.cancelOrCallbackExceptionOrResult(cancelationSignal, action)
         }

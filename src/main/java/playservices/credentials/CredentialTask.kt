@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.credentials.exceptions.GetCredentialException
 import app.melvetor.FieldValueComputation
 import app.melvetor.LazyClassMemberScope
-import app.rtsp.RtspResponseHandler
+import playservices.credentials.CredentialCallbackTask as RtspResponseHandler
 import com.datadog.android.api.InternalLogger
 import com.datadog.android.rum.model.ViewEvent
 import deserialization.DeserializationScope

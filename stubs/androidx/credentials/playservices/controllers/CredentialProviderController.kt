@@ -7,7 +7,7 @@ import android.os.CancellationSignal
 open class CredentialProviderController : CredentialProviderBaseController() {
     companion object {
         /** Runs [onResultOrException] unless [cancellationSignal] was cancelled (a null signal never is). */
-        fun cancelOrCallbackExceptionOrResult(cancellationSignal: CancellationSignal?, onResultOrException: () -> Unit) {
+        fun cancelOrCallbackExceptionOrResult(cancellationSignal: CancellationSignal?, onResultOrException: () -> Any?) {
             if (cancellationSignal?.isCanceled != true) onResultOrException()
         }
     }
