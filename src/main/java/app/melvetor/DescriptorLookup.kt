@@ -57,7 +57,7 @@ class DescriptorLookup(val owner: LazyClassMemberScope, val kind: Int) : Lambda<
                 val modality = Modality.FINAL
                 val visibility = ClassifierInfo.fromModifiers(fieldWrapper.visibility())
                 val fieldName = fieldWrapper.name()
-                val components = context.components as a_2
+                val components = context.components
                 val isFinalStatic = Modifier.isFinal((fieldWrapper.member() as Field).modifiers) && Modifier.isStatic((fieldWrapper.member() as Field).modifiers)
                 val propertyDescriptor = JavaPropertyDescriptor.create(classDescriptor, annotations, modality, visibility, editable, fieldName, components.j.c(fieldWrapper), isFinalStatic)
                 // Must run before setType below.
@@ -75,7 +75,7 @@ class DescriptorLookup(val owner: LazyClassMemberScope, val kind: Int) : Lambda<
                 }
                 val attributes = TypeAttributesFactory.create(TypeUsage.COMMON, false, null, 7)
                 val type = (context.typeResolver as JavaTypeResolver).transform(reflectType, attributes)
-                if ((KotlinBuiltIns.E(type) || KotlinBuiltIns.F(type)) && Modifier.isFinal((fieldWrapper.member() as Field).modifiers)) {
+                if ((KotlinBuiltIns.isPrimitiveType(type) || KotlinBuiltIns.isString(type)) && Modifier.isFinal((fieldWrapper.member() as Field).modifiers)) {
                     // Result is not used.
                     Modifier.isStatic((fieldWrapper.member() as Field).modifiers)
                 }
@@ -88,7 +88,7 @@ class DescriptorLookup(val owner: LazyClassMemberScope, val kind: Int) : Lambda<
                 if (!propertyDescriptor.isVar && !TypeChecks.isErrorType(propertyType)) {
                     if (!k_2.b(propertyType)) {
                         val builtIns = BuiltInsLookup.builtIns(propertyDescriptor)
-                        if (!KotlinBuiltIns.E(propertyType)) {
+                        if (!KotlinBuiltIns.isPrimitiveType(propertyType)) {
                             val checker = e.a
                             if (!checker.a(builtIns.t(), propertyType) && !checker.a(builtIns.j("Number").m(), propertyType)
                                 && !checker.a(builtIns.e(), propertyType) && !o_2.a(propertyType)
@@ -143,7 +143,7 @@ class DescriptorLookup(val owner: LazyClassMemberScope, val kind: Int) : Lambda<
                 // Functions added here come after grouping, so they are never merged by key.
                 owner.addNonDeclaredFunctions(functions, name)
                 val context = owner.context
-                return (context.components as a_2).r.c(context, functions).toList()
+                return context.components.r.c(context, functions).toList()
             }
             else -> {
                 val result = ArrayList<Any?>()
@@ -156,7 +156,7 @@ class DescriptorLookup(val owner: LazyClassMemberScope, val kind: Int) : Lambda<
                     result.toList()
                 } else {
                     val context = owner.context
-                    (context.components as a_2).r.c(context, result).toList()
+                    context.components.r.c(context, result).toList()
                 }
             }
         }

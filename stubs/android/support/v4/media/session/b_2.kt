@@ -1,13 +1,18 @@
 // Stand-in: the audioplayers plugin's helper functions under the R8 name b_2 they were merged
 // into: R = a camelCase name in CONSTANT_CASE ("mediaPlayer" -> "MEDIA_PLAYER"), g = the audio
 // context a call's arguments describe; w = a barcode as the scanner plugin sends it to Dart;
-// S = a trace section name as androidx.core's TraceCompat hands it on (at most 127 characters).
+// S = a trace section name as androidx.core's TraceCompat hands it on (at most 127 characters);
+// P = kotlin-reflect's resolveAnnotations (a Java element's annotations, lazily resolved).
 package android.support.v4.media.session
 
 import Cc.a_2
 import app.barcode2.BarcodeFrame
 import android.media.AudioManager
 import io.flutter.plugin.common.MethodCall
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotationsKt
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
 
 object b_2 {
     @JvmStatic
@@ -32,4 +37,7 @@ object b_2 {
 
     @JvmStatic
     fun S(name: String): String = if (name.length <= 127) name else name.substring(0, 127)
+
+    @JvmStatic
+    fun P(context: LazyJavaResolverContext, owner: JavaAnnotationOwner): Annotations = LazyJavaAnnotationsKt.resolveAnnotations(context, owner)
 }
