@@ -1,12 +1,11 @@
 // Stand-in: kotlin-reflect's LazyJavaClassMemberScope as the scope's lambdas read it: the
 // classifiers, functions and variables it holds by name, their names as a kind filter and a name
-// filter allow, and the names of functions it only inherits; for DescriptorLookup, the class it is
-// the scope of, its resolver context and member index, the scope it hands lookups to (if any), the
-// function descriptor of a Java method as the resolver builds it, the declared properties and
-// functions by name (DescriptorLookup's kinds 0 and 1, each computed once a name), and the
-// functions and properties it holds added to a name's declared ones.
+// filter allow, and the names of functions it only inherits.
 package app.melvetor
 
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.g_2
+import lookup.LookupLocation
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.P_2
@@ -14,9 +13,6 @@ import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.DeclaredMemberIndex
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
-import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.g_2
-import lookup.LookupLocation
 
 open class LazyClassMemberScope {
     val classifiers = LinkedHashMap<Name, Any>()
@@ -43,6 +39,11 @@ open class LazyClassMemberScope {
 
     fun getContributedVariables(name: Name, location: LookupLocation): Collection<Any> = variables[name].orEmpty()
 
+    // For DescriptorLookup: the class it is the scope of, its resolver context and member index,
+    // the scope it hands lookups to (if any), the function descriptor of a Java method as the
+    // resolver builds it, the declared properties and functions by name (DescriptorLookup's kinds 0
+    // and 1, each computed once a name), and the functions and properties it holds added to a
+    // name's declared ones.
     var parent: LazyClassMemberScope? = null
     lateinit var context: LazyJavaResolverContext
     lateinit var ownerDescriptor: ClassDescriptor
