@@ -9,6 +9,9 @@ class ActivityByIdQuery<out T : Any>(
   private val id: String,
   mapper: (SqlCursor) -> T,
 ) : Query<T>(mapper) {
+  /** The id the statement binds (LambdaDispatcher kind 19 binds it). */
+  val queryKey: String get() = id
+
   /**
    * Listeners are keyed to the cache_activity table, so writes to it notify this query.
    */

@@ -5,7 +5,7 @@ package androidx.camera.lifecycle
 
 import android.os.Looper
 
-open class LifecycleCameraProviderImpl {
+open class LifecycleCameraProviderImpl : LifecycleCameraProvider {
     @JvmField
     val e_2 = LifecycleCameraRepository()
 

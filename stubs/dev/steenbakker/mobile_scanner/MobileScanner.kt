@@ -32,6 +32,9 @@ class MobileScanner(
     var barcodeScanner: BarcodeScanner? = null
     var camera: Camera? = null
 
+    /** What follows the display's rotation (LambdaDispatcher kind 25); nothing sets one here. */
+    var session: Session? = null
+
     val analysisExecutor: Executor = Executors.newSingleThreadExecutor()
 
     /** The analyzer CameraX's image analysis hands each frame to: the frame analysis, kind 0. */
@@ -43,6 +46,12 @@ class MobileScanner(
     /** Scan failures reach the error callback with their message. */
     fun onScanFailure(e: Exception) {
         mobileScannerErrorCallback(e.localizedMessage ?: e.toString())
+    }
+
+    interface Session {
+        fun shouldUpdate(rotation: Int): Boolean
+
+        fun update()
     }
 
     companion object Companion {

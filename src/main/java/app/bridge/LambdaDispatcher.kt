@@ -250,7 +250,7 @@ class LambdaDispatcher(
             18 -> {
                 val statement = arg as g_2
 
-                val query = target as CacheSegmentQuery
+                val query = target as CacheSegmentQuery<*>
 
                 // Parameters are bound by zero-based index, 0 and 1 through b and 2 and 3 through
                 // c. The order must match the statement's placeholders.
@@ -276,7 +276,7 @@ class LambdaDispatcher(
             19 -> {
                 (arg as g_2).b(
                     0,
-                    (target as ActivityByIdQuery).queryKey,
+                    (target as ActivityByIdQuery<*>).queryKey,
                 )
                 Unit
             }
@@ -284,7 +284,7 @@ class LambdaDispatcher(
             20 -> {
                 val statement = arg as g_2
 
-                val query = target as CacheSegmentQuery
+                val query = target as CacheSegmentQuery<*>
 
                 statement.b(
                     0,
@@ -308,7 +308,7 @@ class LambdaDispatcher(
             21 -> {
                 val statement = arg as g_2
 
-                val query = target as CacheSegmentQuery
+                val query = target as CacheSegmentQuery<*>
 
                 statement.b(
                     0,
@@ -330,7 +330,7 @@ class LambdaDispatcher(
             }
 
             22 -> {
-                val message = arg as HardwareMessage<*>
+                val message = arg as HardwareMessage
 
                 val model = target as ModularDevice
 
