@@ -12,4 +12,12 @@ open class m0(@JvmField val a: CameraInfoInternal) : CameraInfoInternal {
     override fun e(): String = a.e()
 
     override fun j(): androidx.lifecycle.LiveData<Any?> = a.j()
+
+    override fun f(): androidx.lifecycle.LiveData<Any?> = a.f()
+
+    override fun w(): androidx.lifecycle.LiveData<Any?> = a.w()
+
+    override fun r(): Boolean = a.r()
+
+    override fun m(): Int = a.m()
 }

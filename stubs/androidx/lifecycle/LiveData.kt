@@ -1,4 +1,6 @@
-// Stand-in: androidx.lifecycle's LiveData: its value and observers; j = removeObserver.
+// Stand-in: androidx.lifecycle's LiveData: its value and observers; j = removeObserver,
+// e = observe (the current value, if any, is delivered at once), d = getValue; dispatch sets the
+// value and hands it to the observers.
 package androidx.lifecycle
 
 open class LiveData<T>(@Volatile var value: T? = null) {
@@ -6,5 +8,17 @@ open class LiveData<T>(@Volatile var value: T? = null) {
 
     fun j(observer: B_2) {
         observers.remove(observer)
+    }
+
+    fun e(owner: LifecycleOwner, observer: B_2) {
+        observers.add(observer)
+        value?.let { observer.onChanged(it) }
+    }
+
+    fun d(): T? = value
+
+    fun dispatch(newValue: T?) {
+        value = newValue
+        observers.toList().forEach { it.onChanged(newValue) }
     }
 }

@@ -5,8 +5,5 @@ package app.livedata
 import androidx.lifecycle.LiveData
 
 open class ValueRelay<T> : LiveData<T>() {
-    fun dispatchValue(newValue: T?) {
-        value = newValue
-        observers.toList().forEach { it.onChanged(newValue) }
-    }
+    fun dispatchValue(newValue: T?) = dispatch(newValue)
 }

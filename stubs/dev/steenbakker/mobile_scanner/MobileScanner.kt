@@ -1,11 +1,19 @@
 // Stand-in: the barcode scanner plugin's scanner (its controller): the settings and state that
 // the frame analysis (app.barcode.FrameAnalyzer kind 0, its analyzer) and the scan result
 // handler read and set, the ML Kit scanner, the callbacks and the CameraX objects of a start.
+// start hands the camera start (app.barcode.CameraStarter) to the camera provider's future, which
+// runs it on the main thread once the provider is there.
 package dev.steenbakker.mobile_scanner
 
 import android.app.Activity
+import android.util.Size
 import androidx.camera.core.Camera
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import app.barcode.CameraStarter
 import app.barcode.FrameAnalyzer
+import com.google.common.util.concurrent.ListenableFuture
+import io.flutter.view.TextureRegistry
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
@@ -31,6 +39,12 @@ class MobileScanner(
     var lastScanned: List<String?>? = null
     var barcodeScanner: BarcodeScanner? = null
     var camera: Camera? = null
+    var cameraProvider: ProcessCameraProvider? = null
+    var textureRegistry: TextureRegistry? = null
+    var surfaceProducer: TextureRegistry.SurfaceProducer? = null
+    var preview: Preview? = null
+    var imageAnalysis: y.M_2? = null
+    val deviceOrientationListener by lazy { DeviceOrientationListener(activity!!) }
 
     /** What follows the display's rotation (LambdaDispatcher kind 25); nothing sets one here. */
     var session: Session? = null
@@ -42,6 +56,32 @@ class MobileScanner(
 
     val scanMode: DetectionSpeed get() = detectionSpeed
     val barcodeCallback: BarcodeCallback get() = barcodeHandler
+
+    /**
+     * Starts the camera of cameraSelector's lens facing: the start's result (CameraStartResult) or
+     * error reaches its callbacks, the torch and zoom states theirs.
+     */
+    fun start(
+        textureRegistry: TextureRegistry,
+        cameraSelector: y.r_2,
+        torch: Boolean,
+        zoomRatio: Double?,
+        cameraResolution: Size?,
+        torchStateCallback: (Any?) -> Any?,
+        zoomStateCallback: (Any?) -> Any?,
+        startedCallback: (Any?) -> Unit,
+        errorCallback: (Any?) -> Unit,
+        providerFuture: ListenableFuture<*> = ProcessCameraProvider.getInstance(activity!!),
+    ) {
+        this.textureRegistry = textureRegistry
+        if (barcodeScanner == null) barcodeScanner = defaultBarcodeScannerFactory(null)
+        val starter =
+            CameraStarter(
+                this, providerFuture, errorCallback, cameraResolution, cameraSelector, startedCallback,
+                torch, zoomRatio, torchStateCallback, zoomStateCallback,
+            )
+        providerFuture.addListener(starter, activity!!.mainExecutor)
+    }
 
     /** Scan failures reach the error callback with their message. */
     fun onScanFailure(e: Exception) {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.bridge2.BridgeChannel
 import io.flutter.embedding.engine.FlutterEngine
 
-open class FlutterActivity : Activity() {
+open class FlutterActivity : Activity(), androidx.lifecycle.LifecycleOwner {
     var flutterEngine: FlutterEngine? = null
         private set
 
