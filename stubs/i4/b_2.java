@@ -99,5 +99,13 @@ public final class b_2 {
       features.add(feature);
       Log.i("Datadog", "feature registered: " + feature);
     }
+
+    /** The anonymous id that events of this core carry (null until set). */
+    public volatile java.util.UUID anonymousId;
+
+    @Override
+    public void l(java.util.UUID anonymousId) {
+      this.anonymousId = anonymousId;
+    }
   }
 }

@@ -1,5 +1,6 @@
 // Stand-in: Kotlin collection functions under the name the scanner files call: normalize =
-// sorted (a set of codes compared whatever their order), elementAtOrNull.
+// sorted (a set of codes compared whatever their order), elementAtOrNull, concat = plus (one list
+// after the other), onlyElement = single.
 package app.collection
 
 object CollectionUtils {
@@ -8,4 +9,10 @@ object CollectionUtils {
 
     @JvmStatic
     fun elementAtOrNull(index: Int, values: List<*>): Any? = values.getOrNull(index)
+
+    @JvmStatic
+    fun <T> concat(first: Collection<T>, second: Iterable<T>): List<T> = first + second
+
+    @JvmStatic
+    fun onlyElement(values: Iterable<*>): Any? = values.single()
 }

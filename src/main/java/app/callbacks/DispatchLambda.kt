@@ -492,7 +492,7 @@ class DispatchLambda(
                 if (rawType != null) {
                     val type = rawType as KotlinType
                     val classifier = type.V().a()
-                    if (classifier != null && KotlinBuiltIns.q(classifier) != null) {
+                    if (classifier != null && KotlinBuiltIns.getPrimitiveType(classifier) != null) {
                         val qualifierResolver = (resolverContext.components as a_2).q
                         val targets = qualifierResolver.c(annotation, kotlin.reflect.jvm.internal.impl.builtins.j_2.t)
                         if (targets != null) {
@@ -561,7 +561,7 @@ class DispatchLambda(
                         (classDescriptor.classContext.components as kotlin.reflect.jvm.internal.impl.serialization.deserialization.m_2).a,
                         KeyedLambda(7, classDescriptor, entry),
                     )
-                    val noSource = SourceElement.N
+                    val noSource = SourceElement.NO_SOURCE
                     result = u_2.E(
                         storageManager,
                         classDescriptor,

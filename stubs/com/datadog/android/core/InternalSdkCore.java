@@ -1,5 +1,6 @@
 // Stand-in: Datadog's SDK core (not served as a jar), with the members the app calls: n(name) is
-// the feature registered under that name, m() the service name, o(feature) registers a feature.
+// the feature registered under that name, m() the service name, o(feature) registers a feature,
+// l(id) sets the anonymous id of its events.
 package com.datadog.android.core;
 
 import com.datadog.android.api.feature.d_2;
@@ -10,4 +11,6 @@ public interface InternalSdkCore {
   String m();
 
   void o(Object feature);
+
+  void l(java.util.UUID anonymousId);
 }

@@ -2,11 +2,13 @@
 // into: R = a camelCase name in CONSTANT_CASE ("mediaPlayer" -> "MEDIA_PLAYER"), g = the audio
 // context a call's arguments describe; w = a barcode as the scanner plugin sends it to Dart;
 // S = a trace section name as androidx.core's TraceCompat hands it on (at most 127 characters);
-// P = kotlin-reflect's resolveAnnotations (a Java element's annotations, lazily resolved).
+// P = kotlin-reflect's resolveAnnotations (a Java element's annotations, lazily resolved), also
+// in the resolver context that DispatchLambda reads as LazyClassContext.
 package android.support.v4.media.session
 
 import Cc.a_2
 import app.barcode2.BarcodeFrame
+import app.camera.dispatch.LazyClassContext
 import android.media.AudioManager
 import io.flutter.plugin.common.MethodCall
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
@@ -40,4 +42,7 @@ object b_2 {
 
     @JvmStatic
     fun P(context: LazyJavaResolverContext, owner: JavaAnnotationOwner): Annotations = LazyJavaAnnotationsKt.resolveAnnotations(context, owner)
+
+    @JvmStatic
+    fun P(context: LazyClassContext, owner: JavaAnnotationOwner): Annotations = P(context.resolver!!, owner)
 }

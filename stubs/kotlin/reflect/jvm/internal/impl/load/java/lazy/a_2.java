@@ -1,14 +1,26 @@
 // Stand-in: kotlin-reflect's JavaResolverComponents under its R8 name: the components a Java class
-// is resolved with, as fields a to w (q = the annotation type qualifier resolver).
+// is resolved with, as fields a to w (a = the storage manager, b = the Java class finder, c = the
+// Kotlin class finder, d = the deserialized descriptor resolver, j = the source element factory,
+// q = the annotation type qualifier resolver).
 package kotlin.reflect.jvm.internal.impl.load.java.lazy;
 
 import kotlin.reflect.jvm.internal.impl.load.java.AnnotationTypeQualifierResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder;
+import kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElementFactory;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
 public final class a_2 {
-    public final Object a, b, c, d, e, f, h_2, i, j, k, l, m, n, o, p, r, s, t, u, v, w;
+    public final StorageManager a;
+    public final JavaClassFinder b;
+    public final KotlinClassFinder c;
+    public final DeserializedDescriptorResolver d;
+    public final JavaSourceElementFactory j;
+    public final Object e, f, h_2, i, k, l, m, n, o, p, r, s, t, u, v, w;
     public final AnnotationTypeQualifierResolver q;
 
-    public a_2(Object a, Object b, Object c, Object d, Object e, Object f, Object h_2, Object i, Object j, Object k,
+    public a_2(StorageManager a, JavaClassFinder b, KotlinClassFinder c, DeserializedDescriptorResolver d, Object e, Object f, Object h_2, Object i, JavaSourceElementFactory j, Object k,
                Object l, Object m, Object n, Object o, Object p, AnnotationTypeQualifierResolver q, Object r, Object s,
                Object t, Object u, Object v, Object w) {
         this.a = a; this.b = b; this.c = c; this.d = d; this.e = e; this.f = f; this.h_2 = h_2; this.i = i;

@@ -1,0 +1,4 @@
+// Stand-in name: the built rum.RumInternalManager, under the name DispatchLambda's constructor uses.
+package app.callbacks
+
+typealias RumInternalManager = rum.RumInternalManager

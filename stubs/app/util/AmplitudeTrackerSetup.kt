@@ -1,0 +1,16 @@
+// Stand-in: Amplitude's screen name of an activity: its label from the manifest, else its class's
+// simple name.
+package app.util
+
+import android.app.Activity
+import android.content.pm.PackageManager
+
+object AmplitudeTrackerSetup {
+    @JvmStatic
+    fun getScreenName(activity: Activity): String? =
+        try {
+            activity.packageManager.getActivityInfo(activity.componentName, 0).loadLabel(activity.packageManager).toString()
+        } catch (e: PackageManager.NameNotFoundException) {
+            activity.javaClass.simpleName
+        }
+}

@@ -1,0 +1,9 @@
+// Stand-in: kotlin-reflect's StandardNames.FqNames under its R8 name: t is kotlin.annotation.Target.
+package kotlin.reflect.jvm.internal.impl.builtins
+
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
+object j_2 {
+    @JvmField
+    val t: FqName = StandardNames.FqNames.target
+}
