@@ -1,5 +1,6 @@
 // Stand-in: androidx.lifecycle's LiveData: its value and observers; j = removeObserver,
-// e = observe (the current value, if any, is delivered at once), d = getValue; dispatch sets the
+// e = observe (the current value, if any, is delivered at once), f = observeForever (the same,
+// without an owner), d = getValue; dispatch sets the
 // value and hands it to the observers.
 package androidx.lifecycle
 
@@ -11,6 +12,11 @@ open class LiveData<T>(@Volatile var value: T? = null) {
     }
 
     fun e(owner: LifecycleOwner, observer: B_2) {
+        observers.add(observer)
+        value?.let { observer.onChanged(it) }
+    }
+
+    fun f(observer: B_2) {
         observers.add(observer)
         value?.let { observer.onChanged(it) }
     }

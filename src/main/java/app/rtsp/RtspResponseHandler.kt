@@ -166,7 +166,7 @@ class RtspResponseHandler(val kind: Int, val subject: Any?, val payload: Any?) :
             }
 
             8 -> {
-                (this.subject as CameraUnit).info().j().j(this.payload as androidx.lifecycle.B_2<Any?>)
+                (this.subject as CameraUnit).info().j().j(this.payload as androidx.lifecycle.B_2)
             }
 
             9 -> {
