@@ -212,7 +212,7 @@ class CredentialTask : Function0<Any?> {
 
             else -> {
                 val registry =
-                    (type as DeserializationScope).deserializationContext.components.extensionRegistryLite
+                    ((type as DeserializationScope).deserializationContext.deserializationComponents as kotlin.reflect.jvm.internal.impl.serialization.deserialization.m_2).p
                 return (scope as MessageParser).parse(channel as ByteArrayInputStream, registry)
             }
         }
