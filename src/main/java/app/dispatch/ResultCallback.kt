@@ -9,7 +9,7 @@ import channel.ChannelOwner
 import io.flutter.plugin.common.MethodChannel
 
 /** Forwards method channel results to the main thread; [kind] selects the variant. */
-class ResultCallback(val owner: ChannelOwner, val kind: Int) : MethodChannel.Result {
+class ResultCallback(val owner: ChannelOwner, val kind: Int) : MethodChannel.Result, app.tasks.ResultCallback {
     /**
      * Bound to the main looper, so every result is delivered on the main thread whichever thread
      * calls success, error or notImplemented.
@@ -34,6 +34,9 @@ class ResultCallback(val owner: ChannelOwner, val kind: Int) : MethodChannel.Res
             else -> handler.post(DispatchTask(this, errorCode, errorMessage, errorDetails, 6))
         }
     }
+
+    /** What RtspResponseHandler's kind 16 delivers on the main thread: the result, to owner. */
+    override fun onResult(value: Any?) = owner.success(value)
 
     override fun notImplemented() {
         when (kind) {
