@@ -1,4 +1,4 @@
-// Stand-in: Firebase's FirebaseApp: an app by name with its options (initialize makes it once),
+// Stand-in: Firebase's FirebaseApp: an app by name (byName, getInstance) with its options (initialize makes it once),
 // its data collection setting (on unless the manifest's firebase_data_collection_default_enabled
 // says false), and ensureAlive, which fails once it is deleted.
 package core
@@ -30,6 +30,9 @@ class AppHandle private constructor(val name: String, val options: FirebaseOptio
 
     companion object {
         private val apps = LinkedHashMap<String, AppHandle>()
+
+        @JvmStatic
+        fun getInstance(name: String): AppHandle = byName(name)
 
         @JvmStatic
         fun byName(name: String): AppHandle = synchronized(apps) {

@@ -8,6 +8,10 @@ public final class Checks {
         if (!condition) throw new IllegalArgumentException(message);
     }
 
+    public static void checkArgument(boolean condition) {
+        if (!condition) throw new IllegalArgumentException();
+    }
+
     public static void checkState(String message, boolean condition) {
         if (!condition) throw new IllegalStateException(message);
     }

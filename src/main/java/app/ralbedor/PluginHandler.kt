@@ -278,7 +278,7 @@ class PluginHandler : MessageHandler, ObservableSource, FutureResolver, Continua
                 third = EmptyValue.INSTANCE
             }
             else -> {
-                first = A_2()
+                first = A_2<Any?>()
                 second = HashMap<Any?, Any?>()
             }
         }
@@ -1141,7 +1141,7 @@ class PluginHandler : MessageHandler, ObservableSource, FutureResolver, Continua
                 val loadConfiguration = call.argument("audioLoadConfiguration") as Map<*, *>?
                 val offloadPreferences = call.argument("androidAudioOffloadPreferences") as Map<*, *>?
                 val offloadSchedulingEnabled = call.argument("androidOffloadSchedulingEnabled") as Boolean?
-                val useLazyPreparation = call.argument("useLazyPreparation") as Boolean
+                val useLazyPreparation = call.argument<Boolean>("useLazyPreparation") as Boolean
                 val context = this.first as Context
                 val messenger = this.second as BinaryMessenger
                 players.put(

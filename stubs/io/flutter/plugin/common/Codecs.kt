@@ -27,6 +27,13 @@ interface MethodCodec {
 
     /** Returns the result of a success envelope; throws [FlutterException] for an error envelope. */
     fun decodeEnvelope(envelope: ByteBuffer): Any?
+
+    /** [decodeMethodCall], [encodeSuccessEnvelope] and [encodeErrorEnvelope] under the names app.ralbedor.PluginHandler calls. */
+    fun decodeCall(message: ByteBuffer?) = decodeMethodCall(message)
+
+    fun encodeSuccess(result: Any?) = encodeSuccessEnvelope(result)
+
+    fun encodeError(errorCode: String, errorMessage: String?, errorDetails: Any?) = encodeErrorEnvelope(errorCode, errorMessage, errorDetails)
 }
 
 class FlutterException(@JvmField val code: String, message: String?, @JvmField val details: Any?) :

@@ -5,9 +5,9 @@ package io.flutter.plugin.common
 import java.nio.ByteBuffer
 
 class EventChannel @JvmOverloads constructor(
-    private val messenger: BinaryMessenger,
-    private val name: String,
-    private val codec: MethodCodec = StandardMethodCodec.INSTANCE,
+    val messenger: BinaryMessenger,
+    val name: String,
+    val codec: MethodCodec = StandardMethodCodec.INSTANCE,
     @Suppress("UNUSED_PARAMETER") taskQueue: Any? = null,
 ) {
     init {

@@ -1,0 +1,4 @@
+// Stand-in: Media3's ExtractorOutput.
+package app.ralbedor
+
+interface OutputSink

@@ -1,0 +1,4 @@
+// Stand-in: Firebase Auth's FirebaseUser.
+package auth
+
+interface AccountUser

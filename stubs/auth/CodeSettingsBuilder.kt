@@ -1,0 +1,6 @@
+// Stand-in: Firebase Auth's ActionCodeSettings.Builder.
+package auth
+
+class CodeSettingsBuilder {
+    var languageCode: String? = null
+}

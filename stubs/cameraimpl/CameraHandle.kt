@@ -1,0 +1,4 @@
+// Stand-in: CameraX's CameraInternal.
+package cameraimpl
+
+interface CameraHandle

@@ -1,0 +1,4 @@
+// Stand-in: Firebase transport's WallTimeClock.
+package clock
+
+class WallTime

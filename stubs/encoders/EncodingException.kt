@@ -1,0 +1,4 @@
+// Stand-in: Firebase encoders' EncodingException.
+package encoders
+
+class EncodingException(message: String) : RuntimeException(message)

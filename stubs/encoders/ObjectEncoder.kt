@@ -1,0 +1,4 @@
+// Stand-in: Firebase encoders' ObjectEncoder.
+package encoders
+
+interface ObjectEncoder : Encoder

@@ -1,0 +1,4 @@
+// Stand-in: Firebase transport's EventStore.
+package eventstore
+
+interface EventStore

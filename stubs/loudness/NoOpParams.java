@@ -1,0 +1,6 @@
+// Stand-in: the audio plugin's empty loudness parameters.
+package loudness;
+
+public enum NoOpParams {
+    INSTANCE
+}

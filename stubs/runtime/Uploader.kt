@@ -1,0 +1,4 @@
+// Stand-in: Firebase transport's Uploader.
+package runtime
+
+interface Uploader

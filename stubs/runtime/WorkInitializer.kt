@@ -1,0 +1,4 @@
+// Stand-in: Firebase transport's WorkInitializer.
+package runtime
+
+interface WorkInitializer
