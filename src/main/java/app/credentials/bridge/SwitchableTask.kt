@@ -124,7 +124,7 @@ class SwitchableTask<T>(
                 val signature = function.signature
                 // Constructors cannot be found by name, so "<init>" switches the lookup to the
                 // constructor list.
-                val members = if (name == "<init>") container.constructors().toList() else container.functions(Name.e(name))
+                val members = if (name == "<init>") container.constructors().toList() else container.functions(Name.identifier(name))
                 // Overloads that share a name are told apart only by their JVM signature text.
                 val matching = members.filter { descriptor -> SignatureMapper.map(descriptor).asText() == signature }
                 // Zero matches and several matches both throw; the message lists every candidate,

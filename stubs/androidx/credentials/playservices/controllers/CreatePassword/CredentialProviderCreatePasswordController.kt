@@ -1,5 +1,5 @@
 // Stand-in: androidx.credentials' play-services controller of a save-password request. It saves
-// nothing: it holds the executor (e, set when a request starts) that the answer is delivered on, and the
+// nothing: it holds the executor (e, also as executor, set when a request starts) that the answer is delivered on, and the
 // callback it goes to.
 package androidx.credentials.playservices.controllers.CreatePassword
 
@@ -8,6 +8,8 @@ import java.util.concurrent.Executor
 
 class CredentialProviderCreatePasswordController : CredentialProviderController() {
     lateinit var e: Executor
+
+    val executor: Executor get() = e
 
     var callback: androidx.credentials.e? = null
 }
