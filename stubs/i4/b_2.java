@@ -89,6 +89,12 @@ public final class b_2 {
       return null;
     }
 
+    /** The core's instance name: a(name) keeps one core, whatever the name. */
+    @Override
+    public String getName() {
+      return "default";
+    }
+
     @Override
     public String m() {
       return configuration.env;

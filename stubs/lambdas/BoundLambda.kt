@@ -1,12 +1,6 @@
-// Stand-in: kotlin-reflect's merged lambdas bound to one receiver; kind 21 reads JvmBuiltIns'
-// settings (once).
+// Stand-in: kotlin-reflect's merged lambdas bound to one receiver under the name a caller gives them:
+// the app's own merged lambda app.threading.DispatchFunction0 (its kind 21 reads JvmBuiltIns'
+// settings once).
 package lambdas
 
-import builtins.PlatformBuiltIns
-
-class BoundLambda(private val target: Any?, private val kind: Int) : () -> Any? {
-    override fun invoke(): Any? = when (kind) {
-        21 -> (target as PlatformBuiltIns).settings()
-        else -> throw IllegalArgumentException("BoundLambda kind $kind is not built")
-    }
-}
+internal typealias BoundLambda = app.threading.DispatchFunction0

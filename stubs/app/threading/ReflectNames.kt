@@ -2,11 +2,13 @@
 // Name.b and FqName.b = asString, KotlinType.E = arguments, ValueParameterDescriptor.n = index,
 // KotlinTypeRefiner.a = findClassAcrossModuleDependencies, AnnotationTypeQualifierResolver.b =
 // extractAndMergeDefaultQualifiers; TypeRegistry.idCounter is the registry's private counter
+// and ScopesHolderForClass.b / c its private scope factory and its owner module's type refiner
 // (read by reflection).
 package app.threading
 
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ScopesHolderForClass
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.load.java.AnnotationTypeQualifierResolver
@@ -34,3 +36,10 @@ fun AnnotationTypeQualifierResolver.b(qualifiers: JavaTypeQualifiersByElementTyp
 
 val TypeRegistry<*, *>.idCounter: AtomicInteger
     get() = TypeRegistry::class.java.getDeclaredField("idCounter").apply { isAccessible = true }.get(this) as AtomicInteger
+
+@Suppress("UNCHECKED_CAST")
+val ScopesHolderForClass<*>.b: (KotlinTypeRefiner) -> Any?
+    get() = ScopesHolderForClass::class.java.getDeclaredField("scopeFactory").apply { isAccessible = true }.get(this) as (KotlinTypeRefiner) -> Any?
+
+val ScopesHolderForClass<*>.c: KotlinTypeRefiner
+    get() = ScopesHolderForClass::class.java.getDeclaredField("kotlinTypeRefinerForOwnerModule").apply { isAccessible = true }.get(this) as KotlinTypeRefiner

@@ -155,13 +155,13 @@ internal class DispatchFunction0(private val target: Any?, private val kind: Int
             }
             22 -> (target as BuiltInsPackageFragment).owner.provider.compute()
             23 -> {
-                val scopesHolderForClass = target as ScopesHolderForClass
+                val scopesHolderForClass = target as ScopesHolderForClass<*>
 
                 scopesHolderForClass.b.invoke(scopesHolderForClass.c) as MemberScope
             }
             24 -> "Unable to clear the NDK crash report file: " + (target as NdkCrashHandler).crashReportFile.absolutePath
             25 -> {
-                val file = (target as SwitchableTask).invoke() as File
+                val file = (target as SwitchableTask<*>).invoke() as File
 
                 // The extension is compared exactly, without the dot. "settings.preferences_pb"
                 // passes, while "settings.pb" or "settings.PREFERENCES_PB" throws.
@@ -193,12 +193,12 @@ internal class DispatchFunction0(private val target: Any?, private val kind: Int
                 // Only an enum argument whose name is found in retentionNames yields a value. Any
                 // other argument, or an unknown name, leads to an empty map, never a null entry.
                 val retention = if (enumArgument != null) {
-                    TargetMapper.retentionNames[Name.e(enumArgument.entry.name).b()] as k_2?
+                    TargetMapper.retentionNames[Name.identifier(enumArgument.entry.name).b()] as k_2?
                 } else {
                     null
                 }
                 val constant = if (retention != null) {
-                    EnumConstant(ClassId.j(j_2.v), Name.e(retention.name))
+                    EnumConstant(ClassId.topLevel(j_2.v), Name.identifier(retention.name))
                 } else {
                     null
                 }

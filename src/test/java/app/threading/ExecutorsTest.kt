@@ -55,6 +55,25 @@ class ExecutorsTest {
     }
 
     @Test
+    fun aFullQueueAndARejectedTaskAreToldToTheLogger() {
+        val logger = RecordingLogger()
+        val dropped = Collections.synchronizedList(mutableListOf<Any>())
+        val queue = BackPressureBlockingQueue<Runnable>(logger, "storage", 2, {}, { dropped += it }, BackPressureMitigation.DROP_OLDEST)
+        queue.offer(Runnable {})
+        queue.offer(Runnable {})
+        assertEquals(Level.WARN to "BackPressuredBlockingQueue reached capacity:2", logger.lines.single().level to logger.lines.single().message)
+
+        val executorLogger = RecordingLogger()
+        val executor = LoggingScheduledExecutor(executorLogger, BackPressureStrategy(1024, {}, { dropped += it }, BackPressureMitigation.DROP_OLDEST), "upload")
+        executor.shutdown()
+        executor.execute {}
+        val rejected = executorLogger.lines.single()
+        assertEquals(Level.ERROR to listOf(Target.USER, Target.TELEMETRY), rejected.level to rejected.targets)
+        assertTrue(rejected.message, rejected.message.startsWith("Dropped scheduled item in LoggingScheduledThreadPoolExecutor queue: "))
+        assertEquals(1, dropped.size)
+    }
+
+    @Test
     fun theQueueCountsNamedTasksOncePerFiveSeconds() {
         val queue = BackPressureBlockingQueue<Runnable>(RecordingLogger(), "storage", 8, {}, {}, BackPressureMitigation.DROP_OLDEST)
         queue.offer(NamedRunnable("write", Runnable {}))
