@@ -1,16 +1,15 @@
 package unnamed;
 
 import analytics.AnalyticsCollector;
-import coroutines.LogScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.ScopeCoroutine;
 import datastore.DataKey;
 import flowsupport.Collector;
 import flowsupport.CombineFlows;
 import flowsupport.OperatorFlow;
-import intrinsics.CoroutineSingleton;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.CombineTransform;
 import startup.UndispatchedStart;
-import app.device.flow.SuspendFlow;
 import flow.WrappedFlow;
 
 import java.util.LinkedHashMap;
@@ -56,7 +55,7 @@ public final class FlowAdapter implements Flow {
                 ScanController scanController = (ScanController) state;
                 Collector mapCollector = new Collector(collector, scanController, map, 1);
                 Object result = ((WrappedFlow) source).collect(mapCollector, continuation);
-                return result == CoroutineSingleton.COROUTINE_SUSPENDED ? result : unit;
+                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
             }
             // Case 1 needs a PayloadWriter as state and a byte array as extra.
             case 1: {
@@ -64,35 +63,35 @@ public final class FlowAdapter implements Flow {
                 byte[] bytes = (byte[]) extra;
                 Collector payloadCollector = new Collector(collector, payloadWriter, bytes, 2);
                 Object result = ((kotlinx.coroutines.flow.d_2) source).collect(payloadCollector, continuation);
-                return result == CoroutineSingleton.COROUTINE_SUSPENDED ? result : unit;
+                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
             }
             // Case 2 applies the Function1 in extra through a MappingCollector bound to the
             // LogScope in state.
             case 2: {
                 Function1 function = (Function1) extra;
-                LogScope scope = (LogScope) state;
+                CoroutineScope scope = (CoroutineScope) state;
                 MappingCollector mappingCollector = new MappingCollector(collector, scope, function);
                 Object result = ((OperatorFlow) source).collect(mappingCollector, continuation);
-                return result == CoroutineSingleton.COROUTINE_SUSPENDED ? result : unit;
+                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
             }
             // Case 3 accepts any Flow source, with a DataKey as state.
             case 3: {
                 DataKey dataKey = (DataKey) state;
                 io.flutter.plugins.sharedpreferences.G_2 preferences = (io.flutter.plugins.sharedpreferences.G_2) extra;
                 Object result = source.collect(new Collector(collector, dataKey, preferences, 3), continuation);
-                return result == CoroutineSingleton.COROUTINE_SUSPENDED ? result : unit;
+                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
             }
             // Every classId other than 0 to 3 lands here. The source is combined with the
             // SuspendFlow in state, so state must be a SuspendFlow. The combination starts
             // undispatched in a new scope coroutine on the caller's context.
             default: {
-                Flow[] flows = {source, (SuspendFlow) state};
+                Flow[] flows = {source, (Flow) state};
                 AnalyticsCollector analyticsCollector = (AnalyticsCollector) extra;
                 CombineTransform transform = new CombineTransform(analyticsCollector, null, 6);
                 CombineFlows combineFlows = new CombineFlows(flows, transform, collector, null);
                 ScopeCoroutine scopeCoroutine = new ScopeCoroutine(continuation.getContext(), continuation, 1);
                 Object result = UndispatchedStart.startUndispatchedOrReturn(scopeCoroutine, true, scopeCoroutine, combineFlows);
-                CoroutineSingleton suspended = CoroutineSingleton.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (result != suspended) {
                     result = unit;
                 }

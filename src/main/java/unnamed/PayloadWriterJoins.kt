@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.s0
 import kotlinx.coroutines.flow.w0_2
@@ -58,10 +57,8 @@ fun DeviceResponse.answers(payload: ByteArray): Boolean {
     return payload().firstOrNull() == opcode
 }
 
-/** The answers to [payload] among [responses] (FlowAdapter kind 1 over its Collector kind 2). */
-@Suppress("UNUSED_PARAMETER")
-fun ResponseMatchFlow(responses: Flow<DeviceResponse>, writer: PayloadWriter, payload: ByteArray, kind: Int): Flow<DeviceResponse> =
-    responses.filter { it.answers(payload) }
+/** The answers to a payload among the module's responses: FlowAdapter kind 1 (its Collector kind 2). */
+typealias ResponseMatchFlow = FlowAdapter
 
 /**
  * The writer's observeStatus block: CollectFlowFunction over the shared status bytes and the

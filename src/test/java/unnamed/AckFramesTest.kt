@@ -3,6 +3,8 @@ package unnamed
 import flow.WrappedFlow
 import java.io.IOException
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,6 +17,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import suppliers.FlagSupplier
@@ -61,5 +64,27 @@ class AckFramesTest {
         notified.close(IOException("link lost"))
 
         assertEquals("link lost", withTimeout(5_000) { observer.await() }?.message)
+    }
+
+    @Test
+    fun aWriteTakesOnlyTheAnswerToItsOwnOpcode() = runBlocking {
+        val notified = Channel<ByteArray>(Channel.UNLIMITED)
+        val channel = object : FirmwareApi {
+            override val config: BaseMessage get() = StatusRequest
+            override fun observeStatus(toggle: Boolean): Flow<ByteArray> = notified.receiveAsFlow()
+            override suspend fun sendPayload(payload: ByteArray) {
+                // The module accepts another opcode first, then refuses this write (FlowAdapter kind 1 picks it).
+                launch {
+                    delay(300)
+                    notified.send(byteArrayOf(0x61, 0x01, 1))
+                    notified.send(byteArrayOf(0x61, 0x66, 4))
+                }
+            }
+        }
+        val writer = PayloadWriter(FlagSupplier(true, 3), ChannelTransform(channel, 8))
+
+        val refused = assertThrows(PayloadException::class.java) { runBlocking { withTimeout(10_000) { writer.sendPayload(byteArrayOf(0x66, 0)) } } }
+
+        assertTrue(refused.message!!, refused.message!!.contains("INVALID STATE"))
     }
 }
