@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import unnamed.ConnectionUpdateContinuation as UpdateReadingContinuation
 
 /**
  * Runs the connection routine in [scope], starting from the state currently held by [session].

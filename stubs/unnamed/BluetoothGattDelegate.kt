@@ -1,0 +1,5 @@
+// Stand-in: a BLE connection library's delegate over the Android GATT client (its internals exist
+// nowhere); ConnectSessionCoroutine.kt only hands it on.
+package unnamed
+
+class BluetoothGattDelegate
