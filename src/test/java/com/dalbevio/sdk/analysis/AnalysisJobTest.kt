@@ -110,7 +110,8 @@ class AnalysisJobTest {
         dart.play(sequenceOf("{\"wait\": 2000}"))
 
         // The stop syncs (auto sync) and answers the session's activity.
-        assertEquals(activityId, call("stopAnalysis", mapOf("analysisId" to ref, "embedded" to false)).optString("result"))
+        val stop = call("stopAnalysis", mapOf("analysisId" to ref, "embedded" to false))
+        assertEquals(stop.toString(), activityId, stop.optString("result"))
         assertTrue(call("isAnalysisStopped", mapOf("analysisId" to ref)).getBoolean("result"))
         return activityId
     }
