@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // Logs the error of a failed call, tagged with the name of the API it belongs to.
-public final class ErrorLogCallback implements Function1 {
+public final class ErrorLogCallback implements Function1<Object, Unit> {
    /**
     * Selects the API name used as the log tag; values outside 0 to 28 fall through to the default
     * tag.
@@ -28,7 +28,7 @@ public final class ErrorLogCallback implements Function1 {
     * Each variant runs the same check and differs only in the fixed tag passed to the logger.
     */
    @Override
-   public final Object invoke(Object argument) {
+   public final Unit invoke(Object argument) {
       Object value;
       Throwable error;
       switch(this.variant) {

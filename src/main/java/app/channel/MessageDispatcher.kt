@@ -15,7 +15,7 @@ import app.firebase.TaskCompleter
 import app.firebase.TaskResultHandler
 import app.futures.Completer
 import app.futures.FutureCallback
-import app.http.HttpResponse
+import app.backend.HttpResponse
 import app.inject.Provider2
 import app.inject.Service
 import app.messaging.MessageHandler

@@ -3,13 +3,16 @@
 // context a call's arguments describe; w = a barcode as the scanner plugin sends it to Dart;
 // S = a trace section name as androidx.core's TraceCompat hands it on (at most 127 characters);
 // P = kotlin-reflect's resolveAnnotations (a Java element's annotations, lazily resolved), also
-// in the resolver context that DispatchLambda reads as LazyClassContext.
+// in the resolver context that DispatchLambda reads as LazyClassContext; u and s = Firebase
+// transport's Logging.e (an error with its cause) and Logging.d (a formatted debug line), tagged
+// "TRuntime." + the given tag.
 package android.support.v4.media.session
 
 import Cc.a_2
 import app.barcode2.BarcodeFrame
 import app.camera.dispatch.LazyClassContext
 import android.media.AudioManager
+import android.util.Log
 import io.flutter.plugin.common.MethodCall
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotationsKt
@@ -45,4 +48,14 @@ object b_2 {
 
     @JvmStatic
     fun P(context: LazyClassContext, owner: JavaAnnotationOwner): Annotations = P(context.resolver!!, owner)
+
+    @JvmStatic
+    fun u(error: Throwable, tag: String, message: String) {
+        Log.e("TRuntime.$tag", message, error)
+    }
+
+    @JvmStatic
+    fun s(tag: String, format: String, arg: Any?) {
+        if (Log.isLoggable("TRuntime.$tag", Log.DEBUG)) Log.d("TRuntime.$tag", String.format(format, arg))
+    }
 }

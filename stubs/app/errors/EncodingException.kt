@@ -1,0 +1,4 @@
+// Stand-in name: Firebase encoders' EncodingException.
+package app.errors
+
+typealias EncodingException = encoders.EncodingException
