@@ -37,7 +37,10 @@ interface MessageHandler<T> {
     fun handleBuffer(buffer: ByteBuffer, reply: ReplyCallback): Unit = throw UnsupportedOperationException("a message handler of decoded messages")
 
     /** The same role for a decoded message, as the pigeon host handlers take it. */
-    fun onMessage(message: T?, callback: app.ralbedor.BinaryReply): Unit = throw UnsupportedOperationException("a message handler of buffers")
+    fun onMessage(message: T?, callback: app.ralbedor.BinaryReply): Unit = handleCall(message, callback)
+
+    /** The same role under the name the camera plugin's dispatcher gives it. */
+    fun handleCall(message: Any?, replyChannel: app.ralbedor.BinaryReply): Unit = throw UnsupportedOperationException("a message handler of buffers")
 }
 
 interface MethodCallHandler {

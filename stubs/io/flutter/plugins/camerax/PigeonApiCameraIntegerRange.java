@@ -1,0 +1,17 @@
+// Stand-in: the CameraX plugin's pigeon API of CameraIntegerRange. Its companion's message handler a (under its
+// R8 name; static, as the host handlers call it) has no API method behind it in this build: it
+// answers the pigeon error "unimplemented".
+package io.flutter.plugins.camerax;
+
+import app.ralbedor.BinaryReply;
+import java.util.Arrays;
+
+public abstract class PigeonApiCameraIntegerRange {
+    public static final class Companion {
+        private Companion() {}
+
+        public static void a(PigeonApiCameraIntegerRange api, Object message, BinaryReply reply) {
+            reply.reply(Arrays.asList("unimplemented", "CameraIntegerRange handler a has no API method in this build", null));
+        }
+    }
+}
