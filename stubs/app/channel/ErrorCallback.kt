@@ -1,5 +1,4 @@
-// Stand-in: the CameraX plugin's callback of a pigeon call that answers nothing: it takes the
-// call's result, Unit or the error.
+// Stand-in name: the callback the camera's instance manager reports a removeStrongReference call to.
 package app.channel
 
 typealias ErrorCallback = (Result<Unit>) -> Unit

@@ -202,12 +202,12 @@ class CameraPigeonDispatcher(
                         val code = reply[0] as String
                         val message = reply[1] as String
                         val details = reply[2] as String?
-                        cb.invoke(Result.failure(ResolutionInfo(code, message, details)))
+                        cb.invoke(Result.failure<Unit>(ResolutionInfo(code, message, details)))
                     } else {
                         cb.invoke(Result.success(Unit))
                     }
                 } else {
-                    cb.invoke(Result.failure(
+                    cb.invoke(Result.failure<Unit>(
                         ResolutionInfo(
                             "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.AspectRatioStrategy.pigeon_newInstance'.",
@@ -223,12 +223,12 @@ class CameraPigeonDispatcher(
                         val code = reply[0] as String
                         val message = reply[1] as String
                         val details = reply[2] as String?
-                        cb.invoke(Result.failure(ResolutionInfo(code, message, details)))
+                        cb.invoke(Result.failure<Unit>(ResolutionInfo(code, message, details)))
                     } else {
                         cb.invoke(Result.success(Unit))
                     }
                 } else {
-                    cb.invoke(Result.failure(
+                    cb.invoke(Result.failure<Unit>(
                         ResolutionInfo(
                             "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.Camera.pigeon_newInstance'.",
@@ -244,12 +244,12 @@ class CameraPigeonDispatcher(
                         val code = reply[0] as String
                         val message = reply[1] as String
                         val details = reply[2] as String?
-                        cb.invoke(Result.failure(ResolutionInfo(code, message, details)))
+                        cb.invoke(Result.failure<Unit>(ResolutionInfo(code, message, details)))
                     } else {
                         cb.invoke(Result.success(Unit))
                     }
                 } else {
-                    cb.invoke(Result.failure(
+                    cb.invoke(Result.failure<Unit>(
                         ResolutionInfo(
                             "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.Camera2CameraControl.pigeon_newInstance'.",
@@ -328,12 +328,12 @@ class CameraPigeonDispatcher(
                         val code = reply[0] as String
                         val message = reply[1] as String
                         val details = reply[2] as String?
-                        cb.invoke(Result.failure(ResolutionInfo(code, message, details)))
+                        cb.invoke(Result.failure<Unit>(ResolutionInfo(code, message, details)))
                     } else {
                         cb.invoke(Result.success(Unit))
                     }
                 } else {
-                    cb.invoke(Result.failure(
+                    cb.invoke(Result.failure<Unit>(
                         ResolutionInfo(
                             "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.CameraControl.pigeon_newInstance'.",
@@ -370,12 +370,12 @@ class CameraPigeonDispatcher(
                         val code = reply[0] as String
                         val message = reply[1] as String
                         val details = reply[2] as String?
-                        cb.invoke(Result.failure(ResolutionInfo(code, message, details)))
+                        cb.invoke(Result.failure<Unit>(ResolutionInfo(code, message, details)))
                     } else {
                         cb.invoke(Result.success(Unit))
                     }
                 } else {
-                    cb.invoke(Result.failure(
+                    cb.invoke(Result.failure<Unit>(
                         ResolutionInfo(
                             "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.CameraIntegerRange.pigeon_newInstance'.",
@@ -433,12 +433,12 @@ class CameraPigeonDispatcher(
                         val code = reply[0] as String
                         val message = reply[1] as String
                         val details = reply[2] as String?
-                        cb.invoke(Result.failure(ResolutionInfo(code, message, details)))
+                        cb.invoke(Result.failure<Unit>(ResolutionInfo(code, message, details)))
                     } else {
                         cb.invoke(Result.success(Unit))
                     }
                 } else {
-                    cb.invoke(Result.failure(
+                    cb.invoke(Result.failure<Unit>(
                         ResolutionInfo(
                             "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.CameraSize.pigeon_newInstance'.",
@@ -456,12 +456,12 @@ class CameraPigeonDispatcher(
                         val code = reply[0] as String
                         val message = reply[1] as String
                         val details = reply[2] as String?
-                        cb.invoke(Result.failure(ResolutionInfo(code, message, details)))
+                        cb.invoke(Result.failure<Unit>(ResolutionInfo(code, message, details)))
                     } else {
                         cb.invoke(Result.success(Unit))
                     }
                 } else {
-                    cb.invoke(Result.failure(
+                    cb.invoke(Result.failure<Unit>(
                         ResolutionInfo(
                             "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.CameraState.pigeon_newInstance'.",
