@@ -1,5 +1,5 @@
-// Stand-in name: the camera plugin's pigeon error, under the name the dispatchers use: the code,
-// message and details of a failed Flutter API call, or of a channel that could not be reached.
+// Stand-in name: the camera plugin's pigeon error (CameraXError: code, message, details) under the
+// name the dispatchers use.
 package app.channel
 
-class ResolutionInfo(val code: String, message: String?, val details: Any?) : Throwable(message)
+typealias ResolutionInfo = io.flutter.plugins.camerax.CameraXError
