@@ -361,8 +361,8 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun findOrCreateKind(of: DescriptorKey): ClassifierInfo {
-            // An entry found in q_2.d for the key takes precedence, and a new one is built from
-            // the key only when there is none.
+            // An entry found in JavaDescriptorVisibilities' map for the key takes precedence, and a
+            // new one is built from the key only when there is none (the real member does both).
             return JavaDescriptorVisibilities.toDescriptorVisibility(of)
         }
 
