@@ -381,7 +381,7 @@ class J(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 (c as SessionIdCallback).invoke(sessionId)
             }
             28 -> {
-                try { (c as InputStream).copyTo((b as Process).outputStream) } catch (e: java.io.IOException) {}
+                try { (c as InputStream).use { input -> (b as Process).outputStream.use { input.copyTo(it) } } } catch (e: java.io.IOException) {}
             }
             else -> {
                 (b as AsyncProcessor).run { (c as TotalCounter).startTotalCount() }
