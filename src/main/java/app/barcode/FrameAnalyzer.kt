@@ -153,6 +153,8 @@ class FrameAnalyzer(
                             val resultHandler = ScanResultHandler(controller, s, inputImage, bitmapRef, 1)
                             task.addOnSuccessListener(io.flutter.plugins.firebase.auth.b_2(resultHandler, 27))
                                 .addOnFailureListener(io.flutter.plugins.firebase.auth.b_2(controller, 28))
+                        } else {
+                            s.close()
                         }
 
                         // In NORMAL speed, a DelayedScannerTask is posted on the main looper after
