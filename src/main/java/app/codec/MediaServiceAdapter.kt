@@ -337,6 +337,7 @@ open class MediaServiceAdapter(val kind: Int): A7.l_2 , C1.k_2 , Clock, N1.p_2, 
                         result.add(matcher.group(1))
                     }
                 }
+                closeQuietly(file)
             }
             return result.toTypedArray()
         }
