@@ -2,7 +2,6 @@ package app.collections
 
 import android.view.ViewGroup
 import indexed.IndexedSource
-import orderedset.StartMarker
 import java.util.ConcurrentModificationException
 import java.util.NoSuchElementException
 
@@ -33,7 +32,7 @@ open class CollectionIterator private constructor(private val kind: Int) : Mutab
                 if (!hasNext()) {
                     throw NoSuchElementException()
                 }
-                val marker = StartMarker
+                val marker = (source as Map<*, *>).keys.elementAt(index)
                 index += 1
                 val value = (source as Map<*, *>)[marker]
                 if (null === value) {
@@ -41,7 +40,7 @@ open class CollectionIterator private constructor(private val kind: Int) : Mutab
                         "Hash code of an element ($marker) has changed after it was added to the persistent set."
                     )
                 }
-                throw ClassCastException()
+                marker
             }
             1 -> {
                 val i = index++
