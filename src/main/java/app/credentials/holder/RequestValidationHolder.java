@@ -1,10 +1,10 @@
 package app.credentials.holder;
 
-import androidx.credentials.internal.RequestValidationHelper$Companion;
+import androidx.credentials.internal.RequestValidationHelper;
 
 public abstract class RequestValidationHolder {
     /**
-     * Single shared companion instance, created once when the class loads.
+     * Single shared companion instance, assigned once when the class loads.
      */
-    public static final RequestValidationHelper$Companion Companion = new RequestValidationHelper$Companion(null);
+    public static final RequestValidationHelper.Companion Companion = RequestValidationHelper.Companion;
 }
