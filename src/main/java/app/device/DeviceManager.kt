@@ -87,10 +87,9 @@ internal object DeviceManager {
     }
 
     private suspend fun ensureConnected(device: Device) {
-        val id = device.id()
-        // The lock is owned by the device id. A kotlinx Mutex throws IllegalStateException, rather
-        // than waiting, when locked again with an owner that already holds it.
-        connectionMutex.withLock(id) {
+        // The lock has no owner, so overlapping callers for the same device id wait in turn
+        // rather than failing.
+        connectionMutex.withLock {
             // Any exception while querying the adapter counts as Bluetooth being off, so the
             // caller gets ConnectionFailedException.
             val bluetoothEnabled = try {
@@ -121,7 +120,7 @@ internal object DeviceManager {
     suspend fun getConnectedDevice(id: String): Device {
         // cancel the pending Bluetooth job first
         bluetoothSource?.cancelAndJoin()
-        return deviceMutex.withLock(id) {
+        return deviceMutex.withLock {
             val device = devices.getOrPut(id) {
                 createDevice(ModuleDescriptor(id))
             }
@@ -133,7 +132,7 @@ internal object DeviceManager {
     }
 
     /** The device for this id, created (not connected) when it is new. */
-    suspend fun getOrCreateDevice(id: String): Device = deviceMutex.withLock(id) {
+    suspend fun getOrCreateDevice(id: String): Device = deviceMutex.withLock {
         devices.getOrPut(id) { createDevice(ModuleDescriptor(id)) }
     }
 
