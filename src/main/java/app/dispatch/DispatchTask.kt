@@ -309,59 +309,74 @@ class DispatchTask : Runnable {
                         pageRenderer1.write(urls)
                         pageRenderer1.close()
                         val socketFactory = FileInputStream(it)
-                        val adapter = ParcelFileDescriptor.dup(socketFactory.fd)
-                        val renderer = PdfRenderer(adapter)
-                        if (!it.delete()) {
-                            Log.e("PDF", "Unable to delete temporary file")
+                        try {
+                            val adapter = ParcelFileDescriptor.dup(socketFactory.fd)
+                            val renderer = try {
+                                PdfRenderer(adapter)
+                            } catch (e: Exception) {
+                                adapter.close()
+                                throw e
+                            }
+                            try {
+                                if (!it.delete()) {
+                                    Log.e("PDF", "Unable to delete temporary file")
+                                }
+                                // A non-null payload lists the page indices to render; otherwise every
+                                // page is rendered in order. Example: payload [0, 2] renders pages 0 and 2
+                                // only.
+                                val context =
+                                    if (payload != null) (payload as ArrayList<*>).size else renderer.pageCount
+                                val document = payload as ArrayList<Int>?
+                                for (i in 0..<context) {
+                                    val scaleX = (extra as Double)
+                                    val urlLoader =
+                                        renderer.openPage(if (document != null) document[i] else i)
+                                    // Page size is in points and scaleX multiplies it; scale 2.0 on a 612
+                                    // × 792 page gives a 1224 × 1584 bitmap, truncated by toInt.
+                                    val scaleY = scaleX * urlLoader.width
+                                    val height = scaleX * urlLoader.height
+                                    val streamReader = Bitmap.Config.ARGB_8888
+                                    val builder = Matrix()
+                                    builder.setScale(scaleX.toFloat(), scaleX.toFloat())
+                                    var callback = Bitmap.createBitmap(
+                                        scaleY.toInt(),
+                                        height.toInt(), streamReader,
+                                    )
+                                    try {
+                                        urlLoader.render(
+                                            callback,
+                                            null,
+                                            builder,
+                                            PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY,
+                                        )
+                                    } finally {
+                                        urlLoader.close()
+                                    }
+                                    // ARGB_8888 takes 4 bytes per pixel, so the buffer holds the whole
+                                    // bitmap: 1224 × 1584 × 4 = 7,755,264 bytes.
+                                    val forwardable =
+                                        ByteBuffer.allocate(4 * scaleY.toInt() * height.toInt())
+                                    callback.copyPixelsToBuffer(forwardable)
+                                    // Pixels are already copied into the buffer, so the bitmap can be
+                                    // recycled before the buffer is posted.
+                                    callback.recycle()
+                                    Handler(
+                                        Looper.getMainLooper(),
+                                    ).post(
+                                        PageRasterTask(
+                                            owner as RasterJob, forwardable,
+                                            scaleY.toInt(),
+                                            height.toInt(),
+                                        ),
+                                    )
+                                }
+                            } finally {
+                                renderer.close()
+                            }
+                        } finally {
+                            socketFactory.close()
+                            it.delete()
                         }
-                        // A non-null payload lists the page indices to render; otherwise every
-                        // page is rendered in order. Example: payload [0, 2] renders pages 0 and 2
-                        // only.
-                        val context =
-                            if (payload != null) (payload as ArrayList<*>).size else renderer.pageCount
-                        val document = payload as ArrayList<Int>?
-                        for (i in 0..<context) {
-                            val scaleX = (extra as Double)
-                            val urlLoader =
-                                renderer.openPage(if (document != null) document[i] else i)
-                            // Page size is in points and scaleX multiplies it; scale 2.0 on a 612
-                            // × 792 page gives a 1224 × 1584 bitmap, truncated by toInt.
-                            val scaleY = scaleX * urlLoader.width
-                            val height = scaleX * urlLoader.height
-                            val streamReader = Bitmap.Config.ARGB_8888
-                            val builder = Matrix()
-                            builder.setScale(scaleX.toFloat(), scaleX.toFloat())
-                            var callback = Bitmap.createBitmap(
-                                scaleY.toInt(),
-                                height.toInt(), streamReader,
-                            )
-                            urlLoader.render(
-                                callback,
-                                null,
-                                builder,
-                                PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY,
-                            )
-                            urlLoader.close()
-                            // ARGB_8888 takes 4 bytes per pixel, so the buffer holds the whole
-                            // bitmap: 1224 × 1584 × 4 = 7,755,264 bytes.
-                            val forwardable =
-                                ByteBuffer.allocate(4 * scaleY.toInt() * height.toInt())
-                            callback.copyPixelsToBuffer(forwardable)
-                            // Pixels are already copied into the buffer, so the bitmap can be
-                            // recycled before the buffer is posted.
-                            callback.recycle()
-                            Handler(
-                                Looper.getMainLooper(),
-                            ).post(
-                                PageRasterTask(
-                                    owner as RasterJob, forwardable,
-                                    scaleY.toInt(),
-                                    height.toInt(),
-                                ),
-                            )
-                        }
-                        renderer.close()
-                        socketFactory.close()
                     }
                 } catch (exception: IOException) {
                     exception.printStackTrace()
