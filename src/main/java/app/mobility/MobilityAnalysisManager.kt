@@ -108,11 +108,9 @@ object MobilityAnalysisManager {
         var analysis = analyses[analysisName]
 
         if (analysis == null) {
-            // A failed restore is ignored here; the lookup below then throws if nothing was
-            // stored.
-            runCatching{
-                restoreAnalysis(analysisName, forceSync)
-            }
+            // A failed restore passes its own error on; the lookup below then throws if nothing
+            // was stored.
+            restoreAnalysis(analysisName, forceSync)
             analysis = analyses[analysisName] ?: throw IllegalArgumentException("Analysis does not exist")
         }
         val result = analysis.stopAnalysis()
