@@ -482,6 +482,7 @@ public final class PlatformChannelHandler implements MessageHandler, ContentBuil
                                 sensitivity = 0;
                             }
                             builder.setSensitivity(sensitivity);
+                            ((ChannelOwner) result).success(null);
                             return;
                         }
                         catch(IllegalArgumentException | IllegalStateException e) {
