@@ -827,7 +827,7 @@ class DispatchingRunnable(
                 }
             }
             28 -> {
-                val parser = firstArg as ExternalParser?
+                val parser = firstArg as ExternalParser
                 val input = secondArg as InputStream?
                 val metadata = thirdArg as Metadata?
                 parser.c(input, metadata)
