@@ -209,7 +209,7 @@ abstract class AppHelpers {
                 System.arraycopy(buffer.a.array(), buffer.a.arrayOffset() + buffer.b, array, offset, size)
             } else {
                 // Reading through a duplicate leaves the position of buffer.a unchanged.
-                buffer.a.duplicate().get(array, offset, size)
+                buffer.a.duplicate().also { it.position(buffer.b) }.get(array, offset, size)
             }
 
             buffer.c(size)
