@@ -43,6 +43,9 @@ class WelreDexView(
     private val methodChannel: MethodChannelBridge
     private var mediaPlayer: MediaPlayer? = null
     private var surfaceTexture: SurfaceTexture? = null
+    private var surface: Surface? = null
+    @Volatile
+    private var disposed = false
     private var textureId: Int = 0
     private var frameAvailable = false
     private val vertexBuffer: FloatBuffer
@@ -86,15 +89,21 @@ class WelreDexView(
     override fun getView(): View = glView
 
     /**
-     * Both are nullable, so this also works when the surface was never created.
+     * Each is nullable, so this also works when the surface was never created.
      */
     override fun a() {
+        disposed = true
         methodChannel.setMethodCallHandler(null)
         mediaPlayer?.release()
         surfaceTexture?.release()
+        surface?.release()
     }
 
     override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {
+        if (disposed) return
+        mediaPlayer?.release()
+        surfaceTexture?.release()
+        surface?.release()
         val textures = IntArray(1)
         GLES20.glGenTextures(1, textures, 0)
         textureId = textures[0]
@@ -128,7 +137,7 @@ class WelreDexView(
         // Either location is -1 when the linked program has no such attribute.
         positionLocation = GLES20.glGetAttribLocation(program, "aPosition")
         texCoordLocation = GLES20.glGetAttribLocation(program, "aTextureCoord")
-        val surface = Surface(surfaceTexture)
+        surface = Surface(surfaceTexture)
         mediaPlayer = MediaPlayer()
         mediaPlayer?.apply {
             setSurface(surface)
@@ -147,9 +156,9 @@ class WelreDexView(
                         // Resolves the Flutter asset path to its key in the packaged assets
                         val loader = W0_2.J().b as AssetLoader
                         val lookupKey = loader.getLookupKeyForAsset(asset)
-                        val assetFileDescriptor = context.assets.openFd(lookupKey)
-                        setDataSource(assetFileDescriptor.fileDescriptor, assetFileDescriptor.startOffset, assetFileDescriptor.length)
-                        assetFileDescriptor.close()
+                        context.assets.openFd(lookupKey).use { assetFileDescriptor ->
+                            setDataSource(assetFileDescriptor.fileDescriptor, assetFileDescriptor.startOffset, assetFileDescriptor.length)
+                        }
                     }
                     setOnPreparedListener(WelreDexPreparedListener())
                     setOnErrorListener(WelreDexErrorListener())
