@@ -90,9 +90,7 @@ class AndroidDfuUploader(private val appContext: Context = AppContextHolder.appC
 
             override fun onDeviceDisconnecting(deviceAddress: String?) {
                 trySend(DfuEvent.Disconnecting)
-                // Disconnecting is treated as terminal. A later Disconnected goes to the closed
-                // channel, where trySend fails without throwing, so it is never emitted.
-                close()
+                // Disconnecting is not terminal; the library reports completion after it.
             }
 
             override fun onDeviceDisconnected(deviceAddress: String) {
@@ -104,15 +102,17 @@ class AndroidDfuUploader(private val appContext: Context = AppContextHolder.appC
             Logger2.debug { "Registering DFU listener for ${moduleDescriptor.identifier}" }
             // Only the first active upload registers this object, so concurrent uploads share one
             // registration.
-            if (listeners.isEmpty()) {
-                DfuServiceListenerHelper.registerProgressListener(
-                    appContext,
-                    this@AndroidDfuUploader
-                )
+            synchronized(listeners) {
+                if (listeners.isEmpty()) {
+                    DfuServiceListenerHelper.registerProgressListener(
+                        appContext,
+                        this@AndroidDfuUploader
+                    )
+                }
+                // Stored before start() so the earliest callbacks for this device already find their
+                // listener.
+                listeners[moduleDescriptor.identifier] = listener
             }
-            // Stored before start() so the earliest callbacks for this device already find their
-            // listener.
-            listeners[moduleDescriptor.identifier] = listener
             val dfuServiceInitiator = DfuServiceInitiator(moduleDescriptor.identifier)
                 .setMtu(251)
                 .setForeground(false)
@@ -143,11 +143,8 @@ class AndroidDfuUploader(private val appContext: Context = AppContextHolder.appC
             // or nothing is found and abort does nothing.
             controllers[macAddress.toColonHex()]?.abort()
             controllers.remove(macAddress.toColonHex())
-            // Unregisters only if this call removed the last entry. If awaitClose already emptied
-            // the map, unregister is not called a second time.
-            if (listeners.remove(macAddress.toColonHex()) != null && listeners.isEmpty()) {
-                DfuServiceListenerHelper.unregisterProgressListener(appContext, this)
-            }
+            // The listener stays registered until the abort callback closes the flow and the
+            // awaitClose cleanup removes it.
         }
     }
 
@@ -203,12 +200,14 @@ class AndroidDfuUploader(private val appContext: Context = AppContextHolder.appC
     object UploadCoroutine {
         @JvmStatic
         fun uploadModule(uploader: AndroidDfuUploader, moduleDescriptor: ModuleDescriptor): Any = with(uploader) {
-            // Drop this device's listener and controller once the flow ends
-            listeners.remove(moduleDescriptor.identifier)
-            controllers.remove(moduleDescriptor.identifier)
-            // Unregisters only when no other upload is still listening.
-            if (listeners.isEmpty()) {
-                DfuServiceListenerHelper.unregisterProgressListener(appContext, uploader)
+            synchronized(listeners) {
+                // Drop this device's listener and controller once the flow ends
+                listeners.remove(moduleDescriptor.identifier)
+                controllers.remove(moduleDescriptor.identifier)
+                // Unregisters only when no other upload is still listening.
+                if (listeners.isEmpty()) {
+                    DfuServiceListenerHelper.unregisterProgressListener(appContext, uploader)
+                }
             }
         }
     }
