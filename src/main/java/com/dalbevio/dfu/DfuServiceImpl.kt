@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.x0_2
 import kotlinx.coroutines.flow.y_2
 import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collect
 
 import unnamed.DeviceInfoService
 import unnamed.DeviceScanner
@@ -121,9 +123,10 @@ internal class DfuServiceImpl(
                         .run { d4.b_2(this, onProgress, 12) }
                         .run {
                             if (side == device.model.mainModule) {
+                                val uploadFlow = this
                                 // With several targets the main module starts only after
                                 // the job watching the other sides has finished.
-                                if (deviceDescriptors.size > 1) {
+                                val watcherJob = if (deviceDescriptors.size > 1) {
                                     ConnectedSidesFilter(connectedSides, concurrentUploads)
                                         .run { d4.b_2(this, UploadCollector(sideModules), 12) }
                                         .run {
@@ -138,11 +141,13 @@ internal class DfuServiceImpl(
                                             )
                                         }
                                         .launchIn(this@uploadFirmwareToAllTargets)
-                                        .join()
-                                }
+                                } else null
                                 // With a single target the main module is launched at once, with
                                 // no wait.
-                                this.launchIn(this@uploadFirmwareToAllTargets)
+                                this@uploadFirmwareToAllTargets.launch {
+                                    watcherJob?.join()
+                                    uploadFlow.collect()
+                                }
                             } else {
                                 // Non-main sides publish their events into connectedSides, which
                                 // is what the main module's watcher reads.
@@ -213,7 +218,8 @@ internal class DfuServiceImpl(
             val device = service.device
             // The fetches below need a connection, so connect only when the last known state is
             // not Connected.
-            if (device.getLastConnectionState() != ConnectionState.Connected) {
+            val connectedHere = device.getLastConnectionState() != ConnectionState.Connected
+            if (connectedHere) {
                 device.connect(
                     service.connectTimeout
                 )
@@ -228,6 +234,7 @@ internal class DfuServiceImpl(
             val firmwareVersions: List<Version> =
                 firmwares.filter { matchesSide(side, it) }.values().map { it.version }.distinct()
             if (firmwareVersions.isEmpty()) {
+                if (connectedHere) device.disconnect()
                 throw InvalidFirmwareUpdateStateException("Could not get current firmware version")
             }
 
@@ -236,7 +243,10 @@ internal class DfuServiceImpl(
             // does for its event.
             val hardwareVersion: String =
                 (hardwareInfo[side ?: device.model.mainModule] as HardwareInfo?)?.version
-                    ?: throw InvalidFirmwareUpdateStateException("Could not get hardware version")
+                    ?: run {
+                        if (connectedHere) device.disconnect()
+                        throw InvalidFirmwareUpdateStateException("Could not get hardware version")
+                    }
 
 
             val serialNumber: SerialNumber = deviceInfoFetcher.fetchSerialNumber()
