@@ -144,7 +144,7 @@ internal class DualModeDfuInitiator(
             // Any failure while changing the peer link surfaces as PeerNotAvailableException.
             try {
                 warning { "Peer of $device is down, try to enable peer connection..." }
-                device.setPeerLinkEnabled(false)
+                device.setPeerLinkEnabled(true)
             } catch (t: Throwable) {
                 error { "Could not enable peer connection for $device, fail: $t" }
                 throw PeerNotAvailableException("Failed to enable peer connection for device ${device.id()}")
@@ -217,7 +217,7 @@ internal class DualModeDfuInitiator(
             device.connect(connectTimeout)
         }
         if (device.queryPeerLink().not()) {
-            device.setPeerLinkEnabled(false)
+            device.setPeerLinkEnabled(true)
         }
         // Re-queried after the change attempt; a still-missing peer aborts before installing.
         if (device.queryPeerLink().not()) {
