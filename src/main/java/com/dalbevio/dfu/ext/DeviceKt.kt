@@ -12,6 +12,8 @@ import com.dalbevio.sdk.core.exception.TimeoutException
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.TimeSource
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withTimeout
 import unnamed.BleScanFilter
 import unnamed.FirmwareSession
@@ -114,6 +116,7 @@ suspend fun Device.tryConnect(timeout: Duration): Boolean
     }
     catch (e: Throwable)
     {
+        currentCoroutineContext().ensureActive()
         Logger.warning(throwable = e) { message = "Failed to connect to device ${this@tryConnect}..." }
         disconnect()
         // Same steps as connect, but failure is reported as false instead of an exception.
