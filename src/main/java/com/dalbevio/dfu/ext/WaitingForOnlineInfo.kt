@@ -13,7 +13,7 @@ internal fun Map<Any?, ModuleDescriptor>.waitingForOnlineInfo(now: Instant, leve
     // No device formatting here. The line lists each entry's identifier in map iteration order,
     // and an empty map prints "[]".
     var text = builder.append(
-        "Waiting for device to come back online... (${this.map { it.value.identifier }}"
+        "Waiting for device to come back online... (${this.map { it.value.identifier }})"
     ).toString()
     val interceptors = Logger2.interceptors
     if (interceptors.isNotEmpty()) {
