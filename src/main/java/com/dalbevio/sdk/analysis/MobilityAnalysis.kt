@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.toCollection
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
@@ -366,9 +367,10 @@ class MobilityAnalysis(
             if (autoSync) {
                 // startSync() needs the session in Stopped state, which is why the save above must
                 // come first. It returns as soon as the job is launched.
-                startSync()
                 // Wait until the mandatory data is synced
                 val syncStates = progressFlow
+                    // The sync starts once the wait is subscribed, so no state is missed.
+                    .onSubscription { startSync() }
                     .onEach { syncState ->
                         logi { "stop_analysis: Sync state for ${session.ref}: $syncState" }
                     }
