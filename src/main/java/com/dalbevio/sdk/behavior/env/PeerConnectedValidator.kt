@@ -7,7 +7,7 @@ import unnamed.setPeerLinkEnabled
 
 /**
  * [EnvironmentValidator] implementation that checks the peer link state of a device
- * and disables the peer link when fixing.
+ * and enables the peer link when fixing.
  *
  * @param deviceId Registry ID of the target wearable device.
  * @param deviceRegistry Live registry used to look up and control the device.
@@ -29,14 +29,13 @@ class PeerConnectedValidator(
     }
 
     /**
-     * Disables the peer link via [setPeerLinkEnabled].
+     * Enables the peer link via [setPeerLinkEnabled].
      *
      * @throws DeviceNotFoundException if [deviceId] is not found in [deviceRegistry]
      */
     override suspend fun fix() {
         val device = deviceRegistry[deviceId] ?: throw DeviceNotFoundException()
 
-         // Passing false disables the link, and nothing in this class enables it again.
-         device.setPeerLinkEnabled(false)
+         device.setPeerLinkEnabled(true)
     }
 }
