@@ -18,9 +18,9 @@ public data class SerialNumber(
             DeviceSide.Global -> "x"
         }
 
-        // Only an existing "x" placeholder is replaced. A raw value that already carries L or R
-        // comes back unchanged.
-        return rawValue.replace(Regex("(ZT\\d+-(?:BA|PS|XX)[A-Z][IS])x(?=-)"), "$1$sideChar")
+        // The side letter is first masked to "x", so a raw value that already carries L or R
+        // also gets the letter of the given side.
+        return value.replace(Regex("(ZT\\d+-(?:BA|PS|XX)[A-Z][IS])x(?=-)"), "$1$sideChar")
     }
 
     override fun equals(other: Any?): Boolean {
