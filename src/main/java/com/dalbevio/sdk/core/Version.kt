@@ -42,9 +42,9 @@ public data class Version(
     public val isDummy: Boolean get() = appId == "XX"
 
     override fun toString(): String {
-        // Zero and null parts are both dropped. Minor 0 with build 5 prints as "1.2.3.AB.4.5",
-        // which parse reads back as minor 5.
-        val aMinorStr = if (appMinor != null && appMinor != 0) ".$appMinor" else ""
+        // Zero and null parts are dropped, except that a zero or null minor prints as 0 when a
+        // nonzero build follows, so "1.2.3.AB.4.0.5" keeps the build in its place.
+        val aMinorStr = if ((appMinor != null && appMinor != 0) || (appBuild != null && appBuild != 0)) ".${appMinor ?: 0}" else ""
         val aBuildStr = if (appBuild != null && appBuild != 0) ".$appBuild" else ""
         return "$baseMajor.$baseMinor.$baseBuild.$appId.$appMajor$aMinorStr$aBuildStr"
     }
@@ -54,9 +54,9 @@ public data class Version(
         public fun parse(versionString: String): Version {
             val tokens = versionString.split(".")
 
-            // Six tokens are required, appMinor included, even though the class allows it to be
-            // null. Tokens after the seventh are ignored.
-            if (tokens.size < 6) {
+            // Five tokens are required; appMinor and appBuild are optional. Tokens after the
+            // seventh are ignored.
+            if (tokens.size < 5) {
                 throw IncorrectArgumentsException("Invalid version string: $versionString")
             }
 
@@ -70,8 +70,11 @@ public data class Version(
             val appId = tokens[3]
             val appMajor =
                 tokens[4].toIntOrNull() ?: throw IncorrectArgumentsException("Invalid app major version: ${tokens[4]}")
-            val appMinor = tokens[5].toIntOrNull()
-                ?: throw IncorrectArgumentsException("Invalid app minor version: ${tokens[5]}")
+            val appMinor = if (tokens.size > 5) {
+                tokens[5].toIntOrNull() ?: throw IncorrectArgumentsException("Invalid app minor version: ${tokens[5]}")
+            } else {
+                null
+            }
             val appBuild = if (tokens.size > 6) {
                 tokens[6].toIntOrNull() ?: throw IncorrectArgumentsException("Invalid app build version: ${tokens[6]}")
             } else {
