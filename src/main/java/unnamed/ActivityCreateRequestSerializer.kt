@@ -52,7 +52,7 @@ object ActivityCreateRequestSerializer : GeneratedSerializer<ActivityCreateReque
         val childSerializers = ActivityCreateRequest.getChildSerializers()
         var activityId: String? = null
         var activityType: String? = null
-        var chunks: List<String>? = null
+        var chunks: List<ActivityChunk>? = null
         var code: String? = null
         var end: String? = null
         var start: String? = null
@@ -66,7 +66,7 @@ object ActivityCreateRequestSerializer : GeneratedSerializer<ActivityCreateReque
             activityType = compositeDecoder.decodeStringElement(serialDescriptor, 1)
             chunks = compositeDecoder.decodeSerializableElement(
                 serialDescriptor, 2,
-                childSerializers[2].value as DeserializationStrategy<List<String>>, null
+                childSerializers[2].value as DeserializationStrategy<List<ActivityChunk>>, null
             )
             code = compositeDecoder.decodeStringElement(serialDescriptor, 3)
             end = compositeDecoder.decodeStringElement(serialDescriptor, 4)
@@ -92,7 +92,7 @@ object ActivityCreateRequestSerializer : GeneratedSerializer<ActivityCreateReque
                         // chunks key goes through the strategy with it.
                         chunks = compositeDecoder.decodeSerializableElement(
                             serialDescriptor, idx,
-                            childSerializers[2].value as DeserializationStrategy<List<String>>, chunks
+                            childSerializers[2].value as DeserializationStrategy<List<ActivityChunk>>, chunks
                         )
                         seen = seen or 4
                     }
