@@ -37,6 +37,9 @@ internal class AdaptiveClock(private val source: a_2, private val holder: Encodi
     @Volatile
     private var lastLocalNanos = 0L
 
+    @Volatile
+    private var lastRejected = false
+
     private val queue = EventQueue()
 
     private val alpha = DEFAULT_ALPHA.coerceIn(1e-6, 1.0)
@@ -88,13 +91,24 @@ internal class AdaptiveClock(private val source: a_2, private val holder: Encodi
                 val predicted = slope * x + offset
                 // Converted back to nanoseconds, so the limit is 5,000,000 ns, i.e. 5 ms.
                 val errorStabilityUnits = abs(y - predicted) / NANOS_TO_STABILITY
-                if (errorStabilityUnits > MAX_RESYNC_STABILITY_NANOS) {
+                if (errorStabilityUnits > MAX_RESYNC_STABILITY_NANOS && !lastRejected) {
                     // Too far from the prediction: remember the sample without updating the fit.
+                    lastRejected = true
                     lastDeviceNanos = (x / NANOS_TO_STABILITY).toLong()
                     lastLocalNanos = (y / NANOS_TO_STABILITY).toLong()
                     // The finally block still unlocks; the update log is skipped.
                     return
                 }
+                if (errorStabilityUnits > MAX_RESYNC_STABILITY_NANOS) {
+                    // A second miss in a row means the local clock stepped: restart the fit here.
+                    deviceMean = x
+                    localMean = y
+                    devVariance = 0.0
+                    covariance = 0.0
+                    weightSum = 1.0
+                    absDevSum = 0.0
+                }
+                lastRejected = false
 
                 val decay = 1.0 - alpha
                 val prevDevMean = deviceMean
