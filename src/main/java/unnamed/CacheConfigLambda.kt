@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlCursor
 import dispatch.IndexedAction
 import io.ktor.client.plugins.HttpTimeoutConfig
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
-import unnamed.LogLevel
+import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.http.ContentType
 import io.ktor.serialization.kotlinx.json.json

@@ -26,8 +26,6 @@ abstract class LogLevel(@JvmField val priority: Int) : LogLevels {
         val Severe: LogLevel get() = SevereLevel
         val Data: LogLevel get() = DataLevel
         val Dev: LogLevel get() = DevLevel
-        /** The HTTP client's level (CacheConfigLambda 3): ktor's, every line. */
-        val ALL: io.ktor.client.plugins.logging.LogLevel get() = io.ktor.client.plugins.logging.LogLevel.ALL
     }
 }
 
