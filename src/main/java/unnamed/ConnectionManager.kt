@@ -12,6 +12,7 @@ import factory.ModuleFactory
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.ExperimentalTime
 import kotlinx.atomicfu.atomic
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -145,7 +146,8 @@ public class ConnectionManager(
       // coroutineScope waits for the child, so connect returns only after delegate.connect
       // finishes. Storing job lets disconnect cancel an attempt in progress, which then surfaces
       // here as a mapped exception.
-      coroutineScope { job = launch { delegate.connect() } }
+      val attemptJob = coroutineScope { launch { delegate.connect() }.also { job = it } }
+      if (attemptJob.isCancelled) throw CancellationException("connect was cancelled")
     } catch (e: Throwable) {
       if (Logger.sinks.isNotEmpty() && Logger.level.priority >= 1) {
         val now = Logger.clock.now()
