@@ -1,6 +1,7 @@
 package unnamed
 
 import android.provider.Settings
+import android.util.Log
 import com.datadog.android.core.InternalSdkCore
 import com.datadog.android.rum.internal.RumFeature
 import com.dalbevio.init.AppContextHolder
@@ -146,15 +147,19 @@ internal class DatadogLogger(
                     (currentLogger.b as j6.g_2).b as P4.c_2, 5, message, null, emptyMap()
                 )
                 ErrorLevel -> o3.g_2.e(currentLogger, message)
-                // Severe and dev messages reuse the error and debug calls, each marked by an extra
-                // attribute on the logger.
+                // Severe and dev messages are sent at error and debug level, each marked by an
+                // extra attribute on that message only.
                 SevereLevel -> {
-                    currentLogger.a("severity", "critical")
-                    o3.g_2.e(currentLogger, message)
+                    P4.c_2.a(
+                        (currentLogger.b as j6.g_2).b as P4.c_2, Log.ERROR, message, null,
+                        mapOf("severity" to "critical")
+                    )
                 }
                 DevLevel -> {
-                    currentLogger.a("type", "dev")
-                    o3.g_2.c(currentLogger, message)
+                    P4.c_2.a(
+                        (currentLogger.b as j6.g_2).b as P4.c_2, Log.DEBUG, message, null,
+                        mapOf("type" to "dev")
+                    )
                 }
             }
         } catch (e: Exception) {
