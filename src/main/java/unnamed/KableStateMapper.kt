@@ -6,9 +6,9 @@ import com.dalbevio.sdk.core.connection.DisconnectionReason
 
 class KableStateMapper(private val owner: BleConnection) : suspend (State) -> Unit {
     override suspend fun invoke(kableState: State) {
-        // Reads and clears the flag in one step, so the next state of any kind consumes a pending
-        // explicit disconnect.
-        val andSet: Boolean = this.owner.busyFlag.getAndSet(false)
+        // Reads and clears the flag in one step on a Disconnected state, so only that state consumes
+        // a pending explicit disconnect.
+        val andSet: Boolean = kableState is State.Disconnected && this.owner.busyFlag.getAndSet(false)
         val value: ConnectionState
         if (kableState is State.Disconnected) {
             val disconnected: DisconnectionReason
