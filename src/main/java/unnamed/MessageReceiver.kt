@@ -5,6 +5,7 @@ import com.dalbevio.sdk.core.exception.printTrace
 import flows.TransformedFlow
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -59,6 +60,7 @@ class MessageReceiver(firmwareApi: FirmwareApi) : MessageSource, CoroutineScope 
                 .firstOrNull(predicate)
                 ?: throw IncorrectStateException("No message received with the given filter")
         }.getOrElse {
+            if (it is CancellationException) throw it
             // The failure is logged only when a sink exists and the minimum level admits priority
             // 1.
             if (sinks.isNotEmpty() && 1 <= minLevel.priority) {
