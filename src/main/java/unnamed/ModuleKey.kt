@@ -9,6 +9,6 @@ class ModuleKey(val owner: ModuleOwner, val module: BaseMessage, val tag: String
     }
 
     override fun hashCode(): Int {
-        return module.hashCode() * 31 + tag.hashCode()
+        return module.hashCode()
     }
 }
