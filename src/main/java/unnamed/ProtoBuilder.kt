@@ -24,7 +24,7 @@ class ProtoBuilder : j_2() {
     fun clone(): ProtoBuilder {
         val clone = ProtoBuilder()
         val valueIndex = this.a
-        val value = this.b as TaggedWrapper
+        val value = this.b as TaggedWrapper?
         clone.b = value
         // The empty rule is applied again, so a copy never carries a non-zero index for the empty
         // value.
