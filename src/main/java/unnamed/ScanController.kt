@@ -74,8 +74,9 @@ class ScanController(supplier: ValueSupplier) : FlowProvider, AutoCloseable {
     }
 
     suspend fun clearPendingJob() {
-        job?.join()
-        job = null
+        val pending = job
+        pending?.join()
+        if (job === pending) job = null
     }
 
     override fun observe(filter: BleScanFilter?, force: Boolean): Flow<Scan_Result> {
