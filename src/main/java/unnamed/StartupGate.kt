@@ -29,16 +29,15 @@ abstract class StartupGate {
     suspend fun checkAndStart() = check()
 
     suspend fun check() {
-        // Only proceeds while the gate is explicitly marked as not yet started
-        if (started.value != false) return
+        // Only proceeds while the gate is explicitly marked as not yet started, and marks it
+        // started in the same step, so a concurrent or nested check() returns at once.
+        if (!started.compareAndSet(false, true)) return
         if (Logger.sinks.isNotEmpty() && 2 <= Logger.currentLevel.priority) {
             val now = Logger.clock.now()
             Logger.scope.launch {
                 logStartupSequence(now)
             }
         }
-        // Set before calling next, so a nested check() from next returns at once.
-        started.value = true
         next?.invoke()
     }
 }
