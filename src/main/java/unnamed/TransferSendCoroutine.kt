@@ -3,6 +3,8 @@ package unnamed
 import com.dalbevio.sdk.core.device.DeviceSide
 import com.dalbevio.sdk.core.exception.printTrace
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ClosedReceiveChannelException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Continuously receives segments from the [requests] channel and stores them in the database.
@@ -51,6 +53,10 @@ internal suspend fun DiskCacheManager.transferSend() {
                 side
             )
 
+        } catch (e: ClosedReceiveChannelException) {
+            return
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Trace failure
             e.printTrace()
