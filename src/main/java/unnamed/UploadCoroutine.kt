@@ -11,6 +11,7 @@ import io.ktor.http.isSuccess
 import java.io.File
 import kotlin.math.pow
 import kotlin.time.ExperimentalTime
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -86,6 +87,7 @@ internal suspend fun ProducerScope<UploadEvent>.uploadCoroutine(
         send(UploadEvent.Completed(target.fileKey))
         return
       } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         lastError = e
         logIfEnabled(LEVEL_ERROR) {
           "Upload attempt $attempt failed: ${e.message}"
@@ -110,6 +112,7 @@ internal suspend fun ProducerScope<UploadEvent>.uploadCoroutine(
     val failure = lastError ?: RuntimeException("Upload failed after $maxRetries attempts")
     send(UploadEvent.Failed(failure))
   } catch (ex: Throwable) {
+    if (ex is CancellationException) throw ex
     logIfEnabled(LEVEL_ERROR) {
       "Unhandled exception in upload coroutine: ${ex.message}"
     }
