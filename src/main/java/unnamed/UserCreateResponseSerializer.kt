@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Internal serializer implementation
@@ -57,7 +58,7 @@ internal object UserCreateResponseSerializer : GeneratedSerializer<UserCreateRes
 
         // Phase 1: Declare fields for accumulation
         var field0: String? = null
-        var field1: Map<String, String>? = null
+        var field1: Map<String, JsonElement>? = null
         var field2: String? = null
         var field3: String? = null
         var field4: String? = null
@@ -75,7 +76,7 @@ internal object UserCreateResponseSerializer : GeneratedSerializer<UserCreateRes
                     1,
                     injectedSerializers[1].value,
                     null,
-                ) as Map<String, String>?
+                ) as Map<String, JsonElement>?
             field2 = decoder.decodeNullableSerializableElement(descriptor, 2, String.serializer(), null)
             field3 = decoder.decodeNullableSerializableElement(descriptor, 3, String.serializer(), null)
             field4 = decoder.decodeNullableSerializableElement(descriptor, 4, String.serializer(), null)
@@ -109,7 +110,7 @@ internal object UserCreateResponseSerializer : GeneratedSerializer<UserCreateRes
                                 1,
                                 injectedSerializers[1].value,
                                 field1,
-                            ) as Map<String, String>?
+                            ) as Map<String, JsonElement>?
                         fields = fields or (1 shl 1)
                     }
                     2 -> {
