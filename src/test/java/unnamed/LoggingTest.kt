@@ -4,6 +4,7 @@ import com.elribex.app.Host
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,8 @@ class LoggingTest {
         Logger.trace { "data 0A:1B:2C:3D (4 Bytes)" }
         drain()
         assertEquals(3 to "data [HEXDUMP-REDACTED]", datadogLines().last().let { it.first to it.second.replace(stamp, "") })
+        // The severe and dev marks went with their own lines only.
+        assertFalse(ShadowLog.getLogsForTag("examplecorp-sdk-logger.meta").last().msg.contains("critical"))
 
         // A log-line builder of the SDK, launched as its callers do.
         jobs.Builders.launch(Logger.scope, null, null, ReportAuthError(Logger.clock.now(), null, Exception("api_key=k1")), 3)

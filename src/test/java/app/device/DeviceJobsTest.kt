@@ -3,8 +3,12 @@ package app.device
 import com.elribex.app.Host
 import com.elribex.flutter_sdk.FlutterSdkPlugin
 import dart.DartSide
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,5 +86,16 @@ class DeviceJobsTest {
         val levels = dart.events("monitorDeviceBattery").map { JSONObject(it.getString("event")) }
         assertTrue(levels.any { it.getString("side") == "right" && it.getInt("battery") == 87 })
         assertTrue(levels.any { it.getString("side") == "left" && it.getInt("battery") == 82 })
+    }
+
+    @Test
+    fun twoOverlappingCallsForOneDeviceBothGetItConnected() {
+        started()
+        // The second call asks while the first one holds the lock and connects.
+        val devices = runBlocking {
+            listOf(async { DeviceManager.getConnectedDevice(right) }, async { DeviceManager.getConnectedDevice(right) }).awaitAll()
+        }
+        assertSame(devices[0], devices[1])
+        runBlocking { DeviceManager.disconnectDevice(right) }
     }
 }

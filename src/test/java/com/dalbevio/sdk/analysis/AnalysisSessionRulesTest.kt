@@ -19,6 +19,8 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.queryPeerLink
+import unnamed.setPeerLinkEnabled
 
 /** The analysis session's rules, from the program's start: sync after a restore, cancel, refusals. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +96,15 @@ class AnalysisSessionRulesTest {
         // A jump starts; the first analysis's ref is not the device's session any more.
         start("jumping")
         assertEquals("InvalidSessionReferenceException", call("stopAnalysis", mapOf("analysisId" to first, "embedded" to false)).getJSONObject("error").getString("code"))
+    }
+
+    @Test
+    fun aPeerLinkThatIsDownIsEnabledWhenAnAnalysisIsConfigured() {
+        startApp()
+        runBlocking { DeviceManager.getConnectedDevice(RIGHT).setPeerLinkEnabled(false) }
+        val ref = start("walking")
+        assertTrue(runBlocking { DeviceManager.getConnectedDevice(RIGHT).queryPeerLink() })
+        assertTrue(runBlocking { MobilityAnalysisManager.analyses.getValue(ref).cancelAnalysis(false) })
     }
 
     private companion object {
