@@ -3,8 +3,7 @@ package flows
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The forwarding collector (the tree's app.analytics2.DeviceEventRouter, issue 19's
- * `ForwardingCollector`) under the name its Java frame, unnamed.ForwardingCollectorContinuation,
- * resumes emit on.
+ * The forwarding collector (the tree's app.analytics2.DeviceEventRouter) under the name its Java
+ * frame, unnamed.ForwardingCollectorContinuation, resumes emit on.
  */
 interface ForwardingCollector : FlowCollector<Any?>

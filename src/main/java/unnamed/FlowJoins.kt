@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.retryWhen
 
-// Flow helpers of the SDK under the names the lambdas brought in with issue 16 call them by.
+// Flow helpers of the SDK under the names the SDK's lambdas call them by.
 
 /** How many collectors a shared flow has (a scan's monitor watches it). */
 fun MutableSharedFlow<*>.h() = subscriptionCount

@@ -5,7 +5,7 @@ import io.ktor.http.HttpStatusCode
 import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineScope
 
-// Log lines (issue 3): the names they read, joined to the logger's members and the real functions.
+// Log lines: the names they read, joined to the logger's members and the real functions.
 
 /** The response's status (ktor's HttpResponse.status), as the ZCloud failure lines read it. */
 fun HttpResponse.f(): HttpStatusCode = status

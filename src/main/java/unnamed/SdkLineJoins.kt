@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Log lines and small helpers of the SDK under the names their callers (the connection, stream and
-// transfer code brought in with issue 16) give them.
+// transfer code) give them.
 
 /** The connect loop's first line: the module it connects. */
 fun ConnectingLog(timestamp: Instant, manager: ConnectionManager): suspend CoroutineScope.() -> Unit =
