@@ -298,7 +298,7 @@ class ActivityRepository(
      * This method stops the activity in progress on the device, trying up to 3 times,
      * and returns the stopped activity.
      */
-    override suspend fun resumeActivity(): DeviceActivity {
+    override suspend fun stopActivity(): DeviceActivity {
         val retryDelay = 0.seconds
         val maxAttempts = 3
         var attempt = 1

@@ -17,7 +17,7 @@ interface ActivitySource : DeviceBase {
     ): DeviceActivity
 
     /** Stops the activity running on the device and returns it with its end time. */
-    suspend fun resumeActivity(): DeviceActivity
+    suspend fun stopActivity(): DeviceActivity
 
     suspend fun isActivityRunning(): Boolean
 

@@ -28,7 +28,7 @@ internal fun ScanCoordinator.unlockDfu(backendPubKey: String?, encryptedDfuKey: 
 internal fun RetryingSender.sendWithRetry(dataTypes: Set<SensorDataPacket>?, includeHeader: Boolean, frame: Continuation<Any?>): Any? =
     frame.callSuspend { sendWithRetry(dataTypes!!, includeHeader) }
 
-internal fun ActivityRepository.resumeActivity(frame: Continuation<Any?>): Any? = frame.callSuspend { resumeActivity() }
+internal fun ActivityRepository.stopActivity(frame: Continuation<Any?>): Any? = frame.callSuspend { stopActivity() }
 
 internal fun SegmentRangeResolver.trimToSegment(range: CacheHandle?, segment: Segment?, frame: Continuation<Any?>): Any? =
     frame.callSuspend { trimToSegment(range!!, segment!!) }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
 /**
- * Keeps resumeActivity's locals in these fields so their values survive across suspension points.
+ * Keeps stopActivity's locals in these fields so their values survive across suspension points.
  */
 internal class SuspendingCallContinuation(
     val target: ActivityRepository,
@@ -26,9 +26,9 @@ internal class SuspendingCallContinuation(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // Setting the sign bit marks this call as a resumption, so resumeActivity continues from
+        // Setting the sign bit marks this call as a resumption, so stopActivity continues from
         // its saved state.
         stateFlags = stateFlags or Int.MIN_VALUE
-        return target.resumeActivity(this)
+        return target.stopActivity(this)
     }
 }

@@ -171,7 +171,7 @@ class MobilityAnalysis(
                     // If not running then exit
                     activity
                 } else {
-                    activitySource.resumeActivity()
+                    activitySource.stopActivity()
                 }
             } catch (e: Throwable) {
                 loge { "stop_activity: Error stopping activity: $e" }
@@ -430,7 +430,7 @@ class MobilityAnalysis(
                 checkEnvironment()
                 val deviceControl = getDevice().retrieveService(ActivitySource::class)
                 if (deviceControl.isActivityRunning())
-                    deviceControl.resumeActivity()
+                    deviceControl.stopActivity()
             } catch (e: Throwable) {
                 logError(e) { "cancel_analysis: Error stopping device activity" }
             }

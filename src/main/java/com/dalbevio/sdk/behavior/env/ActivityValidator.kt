@@ -23,7 +23,7 @@ class ActivityValidator(
         val device = deviceRegistry[deviceId] ?: return
         val source = device.retrieveService(ActivitySource::class)
         if (source.isActivityRunning()) {
-            source.resumeActivity()
+            source.stopActivity()
         }
     }
 }
