@@ -21,7 +21,7 @@ public abstract class DeviceProtocol {
 
     @Throws(IncorrectArgumentsException::class)
     @JvmStatic
-    public fun parseHeader(bytes: ByteArray): MotionMessage {
+    public fun parseStatus(bytes: ByteArray): MotionMessage {
       // Reads bytes 2 and 3, so needs at least 4 payload bytes.
       val payload = bytes.removed()
       val deviceSide = payload[2].toSide()
@@ -88,7 +88,7 @@ public abstract class DeviceProtocol {
     }
 
     @JvmStatic
-    public fun parseStatus(bytes: ByteArray): MetadataMessage {
+    public fun parseMetadata(bytes: ByteArray): MetadataMessage {
       val payload = bytes.removed()
       val code = payload[0]
       // Unknown codes still return a message; the log is only launched when sinks exist and the
@@ -124,7 +124,7 @@ public abstract class DeviceProtocol {
     }
 
     @JvmStatic
-    public fun parseConfiguration(bytes: ByteArray): RawDataHeaderMessage {
+    public fun parseRawDataHeader(bytes: ByteArray): RawDataHeaderMessage {
       val payload = bytes.removed()
       // The layout spans bytes 0..41, and bytes 1..3 and 24 are not read.
       val sensorBits = payload.sliceArray(35..36)

@@ -462,7 +462,7 @@ class SimModule internal constructor(
     private fun version(key: String): List<Int> =
         (installed[key] ?: settings.string(key)).split('.').map { it.trim().toInt() }.let { it + List(3 - it.size.coerceAtMost(3)) { 0 } }
 
-    /** 33 bytes as DeviceProtocol.parseStatus reads them (MetadataMessage's fields). */
+    /** 33 bytes as DeviceProtocol.parseMetadata reads them (MetadataMessage's fields). */
     private fun metadata(recording: Recording, now: Long): ByteArray {
         val duration = recording.durationMs(now)
         val samples = recording.sampleCount(now)
@@ -479,7 +479,7 @@ class SimModule internal constructor(
             u32(duration * 30 / 100)
     }
 
-    /** 42 bytes as DeviceProtocol.parseConfiguration reads them (RawDataHeaderMessage's fields). */
+    /** 42 bytes as DeviceProtocol.parseRawDataHeader reads them (RawDataHeaderMessage's fields). */
     private fun rawDataHeader(recording: Recording, position: Long, size: Int, packets: Int, now: Long): ByteArray {
         val sampleSize = recording.sampleSize
         val firstSampleOffset = ((sampleSize - position % sampleSize) % sampleSize).toInt()

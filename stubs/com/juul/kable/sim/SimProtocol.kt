@@ -25,7 +25,7 @@
 //   00 clock          -> reply [S, time ms u64] (the module's clock: the machine's time plus its clock.offset.ms)
 //   46 user info, and 1c 1d 21 23 27 28 2a 51 64 65 -> stored, ack
 //   50 [position u32 [size u32]] raw data -> ack on COMMAND, then on STATUS: header [50, 00, 42 bytes
-//      as parseConfiguration reads], frames [50, 01, offset u32, bytes...], end [50, 02, size u32]
+//      as parseRawDataHeader reads], frames [50, 01, offset u32, bytes...], end [50, 02, size u32]
 //   05 [from u16, to u16] resend chunks -> ack, then on STATUS (the one channel the SDK's message
 //      receiver reads): [05, 01, S, mode 0, index u16, length u16, bytes...] per chunk, end [05, 02, S, count u16]
 // Reads: STATUS -> the status frame; SYNC_INFO -> [01, 06, first sample u64, last sample u64 (32768 Hz ticks),
