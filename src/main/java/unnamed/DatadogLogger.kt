@@ -141,10 +141,10 @@ internal class DatadogLogger(
                 DataLevel -> o3.g_2.c(currentLogger, message)
                 DebugLevel -> o3.g_2.c(currentLogger, message)
                 InfoLevel -> P4.c_2.a(
-                    (currentLogger.b as j6.g_2).b as P4.c_2, 4, message, null, emptyMap()
+                    (currentLogger.b as j6.g_2).b as P4.c_2, Log.INFO, message, null, emptyMap()
                 )
                 WarningLevel -> P4.c_2.a(
-                    (currentLogger.b as j6.g_2).b as P4.c_2, 5, message, null, emptyMap()
+                    (currentLogger.b as j6.g_2).b as P4.c_2, Log.WARN, message, null, emptyMap()
                 )
                 ErrorLevel -> o3.g_2.e(currentLogger, message)
                 // Severe and dev messages are sent at error and debug level, each marked by an
