@@ -179,8 +179,7 @@ class DeviceRegistryImpl : DeviceRegistry {
                     SdkLogger.scope.launch { SdkLogger.write(instant, 1, "$tag failed", exception) }
                 }
                 exception.printTrace()
-                // runCatching catches this rethrow, and its result is discarded. After the
-                // onFailure log, waitForRegistration returns normally.
+                // runCatching catches this rethrow; after the onFailure log it is thrown again.
                 throw exception.toDalbevioException()
             }
         }.onFailure {
@@ -188,7 +187,7 @@ class DeviceRegistryImpl : DeviceRegistry {
                 val instant = SdkLogger.clock.now()
                 SdkLogger.scope.launch(block = RegistrationTimeoutLogger(instant, uuid))
             }
-        }
+        }.getOrThrow()
     }
 
     private companion object {

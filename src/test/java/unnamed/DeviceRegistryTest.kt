@@ -8,6 +8,7 @@ import com.dalbevio.sdk.core.device.DeviceRegistry.DeviceEvent
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import com.dalbevio.sdk.core.exception.IncorrectArgumentsException
+import com.dalbevio.sdk.core.exception.OperationTimeoutException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -72,6 +73,12 @@ class DeviceRegistryTest {
         // Well within the wait's 2 s timeout, which a missed registration waits out.
         assertTrue((System.nanoTime() - started) / 1_000_000 < 1_500)
         registry.detach(device)
+    }
+
+    @Test
+    fun aDeviceThatDoesNotRegisterInTimeFailsTheWait() = runBlocking {
+        val error = runCatching { DeviceRegistryImpl().waitForRegistration("D4:2A:11:00:00:09") }.exceptionOrNull()
+        assertTrue(error.toString(), error is OperationTimeoutException)
     }
 
     @Test
