@@ -6,6 +6,7 @@ import com.dalbevio.sdk.core.exception.DeviceAlreadyAttachedException
 import com.dalbevio.sdk.core.exception.DeviceNotFoundException
 import com.dalbevio.sdk.core.exception.printTrace
 import flow.WrappedFlow
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
@@ -21,16 +22,16 @@ import kotlinx.coroutines.withTimeout
 
 /**
  * Keeps two separate maps: registeredDevices holds every known device, and attachedDevices holds
- * the ones in active use. Only attach takes attachMutex; detach and detachAll change
- * attachedDevices without it.
+ * the ones in active use, both concurrent maps. Only attach takes attachMutex; detach and
+ * detachAll change attachedDevices without it.
  */
 class DeviceRegistryImpl : DeviceRegistry {
 
     private val attachScope = CoroutineScope(SdkDispatchers.Default)
     @JvmField internal val detachScope = CoroutineScope(SdkDispatchers.Default)
 
-    private val registeredDevices = mutableMapOf<String, Device>()
-    private val attachedDevices = mutableMapOf<String, Device>()
+    private val registeredDevices = ConcurrentHashMap<String, Device>()
+    private val attachedDevices = ConcurrentHashMap<String, Device>()
 
     private val attachMutex = Mutex()
 
