@@ -18,13 +18,8 @@ public class AuthClient(
     private val baseUrl: String,
     private val httpClient: HttpClient
 ) {
-    /**
-     * Shared by every AuthClient instance, whatever its username, password or baseUrl, so one
-     * client's token is returned by all.
-     */
-    private companion object {
-        private var cachedToken: String? = null
-    }
+    /** This client's token, for its own username, password and baseUrl. */
+    private var cachedToken: String? = null
 
     /** The bearer token for the clients' requests: the cached one, else a new one. */
     public suspend fun getToken(): String = authenticate()

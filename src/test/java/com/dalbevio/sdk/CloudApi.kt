@@ -2,7 +2,6 @@ package com.dalbevio.sdk
 
 import cloud.CloudServer
 import com.dalbevio.sdk.api.DalbevioApi
-import unnamed.AuthClient
 import unnamed.DeviceAuthSecrets
 
 /**
@@ -17,9 +16,4 @@ object CloudApi {
     /** The SDK's API factory, as the app builds it for a region, with the given secret. */
     fun api(secret: String = server.apiSecret): DalbevioApi =
         ApiFactoryProvider().createApiFactory(Regions.Global, DeviceAuthSecrets(server.appId, server.apiKey, secret))
-
-    /** Drops the token AuthClient keeps for all its instances. */
-    fun forgetToken() {
-        AuthClient::class.java.getDeclaredField("cachedToken").apply { isAccessible = true }.set(null, null)
-    }
 }

@@ -51,15 +51,15 @@ class CloudApiTest {
 
     @Test
     fun authenticatesWithTheAppSecretAndRefusesAWrongOne() = runBlocking {
-        CloudApi.forgetToken()
+        val userId = newUser()
+        assertNotNull(server.users[userId])
+        // A client with another secret gets no token from the one that has authenticated.
         try {
             CloudApi.api(secret = "wrong").getRemoteProfileApi().fetchRemote("u-${UUID.randomUUID()}", "app-1", "Ann Lee", "ann@example.org")
             fail("a wrong secret was accepted")
         } catch (e: Exception) {
             assertEquals("Authentication failed with status 401", e.message)
         }
-        val userId = newUser()
-        assertNotNull(server.users[userId])
     }
 
     @Test
