@@ -215,7 +215,7 @@ class DeviceEventRouter(
                             state.reason != DisconnectionReason.NeverConnected &&
                             policy !is NoReconnectPolicy
                     } else {
-                        true
+                        false
                     }
                 if (reconnecting) {
                     state = ConnectionState.Reconnecting((monitor.reconnectAttempts.value as Number).toInt())
@@ -292,7 +292,7 @@ class DeviceEventRouter(
                             ) {
                                 return@decode MessageParsers.parseCommandFrame(rawBytes)
                             }
-                            if (messageHeader.contentEquals(byteArrayOf())) {
+                            if (messageHeader.contentEquals(byteArrayOf()) && rawBytes[2].toInt() != 2) {
                                 val decodedContent = FrameCodec.body(rawBytes)
                                 val flagBits = decodedContent[0].toInt()
                                 val flags = StatusFlags(
