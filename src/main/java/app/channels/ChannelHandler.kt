@@ -242,10 +242,10 @@ class ChannelHandler(
                     }
                     "setAudioContext" -> {
                         val audioManager: AudioManager = plugin.a()
+                        plugin.f = android.support.v4.media.session.b_2.g(call)
                         audioManager.mode = plugin.f.f
                         @Suppress("DEPRECATION")
                         audioManager.isSpeakerphoneOn = plugin.f.a
-                        plugin.f = android.support.v4.media.session.b_2.g(call)
                         result.success(1)
                     }
                     else -> result.notImplemented()
