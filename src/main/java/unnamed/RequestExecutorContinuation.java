@@ -14,9 +14,8 @@ public final class RequestExecutorContinuation extends ContinuationBase {
     public final RequestExecutor executor;
 
     public RequestExecutorContinuation(RequestExecutor executor, ContinuationBase continuation) {
-        this.executor = executor;
-
         super(continuation);
+        this.executor = executor;
     }
 
     @Override

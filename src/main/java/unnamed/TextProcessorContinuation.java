@@ -13,9 +13,8 @@ public final class TextProcessorContinuation extends ContinuationBase {
     public final TextProcessor processor;
 
     public TextProcessorContinuation(TextProcessor processor, ContinuationBase continuation) {
-        this.processor = processor;
-
         super(continuation);
+        this.processor = processor;
     }
 
     @Override
