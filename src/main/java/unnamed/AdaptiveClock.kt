@@ -79,12 +79,7 @@ internal class AdaptiveClock(private val source: a_2, private val holder: Encodi
         try {
             // The first sample pins the line to itself with slope 1.
             if (weightSum == 0.0) {
-                deviceMean = x
-                localMean = y
-                devVariance = 0.0
-                covariance = 0.0
-                weightSum = 1.0
-                absDevSum = 0.0
+                restartFit(x, y)
                 slope = 1.0
                 offset = y - slope * x
             } else {
@@ -101,12 +96,7 @@ internal class AdaptiveClock(private val source: a_2, private val holder: Encodi
                 }
                 if (errorStabilityUnits > MAX_RESYNC_STABILITY_NANOS) {
                     // A second miss in a row means the local clock stepped: restart the fit here.
-                    deviceMean = x
-                    localMean = y
-                    devVariance = 0.0
-                    covariance = 0.0
-                    weightSum = 1.0
-                    absDevSum = 0.0
+                    restartFit(x, y)
                 }
                 lastRejected = false
 
@@ -156,6 +146,16 @@ internal class AdaptiveClock(private val source: a_2, private val holder: Encodi
         // input.
         val predictedLocal = slope * (deviceNanos.toDouble() * NANOS_TO_STABILITY) + offset
         return (predictedLocal / NANOS_TO_STABILITY).toLong()
+    }
+
+    /** Pins the fit's means to the sample (x, y), with no variance and a weight of one. */
+    private fun restartFit(x: Double, y: Double) {
+        deviceMean = x
+        localMean = y
+        devVariance = 0.0
+        covariance = 0.0
+        weightSum = 1.0
+        absDevSum = 0.0
     }
 
     private companion object {
